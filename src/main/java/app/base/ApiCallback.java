@@ -1,0 +1,14 @@
+package app.base;
+
+/**
+ * Request callbacks. BaseViewModel dismisses the loading popup in onError, onSuccess and onNext.
+ */
+public interface ApiCallback {
+    void onError(Throwable e);
+
+    void onSuccess(ApiResponse json);
+
+    void onSubscribe(e.a.y.b_2 disposable);
+
+    void onNext(ApiResponse json);
+}

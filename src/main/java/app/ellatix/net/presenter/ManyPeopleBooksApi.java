@@ -1,0 +1,62 @@
+package app.ellatix.net.presenter;
+
+import app.base.ApiCallback;
+import app.base.ApiResponse;
+import app.network.api.ApiServices;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Makes a single request, whose answer is named "getManyPeopleBooks" on both the success and
+ * failure paths.
+ */
+public final class ManyPeopleBooksApi {
+    /**
+     * Read each time a response arrives, so replacing it mid-request redirects that answer.
+     */
+    public ApiCallback callback;
+
+    public ManyPeopleBooksApi(ApiCallback networkCallback) {
+
+        this.callback = networkCallback;
+
+    }
+
+    /**
+     * 获取多人账本列表
+     */
+    public final void loadManyPeopleBooks() {
+        ApiServices.getMineApi().getManyPeopleBooks().g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                callback.onSubscribe(d);
+
+
+            }
+
+            @Override
+            public void onSuccess(ApiResponse response) {
+                // Set before the code check, so onFailure sees the name too. Only code 10000 is a
+                // success.
+                response.setResponseName("getManyPeopleBooks");
+                if (response.getCode() == 10000) {
+                    callback.onSuccess(response);
+                } else {
+                    callback.onFailure(response);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onError(e);
+            }
+        });
+    }
+
+    public final ApiCallback getCallback() {
+        return this.callback;
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Declares no members, so only the implicit public no-arg constructor exists.
+ */
+public final class SpacerModel {
+}

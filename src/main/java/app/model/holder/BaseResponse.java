@@ -1,0 +1,6 @@
+package app.model.holder;
+
+/**
+ * Has no members, so an instance carries no data at all.
+ */
+public final class BaseResponse {}

@@ -1,0 +1,6 @@
+package app.model.holder;
+
+/**
+ * Empty class: holds no fields and defines no methods.
+ */
+public final class BudgetItem {}

@@ -1,0 +1,6 @@
+package app.model.holder;
+
+/**
+ * Defines no fields or methods; instances are indistinguishable.
+ */
+public final class CategoryItem {}

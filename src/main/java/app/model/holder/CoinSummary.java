@@ -1,0 +1,6 @@
+package app.model.holder;
+
+/**
+ * Declares no state or behavior; every instance is interchangeable.
+ */
+public final class CoinSummary {}

@@ -1,0 +1,51 @@
+package app.network.presenter;
+
+import app.base.ApiCallback;
+import app.base.ApiResponse;
+import app.network.api.ApiServices;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public final class WalletPresenter {
+
+    public ApiCallback callback;
+
+    public WalletPresenter(ApiCallback networkCallback) {
+        callback = networkCallback;
+    }
+
+    public final ApiCallback getCallback() {
+        return callback;
+    }
+
+    /*
+        1. 获取钱包信息
+     */
+    public final void loadWalletInformation() {
+        ApiServices.getMineApi().getWalletInformation()
+                .g(Schedulers.b())
+                .e(AndroidSchedulers.mainThread())
+                .b(new SingleObserver<ApiResponse>() {
+                    @Override
+                    public void onSuccess(ApiResponse response) {
+                        response.setResponseName("getWalletInformation");
+
+                        if (response.getCode() == 10000) getCallback().onSuccess(response);
+                        else getCallback().onNext(response);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getCallback().onError(e);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        getCallback().onSubscribe(d);
+                    }
+                });
+    }
+}

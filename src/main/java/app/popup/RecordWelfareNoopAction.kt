@@ -1,0 +1,9 @@
+package app.popup
+
+/**
+ * Callback passed where the ad loader needs one, but nothing needs to happen.
+ */
+internal object RecordWelfareNoopAction : Function0<Unit> {
+    override fun invoke() {
+    }
+}

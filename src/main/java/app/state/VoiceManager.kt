@@ -1,0 +1,126 @@
+package app.state
+
+import android.os.Handler
+import android.os.Message
+import android.view.View
+import com.tool.jizhang.MyApp
+import app.model.MessageModel
+import app.popup.RecordPopupWindow
+import com.tool.jizhang.detail.voice.AutoCheck
+import app.speech.recog.RecognitionCallback
+import app.speech.recog.SpeechRecognizer
+import app.util2.Logger
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import java.util.LinkedHashMap
+
+//语音清单
+object VoiceManager {
+    var audioDir: File? = null
+    var voiceView: RecordPopupWindow? = null
+    var recognizer: SpeechRecognizer? = null
+    const val maxDuration = 20
+    const val audioCacheName = "audio_cache"
+
+    class Listener : StateCallback {
+        override fun onStart() {
+            startRecognition()
+        }
+
+        override fun onStop() {
+            voiceView?.showLoosenToCancel()
+        }
+
+        override fun onPause() {
+            voiceView?.showRemoveToCancel()
+        }
+
+        override fun onResume() {
+            voiceView?.dismiss()
+        }
+
+        override fun onProgress(progress: Int) {
+            voiceView?.showDuration(progress)
+        }
+
+        override fun onFinish() {
+
+        }
+
+        override fun onCancel() {
+            voiceView?.showRecordTooShort()
+        }
+
+        override fun onCodeChanged(code: Int) {
+            voiceView?.updateVolume(code)
+        }
+    }
+
+    class ResultHandler : Handler() {
+        override fun handleMessage(msg: Message) {
+            // AutoCheck 回传的检测结果
+            if (msg.what == 100) {
+                val msgAutoCheck = msg.obj as AutoCheck
+                synchronized(msgAutoCheck) {
+                    val message = msgAutoCheck.message
+                    Logger.debug("VoiceBillViewModel", message)
+                }
+            }
+        }
+    }
+
+    var resultHandler: Handler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            var resultStr = msg.obj.toString()
+            val flag = "识别结束，结果是"
+            val index = resultStr.indexOf(flag)
+            if (index != -1) {
+                // 跳过标记后的引号，截取到下一个右引号为止
+                resultStr = resultStr.substring(index + flag.length + 1, resultStr.indexOf("”", index + flag.length + 1))
+                Logger.debug("mRecognizerHandler",resultStr)
+                EventBus.getDefault().post(MessageModel(anchorOffset,resultStr))
+            }
+        }
+    }
+
+    fun configureRecorder(){
+        AudioRecordManager.getInstance(MyApp.sMyApplication).audioCachePath = audioDir!!.absolutePath
+        AudioRecordManager.getInstance(MyApp.sMyApplication).maxDuration = maxDuration
+        AudioRecordManager.getInstance(MyApp.sMyApplication).setStateCallback(Listener())
+    }
+
+    fun initialize() {
+        if (recognizer == null) {
+            val context = MyApp.sMyApplication
+            voiceView = RecordPopupWindow(context)
+            recognizer = SpeechRecognizer(context, RecognitionCallback(resultHandler))
+            audioDir = File(context.externalCacheDir, audioCacheName)
+            if (!audioDir!!.exists()) {
+                audioDir!!.mkdirs()
+            }
+
+            configureRecorder()
+        }
+    }
+
+    fun startRecognition() {
+        val params = LinkedHashMap<String, Any>()
+        val autoCheck = AutoCheck(MyApp.sMyApplication, ResultHandler(), false)
+        autoCheck.addParams(params)
+        recognizer?.start(params)
+    }
+
+    var anchorOffset = 0;
+    //显示指定位置的浮层
+    fun showAtAnchor(rootView: View,offset:Int) {
+        anchorOffset = offset
+        AudioRecordManager.getInstance(MyApp.sMyApplication).startRecording()
+        voiceView?.showAsDropDown(rootView)
+    }
+
+    fun stopRecognition() {
+        AudioRecordManager.getInstance(MyApp.sMyApplication).stopRecording()
+        recognizer?.stop()
+    }
+}

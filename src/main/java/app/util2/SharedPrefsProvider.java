@@ -1,0 +1,23 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tool.ellatix.MyApp;
+
+// Initializer for PrefsUtil's lazily created SharedPreferences
+public final class SharedPrefsProvider extends f.v.d.k<SharedPreferences> implements f.v.c.a<SharedPreferences> {
+
+    public SharedPrefsProvider() {
+        super(0);
+    }
+public static final SharedPrefsProvider INSTANCE = new SharedPrefsProvider();
+
+
+    @Override
+    public final SharedPreferences invoke() {
+        // All preferences live in one private file named "my_app_file". The app instance must
+        // exist before first access.
+        return MyApp.Companion.getApp().getSharedPreferences("my_app_file", Context.MODE_PRIVATE);
+    }
+}

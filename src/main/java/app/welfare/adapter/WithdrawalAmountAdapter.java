@@ -1,0 +1,106 @@
+package app.welfare.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.ellatix.R;
+import com.tool.ellatix.welfare.api.bean.WithdrawalInfoResponse;
+
+import app.ledger.core.ViewIds;
+import app.base.BaseAdapter;
+import app.util2.CommonUtils;
+
+import f.v.d.j_2;
+
+/**
+ * Shows withdrawal amount options. Each row has the cash amount, a name, an optional subhead badge
+ * and a frame that marks the selected option.
+ */
+public final class WithdrawalAmountAdapter extends BaseAdapter<
+    WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO,
+    WithdrawalAmountAdapter.AmountViewHolder> {
+    public WithdrawalAmountAdapter(Context context) {
+        super(context);
+        j_2.f(context, "context");
+    }
+
+    @Override
+    public void onBindViewHolder(AmountViewHolder holder, int position) {
+        j_2.f(holder, "holder");
+        super.onBindViewHolder(holder, position);
+        final WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO item =
+                (WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO) this.getItems().get(position);
+        final View itemView = holder.itemView;
+        j_2.b(itemView, "holder.itemView");
+        final TextView textView = (TextView) itemView.findViewById(ViewIds.tvCashNum);
+        j_2.b(textView, "holder.itemView.tvCashNum");
+        textView.setText((CharSequence) item.getRmb());
+        final View itemView1 = holder.itemView;
+        j_2.b(itemView1, "holder.itemView");
+        final TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tvSellingPrice);
+        j_2.b(textView1, "holder.itemView.tvSellingPrice");
+        textView1.setText((CharSequence) item.getName());
+        // An empty subhead hides the whole new-user group. Otherwise the group is shown with the
+        // subhead as its text. Both branches set visibility, so a recycled row never keeps another
+        // row's badge.
+        final CharSequence subhead = item.getSubhead();
+        if (subhead.length() == 0) {
+            final View itemView2 = holder.itemView;
+            j_2.b(itemView2, "holder.itemView");
+            final Group group = (Group) itemView2.findViewById(ViewIds.groupNewUser);
+            j_2.b(group, "holder.itemView.groupNewUser");
+            CommonUtils.setVisible((View) group, false);
+        } else {
+            final View itemView2 = holder.itemView;
+            j_2.b(itemView2, "holder.itemView");
+            final Group group = (Group) itemView2.findViewById(ViewIds.groupNewUser);
+            j_2.b(group, "holder.itemView.groupNewUser");
+            CommonUtils.setVisible((View) group, true);
+            final View itemView3 = holder.itemView;
+            j_2.b(itemView3, "holder.itemView");
+            final TextView textView2 = (TextView) itemView3.findViewById(ViewIds.tvNewUser);
+            j_2.b(textView2, "holder.itemView.tvNewUser");
+            textView2.setText(subhead);
+        }
+
+        // Only is_select equal to 1 gets the green frame, and 0 or any other value gets gray. The
+        // background is set on every bind because rows are recycled.
+        if (item.is_select() == 1) {
+            final View itemView2 = holder.itemView;
+            j_2.b(itemView2, "holder.itemView");
+            ((ConstraintLayout) itemView2.findViewById(ViewIds.clAmountItem))
+                    .setBackgroundResource(R.drawable.app_green_frame_radius_6dp);
+        } else {
+            final View itemView2 = holder.itemView;
+            j_2.b(itemView2, "holder.itemView");
+            ((ConstraintLayout) itemView2.findViewById(ViewIds.clAmountItem))
+                    .setBackgroundResource(R.drawable.app_gray_frame_radius_6dp);
+        }
+
+    }
+
+    @Override
+    public AmountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.f(parent, "parent");
+        final View view =
+                LayoutInflater.from(this.getContext())
+                        .inflate(R.layout.mine_recycle_item_withdrawal_amount, parent, false);
+        j_2.b(view, "view");
+        return new AmountViewHolder(view);
+    }
+
+    public static final class AmountViewHolder
+        extends RecyclerView.ViewHolder {
+        public AmountViewHolder(View view) {
+            super(view);
+            j_2.f(view, "view");
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package bill.presenter;
+
+import com.tool.ellatix.assets.api.bean.AddAccountBean;
+import com.tool.ellatix.assets.api.bean.DeleteAccountBean;
+import com.tool.ellatix.assets.api.bean.EditAccountBean;
+
+import app.base.ApiCallback;
+
+import app.base.ApiResponse;
+
+import app.network.api.ApiServices;
+
+import e.a.v;
+import e.a.y.b_2;
+
+/**
+ * Each method tags its response so a shared callback can tell them apart. The tags are
+ * "addAccountBalance", "deleteAccountBalance" and "editAccountBalance", and listeners must match
+ * these exact strings.
+ */
+public final class AccountEditPresenter {
+    public AccountEditPresenter(ApiCallback networkCallback) {
+        this.networkCallback = networkCallback;
+    }
+
+    /**
+     * All values, amount and dates included, go into the bean as given strings with no parsing or
+     * checks here.
+     */
+    public final void addAccount(String name,
+            String account_num,
+            String icon,
+            String color,
+            String amount,
+            String credit,
+            String billing_date,
+            String repayment_date,
+            String org_icon,
+            String org_name,
+            String remark) {
+        var addAccountBean = new AddAccountBean(name, account_num, icon, color, amount, credit, billing_date, repayment_date, org_icon, org_name, remark);
+        ApiServices.getAssetsApi().addAccount(addAccountBean)
+                .g(e.a.f0.a.b())
+                .e(e.a.x.b.a.a())
+                .b(new v<ApiResponse>() {
+                    @Override public void onSubscribe(b_2 d) {
+                        getNetworkCallback().onSubscribe(d);
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        getNetworkCallback().onError(e);
+                    }
+
+                    @Override public void onSuccess(ApiResponse response) {
+                        response.setResponseName("addAccountBalance");
+                        // Only code 10000 counts as success and every other code goes to onFail;
+                        // thrown errors arrive through onError instead.
+                        if (response.getCode() == 10000) {
+                            getNetworkCallback().onSuccess(response);
+                        } else {
+                            getNetworkCallback().onFail(response);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The id is the only field sent, and it travels in the DELETE request body.
+     */
+    public final void deleteAccount(int id) {
+        var deleteAccountBean = new DeleteAccountBean(id);
+        ApiServices.getAssetsApi().deleteAccount(deleteAccountBean)
+                .g(e.a.f0.a.b())
+                .e(e.a.x.b.a.a())
+                .b(new v<ApiResponse>() {
+                    @Override public void onSubscribe(b_2 d) {
+                        getNetworkCallback().onSubscribe(d);
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        getNetworkCallback().onError(e);
+                    }
+
+                    @Override public void onSuccess(ApiResponse response) {
+                        response.setResponseName("deleteAccountBalance");
+                        if (response.getCode() == 10000) {
+                            getNetworkCallback().onSuccess(response);
+                        } else {
+                            getNetworkCallback().onFail(response);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Takes the same fields as addAccount plus the id of the account to change, and sends them
+     * with PUT to the same path.
+     */
+    public final void editAccount(int id, String name,
+            String account_num,
+            String icon,
+            String color,
+            String amount,
+            String credit,
+            String billing_date,
+            String repayment_date,
+            String org_icon,
+            String org_name,
+            String remark) {
+        var addAccountBean = new EditAccountBean(id, name, account_num, icon, color, amount, credit, billing_date, repayment_date, org_icon, org_name, remark);
+        ApiServices.getAssetsApi().editAccount(addAccountBean)
+                .g(e.a.f0.a.b())
+                .e(e.a.x.b.a.a())
+                .b(new v<ApiResponse>() {
+                    @Override public void onSubscribe(b_2 d) {
+                        getNetworkCallback().onSubscribe(d);
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        getNetworkCallback().onError(e);
+                    }
+
+                    @Override public void onSuccess(ApiResponse response) {
+                        response.setResponseName("editAccountBalance");
+                        if (response.getCode() == 10000) {
+                            getNetworkCallback().onSuccess(response);
+                        } else {
+                            getNetworkCallback().onFail(response);
+                        }
+                    }
+                });
+    }
+
+    public final ApiCallback getNetworkCallback() {
+        return this.networkCallback;
+    }
+
+    /**
+     * Read through the getter at delivery time, so reassigning it redirects results of requests
+     * already in flight. A null value throws only then.
+     */
+    public ApiCallback networkCallback;
+}

@@ -1,0 +1,55 @@
+package com.tool.ellatix.mine.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tool.ellatix.R;
+
+import app.ledger.core.ViewIds;
+import app.base.BaseActivity;
+import app.databinding.ExchangeRateBinding;
+import app.ledger.core.module.mine.viewmodel.ExchangeRateViewModel;
+import app.util2.CommonUtils;
+
+/**
+ * Currency parity tool page. It has only a title bar, whose back button finishes the activity.
+ */
+public final class ExchangeRateActivity extends BaseActivity<ExchangeRateBinding, ExchangeRateViewModel> {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Binds the layout and creates the view model in one call. It must precede initView and
+        // every getDataBinding call.
+        initViewModel(ExchangeRateViewModel.class, R.layout.activity_exchange_rate);
+        getViewModel().initView();
+        ExchangeRateBinding dataBinding = getDataBinding();
+        View view = dataBinding.commonTitle;
+        ImageView imageView = (ImageView) view.findViewById(ViewIds.ivBack);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ExchangeRateActivity.this.finish();
+            }
+        });
+        ExchangeRateBinding dataBinding2 = getDataBinding();
+        View view2 = dataBinding2.commonTitle;
+        TextView textView = (TextView) view2.findViewById(ViewIds.tvTitleCenter);
+        textView.setText(getString(R.string.mine_parities_tool));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Adjust the title only on the first resume.
+        if (isLoaded()) {
+            return;
+        }
+        ExchangeRateBinding dataBinding = getDataBinding();
+        View view = dataBinding.commonTitle;
+        TextView textView = (TextView) view.findViewById(ViewIds.tvTitleCenter);
+        CommonUtils.adjustTopMargin(textView);
+        setLoaded(true);
+    }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Declares no members, so only its type carries meaning.
+ */
+public final class Marker {
+}

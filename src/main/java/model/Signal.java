@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Declares no members, so instances hold no state beyond their type.
+ */
+public final class Signal {
+}
