@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.tool.jizhang.MyApp;
-import com.tool.jizhang.R;
-import com.tool.jizhang.detail.api.bean.BooksResponse;
+import com.tool.ellatix.MyApp;
+import com.tool.ellatix.R;
+import com.tool.ellatix.detail.api.bean.BooksResponse;
 
 import app.ViewIds;
 import app.base.BaseAdapter;
@@ -45,7 +45,7 @@ public final class BookListAdapter
     // Glide is given the application, so the load follows the application lifecycle rather than
     // the hosting screen's. A later load into the same ImageView replaces this request when the
     // row is recycled.
-    Glide.with(MyApp.Companion.getSMyApplication())
+    Glide.with(MyApp.getInstance())
         .load(bookListDTO.getAccount_book_cover())
         .into(ivBackgroundImage);
   }

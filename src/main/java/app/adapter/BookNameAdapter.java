@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.many_record.api.bean.ManyPeopleBooksResponse;
+import com.tool.ellatix.R;
+import com.tool.ellatix.many_record.api.bean.ManyPeopleBooksResponse;
 
 import app.ViewIds;
 import app.base.BaseAdapter;

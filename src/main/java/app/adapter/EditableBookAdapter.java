@@ -14,10 +14,10 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.tool.jizhang.MyApp;
-import com.tool.jizhang.R;
-import com.tool.jizhang.detail.api.bean.BooksResponse;
-import com.tool.jizhang.detail.ui.AddBookActivity;
+import com.tool.ellatix.MyApp;
+import com.tool.ellatix.R;
+import com.tool.ellatix.detail.api.bean.BooksResponse;
+import com.tool.ellatix.detail.ui.AddBookActivity;
 
 import app.ViewIds;
 import app.base.BaseAdapter;
@@ -55,7 +55,7 @@ public final class EditableBookAdapter
     tvBookName.setText(accountBookListDTO.getAccount_book_name());
 
     ImageView ivBackgroundImage = holder.itemView.findViewById(ViewIds.iv_background_image);
-    Glide.with(MyApp.Companion.getSMyApplication())
+    Glide.with(MyApp.getInstance())
         .load(accountBookListDTO.getAccount_book_cover())
         .into(ivBackgroundImage);
 

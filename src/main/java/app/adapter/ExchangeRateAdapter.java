@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 import app.ViewIds;
 import app.base.BaseAdapter;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.mine.api.bean.SendFeedbackResponse;
+import com.tool.ellatix.R;
+import com.tool.ellatix.mine.api.bean.SendFeedbackResponse;
 
 import java.util.Objects;
 

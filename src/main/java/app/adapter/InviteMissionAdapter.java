@@ -15,8 +15,8 @@ import app.mine.viewmodel.InviteFragment;
 import app.util2.CommonUtils;
 import app.util2.PrefsUtil;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.mine.api.bean.InviteFriendsResponse;
+import com.tool.ellatix.R;
+import com.tool.ellatix.mine.api.bean.InviteFriendsResponse;
 
 import kotlin.jvm.internal.Ref;
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ViewIds;
 import app.base.BaseAdapter;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.mine.api.bean.InviteFriendsResponse;
+import com.tool.ellatix.R;
+import com.tool.ellatix.mine.api.bean.InviteFriendsResponse;
 
 import org.jetbrains.annotations.NotNull;
 

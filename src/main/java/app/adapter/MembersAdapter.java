@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.tool.jizhang.MyApp;
-import com.tool.jizhang.R;
-import com.tool.jizhang.many_record.api.bean.ManyPeopleBooksResponse;
+import com.tool.ellatix.MyApp;
+import com.tool.ellatix.R;
+import com.tool.ellatix.many_record.api.bean.ManyPeopleBooksResponse;
 import com.tool.jizhang.mine.widget.CircleImageView;
 
 import app.ViewIds;
@@ -46,7 +46,7 @@ public final class MembersAdapter
       case 0:
         // The cast requires ivHeadPortrait in the inflated layout to be a CircleImageView; any
         // other view type throws ClassCastException.
-        Glide.with(MyApp.Companion.getSMyApplication())
+        Glide.with(MyApp.getInstance())
             .load(accountBookListDTO.getCover())
             .into((CircleImageView) holder.itemView.findViewById(ViewIds.ivHeadPortrait));
         break;

@@ -15,9 +15,9 @@ import app.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.tool.jizhang.MyApp;
-import com.tool.jizhang.R;
-import com.tool.jizhang.many_record.api.bean.ManyPeopleBooksResponse;
+import com.tool.ellatix.MyApp;
+import com.tool.ellatix.R;
+import com.tool.ellatix.many_record.api.bean.ManyPeopleBooksResponse;
 import com.tool.jizhang.mine.widget.CircleImageView;
 
 import org.jetbrains.annotations.NotNull;
@@ -51,7 +51,7 @@ public final class MembersAdapter2 extends BaseAdapter<ManyPeopleBooksResponse.M
 
         // Glide is bound to the application context, so this load is not cancelled with the
         // screen's lifecycle.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.Companion.getInstance()).load(item.getCover());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.getInstance()).load(item.getCover());
         requestBuilder.into((CircleImageView) holder.itemView.findViewById(ViewIds.ivHead));
 
         // Only is_admin() == 1 counts as admin. An admin never shows the check box, even in select

@@ -12,7 +12,7 @@ import app.ViewIds;
 import app.base.BaseAdapter;
 import app.model.currency.ItemSelectionState;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 import org.jetbrains.annotations.NotNull;
 

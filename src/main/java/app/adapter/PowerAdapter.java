@@ -15,9 +15,9 @@ import app.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.tool.jizhang.MyApp;
-import com.tool.jizhang.R;
-import com.tool.jizhang.mine.api.bean.VipInfoResponse;
+import com.tool.ellatix.MyApp;
+import com.tool.ellatix.R;
+import com.tool.ellatix.mine.api.bean.VipInfoResponse;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,7 +46,7 @@ public final class PowerAdapter extends BaseAdapter<VipInfoResponse.DataDTO.DesD
         // Loading through the application context means the request is not tied to an activity's
         // lifecycle. into() on the same ImageView replaces any load still pending from the row
         // this holder showed before.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.Companion.getInstance()).load(itemData.getIcon());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.getInstance()).load(itemData.getIcon());
         requestBuilder.into((ImageView) holder.itemView.findViewById(ViewIds.ivIcon));
     }
 

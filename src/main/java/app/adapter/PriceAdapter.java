@@ -16,8 +16,8 @@ import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.mine.api.bean.VipInfoResponse;
+import com.tool.ellatix.R;
+import com.tool.ellatix.mine.api.bean.VipInfoResponse;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseAdapter;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -17,14 +17,14 @@ public final class AnalyticsTracker {
      */
     public static boolean enabled;
 
-    public final void onEvent(String name) {
+    public static void onEvent(String name) {
         if(enabled) {
             MobclickAgent.onEvent(MyApp.Companion.getApp(), name);
         }
 
     }
 
-    public final void onEventWithParams(String name, Map<String, String> map) {
+    public static void onEventWithParams(String name, Map<String, String> map) {
         if(enabled) {
             MobclickAgent.onEvent(MyApp.Companion.getApp(), name, map);
         }
@@ -35,7 +35,7 @@ public final class AnalyticsTracker {
      * Records the event "viptanchuang" with the source under the same key, then opens VipActivity.
      * The page opens even when tracking is disabled.
      */
-    public final void openVipPage(Context context, String source) {
+    public static void openVipPage(Context context, String source) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("viptanchuang", source);
         String eventId = "viptanchuang";

@@ -35,7 +35,7 @@ import com.tool.ellatix.mine.api.bean.WxPayResponse;
 
 import app.base.ApiResponse;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -57,20 +57,20 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @GET("/api/bill/v3/user_info")
-    u<UserInfoResponse> getUserInfo();
+    Single<UserInfoResponse> getUserInfo();
 
     @GET("/api/bill/utils/app_conf")
-    u<AppConfigurationResponse> getAppConfig();
+    Single<AppConfigurationResponse> getAppConfig();
 
     @GET("/api/bill/v3/users/account_book")
-    u<BooksResponse> getBooks();
+    Single<BooksResponse> getBooks();
 
     @GET("/api/bill/v3/users/group")
-    u<ManyPeopleBooksResponse> getManyPeopleBooks();
+    Single<ManyPeopleBooksResponse> getManyPeopleBooks();
 
     @Multipart
     @POST("/api/bill/utils/upload")
-    u<UploadImgResponse> uploadImage(
+    Single<UploadImgResponse> uploadImage(
             @Part("file_type") RequestBody fileType,
             @Part MultipartBody.Part file
     );
@@ -79,49 +79,49 @@ public interface ApiService {
      * Sends the request object as the body; the reply is only the common ApiResponse.
      */
     @POST("/api/bill/users/sms")
-    u<ApiResponse> sendSmsCode(@Body VerificationCodeRequest verificationCodeRequest);
+    Single<ApiResponse> sendSmsCode(@Body VerificationCodeRequest verificationCodeRequest);
 
     @POST("/api/bill/users/login")
-    u<LoginResponse> login(@Body LoginRequest loginRequest);
+    Single<LoginResponse> login(@Body LoginRequest loginRequest);
 
     /**
      * Sends no body; the server has to identify the session from request headers.
      */
     @POST("/api/bill/users/logout")
-    u<ApiResponse> logout();
+    Single<ApiResponse> logout();
 
     @POST("/api/bill/users/logoff")
-    u<ApiResponse> deleteAccount();
+    Single<ApiResponse> deleteAccount();
 
     @GET("/api/bill/utils/conf")
-    u<ProtocolUrlResponse> getProtocolUrl();
+    Single<ProtocolUrlResponse> getProtocolUrl();
 
     @POST("/api/bill/users/user_info")
-    u<ApiResponse> modifyUserInfo(@Body ModifyInformationRequest modifyInformationRequest);
+    Single<ApiResponse> modifyUserInfo(@Body ModifyInformationRequest modifyInformationRequest);
 
     @POST("/api/bill/invite/code")
-    u<ApiResponse> fillInviteCode(@Body FillInviteCodeRequest fillInviteCodeRequest);
+    Single<ApiResponse> fillInviteCode(@Body FillInviteCodeRequest fillInviteCodeRequest);
 
     @GET("/api/bill/invite")
-    u<InviteFriendsResponse> getInviteFriends();
+    Single<InviteFriendsResponse> getInviteFriends();
 
     /**
      * Sends pn as a query parameter, e.g. pn=2 gives "?pn=2".
      */
     @GET("/api/bill/users/feedback")
-    u<FeedbackResponse> getFeedback(@Query("pn") int pn);
+    Single<FeedbackResponse> getFeedback(@Query("pn") int pn);
 
     @POST("/api/bill/users/feedback")
-    u<SendFeedbackResponse> sendFeedback(@Body SendFeedbackMsgRequest sendFeedbackMsgRequest);
+    Single<SendFeedbackResponse> sendFeedback(@Body SendFeedbackMsgRequest sendFeedbackMsgRequest);
 
     @HTTP(method = "DELETE", path = "/api/bill/v3/users/account_book", hasBody = true)
-    u<ApiResponse> deleteBooks(@Body DeleteBooksRequest deleteBooksRequest);
+    Single<ApiResponse> deleteBooks(@Body DeleteBooksRequest deleteBooksRequest);
 
     @PUT("/api/bill/v3/users/account_book")
-    u<ApiResponse> modifyBooks(@Body ModifyBooksRequest modifyBooksRequest);
+    Single<ApiResponse> modifyBooks(@Body ModifyBooksRequest modifyBooksRequest);
 
     @GET
-    u<WxLoginResponse> getWxLogin(
+    Single<WxLoginResponse> getWxLogin(
             @Url String url,
             @Query("appid") String appid,
             @Query("secret") String secret,
@@ -131,47 +131,47 @@ public interface ApiService {
 
 
     @POST("/api/v4/wx/pay/unifiedorder")
-    u<WxPayResponse> wxPay(@Body WxPayRequest wxPayRequest);
+    Single<WxPayResponse> wxPay(@Body WxPayRequest wxPayRequest);
 
     @POST("/api/bill/order")
-    u<PlaceOrderResponse> placeOrder(@Body PlaceOrderRequest placeOrderRequest);
+    Single<PlaceOrderResponse> placeOrder(@Body PlaceOrderRequest placeOrderRequest);
 
     /**
      * Same DELETE-with-body pattern as deleteBooks.
      */
     @HTTP(method = "DELETE", path = "/api/bill/v3/users/group", hasBody = true)
-    u<ApiResponse> deleteGroup(@Body DeleteGroupRequest deleteGroupRequest);
+    Single<ApiResponse> deleteGroup(@Body DeleteGroupRequest deleteGroupRequest);
 
     @POST("/api/bill/v3/users/group_drop")
-    u<ApiResponse> removeGroupMembers(@Body DeleteMembersRequest deleteMembersRequest);
+    Single<ApiResponse> removeGroupMembers(@Body DeleteMembersRequest deleteMembersRequest);
 
     @POST("/api/bill/v3/users/group_out")
-    u<ApiResponse> quitGroup(@Body QuitGroupRequest quitGroupRequest);
+    Single<ApiResponse> quitGroup(@Body QuitGroupRequest quitGroupRequest);
 
     @GET("/api/bill/account_book/cover")
-    u<BookCoverResponse> getBookCover();
+    Single<BookCoverResponse> getBookCover();
 
     @GET("/api/v4/ad")
-    u<AdIdResponse> getAd();
+    Single<AdIdResponse> getAd();
 
     @GET("/api/v4/vip/pricing")
-    u<VipInfoResponse> getVipPricing();
+    Single<VipInfoResponse> getVipPricing();
 
     @POST("/api/activate/mission/receive")
-    u<ApiResponse> receiveMissionCoin(@Body GetTaskCoinRequest getTaskCoinRequest);
+    Single<ApiResponse> receiveMissionCoin(@Body GetTaskCoinRequest getTaskCoinRequest);
 
     @GET("/api/bill/coin")
-    u<WalletResponse> getWallet();
+    Single<WalletResponse> getWallet();
 
     @POST("/api/bill/users/logbind")
-    u<ApiResponse> bindLogin(@Body BindRequest bindRequest);
+    Single<ApiResponse> bindLogin(@Body BindRequest bindRequest);
 
     /**
      * Same path as bindLogin, told apart only by the DELETE method and its body.
      */
     @HTTP(method = "DELETE", path = "/api/bill/users/logbind", hasBody = true)
-    u<ApiResponse> unbindLogin(@Body BindRequest bindRequest);
+    Single<ApiResponse> unbindLogin(@Body BindRequest bindRequest);
 
     @GET("/bill/utils/exchange_rate")
-    u<ExchangeRateResponse> getExchangeRate();
+    Single<ExchangeRateResponse> getExchangeRate();
 }

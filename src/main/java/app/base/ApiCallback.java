@@ -8,7 +8,7 @@ public interface ApiCallback {
 
     void onSuccess(ApiResponse json);
 
-    void onSubscribe(e.a.y.b_2 disposable);
+    void onSubscribe(io.reactivex.disposables.Disposable disposable);
 
     void onNext(ApiResponse json);
 }

@@ -18,7 +18,7 @@ import app.util2.StatusBarUtil;
  */
 public class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel<T>> extends AppCompatActivity {
     public V viewModel;
-    public T dataBinding;
+    public T mDataBinding;
     /**
      * Set only through setLoaded. Nothing here reads it.
      */
@@ -48,7 +48,7 @@ public class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel<T>>
 
 
     public final T getDataBinding() {
-        return this.dataBinding;
+        return this.mDataBinding;
     }
 
 
@@ -67,7 +67,7 @@ public class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel<T>>
         // The model receives this activity as its context.
         vm.setContext(this);
         V v = this.viewModel;
-        T binding = this.dataBinding;
+        T binding = this.mDataBinding;
         v.setDataBinding(binding);
     }
 
@@ -79,7 +79,7 @@ public class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel<T>>
         ViewDataBinding binding = DataBindingUtil.setContentView(this, layoutId);
         // Lets LiveData-backed binding expressions follow this activity's lifecycle.
         binding.setLifecycleOwner(this);
-        this.dataBinding = (T) binding;
+        this.mDataBinding = (T) binding;
     }
 
     public final void setLoaded(boolean loaded) {

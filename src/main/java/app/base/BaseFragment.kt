@@ -10,13 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<T>> : Fragment() {
     lateinit var viewModel: V
     lateinit var binding: T
-    protected var userVisible: Boolean = false
-    protected var paused: Boolean = false
+    val mDataBinding: T get() = binding
+    var isUserVisible: Boolean = false
+    var isPaused: Boolean = false
     private var isViewModelInit = false
     private var isBindingInit = false
 
     /**
-     * initViewDataBinding must run first, because binding is handed to the view model. Later calls
+     * inflateBinding must run first, because binding is handed to the view model. Later calls
      * keep the first view model.
      */
     protected fun initViewModel(viewModelClass: Class<V>) {
@@ -28,7 +29,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<T>> : Fragmen
         }
     }
 
-    protected fun initViewDataBinding(layoutRes: Int, inflater: LayoutInflater, container: ViewGroup?) {
+    protected fun inflateBinding(layoutRes: Int, inflater: LayoutInflater, container: ViewGroup?) {
         // Inflates only once; later calls keep the first binding.
         if (!isBindingInit) {
             val decorView = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutRes, container, false)
@@ -37,5 +38,8 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<T>> : Fragmen
             binding = decorView as T
             isBindingInit = true
         }
+    }
+
+    open fun clearCache() {
     }
 }

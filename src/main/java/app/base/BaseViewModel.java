@@ -13,28 +13,28 @@ import app.ui.drawable.LoadProgressPopupWindow;
  * loading popup on every result.
  */
 public class BaseViewModel<T extends ViewDataBinding> extends ViewModel implements ApiCallback {
-    public Context context;
-    public T dataBinding;
+    public Context mContext;
+    public T mDataBinding;
     /**
      * Only the latest onSubscribe value is kept. An earlier one is replaced without being
      * disposed.
      */
-    public e.a.y.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public final Context getContext() {
-        return this.context;
+        return this.mContext;
     }
 
     public void setContext(Context context) {
-        this.context = context;
+        this.mContext = context;
     }
 
     public final T getDataBinding() {
-        return this.dataBinding;
+        return this.mDataBinding;
     }
 
     public void setDataBinding(T dataBinding) {
-        this.dataBinding = dataBinding;
+        this.mDataBinding = dataBinding;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BaseViewModel<T extends ViewDataBinding> extends ViewModel implemen
     }
 
     @Override
-    public void onSubscribe(e.a.y.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         this.disposable = disposable;
     }
 
@@ -71,12 +71,19 @@ public class BaseViewModel<T extends ViewDataBinding> extends ViewModel implemen
 
     }
 
+    /**
+     * Subclasses release their own listeners here; it runs when the view model is cleared.
+     */
+    public void onDestroy() {
+    }
+
     @Override
-    public void j() {
-        super.j();
+    protected void onCleared() {
+        super.onCleared();
+        onDestroy();
         // After the superclass step, disposes the subscription kept by onSubscribe, if there is
         // one.
-        e.a.y.b_2 currentDisposable = this.disposable;
+        io.reactivex.disposables.Disposable currentDisposable = this.disposable;
         if (currentDisposable != null) {
             currentDisposable.dispose();
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Binding for a form layout with a ConstraintLayout root and six label and input pairs. It stores

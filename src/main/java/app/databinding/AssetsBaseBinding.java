@@ -39,6 +39,20 @@ public abstract class AssetsBaseBinding extends androidx.databinding.ViewDataBin
     public final TextView liabilitiesNumText;
     @NonNull
     public final TextView addAccountText;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvMoneyCard;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvCreditCard;
+    @NonNull
+    public final TextView tvMoneyTotal;
+    @NonNull
+    public final TextView tvMoneyTotal2;
+    @NonNull
+    public final TextView tvTotalAssetsNum;
+    @NonNull
+    public final TextView tvLiabilitiesAssetsNum;
+    @NonNull
+    public final TextView tvNetAssetNum;
 
     /**
      * Subclasses pass views by position. There are fourteen TextView arguments in a row, so a
@@ -85,5 +99,13 @@ public abstract class AssetsBaseBinding extends androidx.databinding.ViewDataBin
         this.liabilitiesText = liabilitiesText;
         this.liabilitiesNumText = liabilitiesNumText;
         this.addAccountText = addAccountText;
+        // The names of the view ids, for the same views as the positional fields above.
+        this.rvMoneyCard = creditCardRecycler;
+        this.rvCreditCard = moneyCardRecycler;
+        this.tvMoneyTotal = totalAssetsNumText;
+        this.tvMoneyTotal2 = liabilitiesText;
+        this.tvTotalAssetsNum = addAccountText;
+        this.tvLiabilitiesAssetsNum = netAssetText;
+        this.tvNetAssetNum = liabilitiesNumText;
     }
 }

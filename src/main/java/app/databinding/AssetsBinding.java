@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Assets screen binding. The real root view is rootLayout4; the inherited rootLayout is a

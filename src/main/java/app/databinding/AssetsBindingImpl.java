@@ -126,7 +126,7 @@ public class AssetsBindingImpl extends BaseAssetsBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.assets.widget.BudgetView;
+import com.tool.ellatix.assets.widget.BudgetView;
 
 /**
  * Holds the budget report screen's views. Each field is non-null because the constructor gets it

@@ -105,6 +105,33 @@ public abstract class BaseCalculatorBinding extends ViewDataBinding {
   @NonNull
   public final TextView zeroText;
 
+  @NonNull
+  public final ConstraintLayout clRecordingCalculation;
+
+  @NonNull
+  public final CommonTabLayout ctRecording;
+
+  @NonNull
+  public final RecyclerView rvRecording;
+
+  @NonNull
+  public final TextView tvBookType;
+
+  @NonNull
+  public final TextView tvCalculation;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvFinish;
+
+  @NonNull
+  public final TextView tvPayType;
+
+  @NonNull
+  public final TextView tvRemarks;
+
   /**
    * Views are matched by position only. Many parameters share a type: oneText through zeroText and
    * the operator keys are all TextView. Swapping two of them still compiles but wires the wrong
@@ -152,5 +179,15 @@ public abstract class BaseCalculatorBinding extends ViewDataBinding {
     this.threeText = threeText;
     this.twoText = twoText;
     this.zeroText = zeroText;
+    // The names of the view ids, for the same views as the fields above.
+    this.clRecordingCalculation = recordingCalculationLayout;
+    this.ctRecording = recordingTabLayout;
+    this.rvRecording = recordingRecyclerView;
+    this.tvBookType = bookTypeText;
+    this.tvCalculation = calculationText;
+    this.tvDate = dateText;
+    this.tvFinish = finishText;
+    this.tvPayType = payTypeText;
+    this.tvRemarks = remarksText;
   }
 }

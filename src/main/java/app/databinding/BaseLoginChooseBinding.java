@@ -36,6 +36,9 @@ public abstract class BaseLoginChooseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvProtocol4;
 
+    @NonNull
+    public final ImageView backImage;
+
     /**
      * ivAvatar arrives as a CircleImageView. It is not stored, nor are tvOtherLogin, tvProtocol1,
      * tvProtocol3 and tvUserAccount.
@@ -49,5 +52,7 @@ public abstract class BaseLoginChooseBinding extends ViewDataBinding {
         this.tvLogin = tvLogin;
         this.tvProtocol2 = tvProtocol2;
         this.tvProtocol4 = tvProtocol4;
+        // The names of the view ids, for the same views as the fields above.
+        this.backImage = ivBack;
     }
 }

@@ -82,6 +82,45 @@ public abstract class BaseStatisticsBinding extends ViewDataBinding {
   @NonNull
   public final View payRankingView;
 
+  @NonNull
+  public final ConstraintLayout clNoData;
+
+  @NonNull
+  public final ImageView ivVip;
+
+  @NonNull
+  public final RecyclerView rvCalendar;
+
+  @NonNull
+  public final RecyclerView rvCategoryRecord;
+
+  @NonNull
+  public final TextView tvBooks;
+
+  @NonNull
+  public final TextView tvCalendarDate;
+
+  @NonNull
+  public final TextView tvDateUnit;
+
+  @NonNull
+  public final TextView tvIncomeDateUnit;
+
+  @NonNull
+  public final TextView tvIncomeNum;
+
+  @NonNull
+  public final TextView tvPayDateUnit;
+
+  @NonNull
+  public final TextView tvPayNum;
+
+  @NonNull
+  public final TextView tvSurplusDateUnit;
+
+  @NonNull
+  public final TextView tvSurplusNum;
+
   /**
    * Views are matched by position only. incomeNumText, payNumText and surplusNumText are all
    * TextView, so reordering parameters or arguments silently swaps which figure lands in which
@@ -118,5 +157,19 @@ public abstract class BaseStatisticsBinding extends ViewDataBinding {
     this.surplusNumText = surplusNumText;
     this.incomeRankingView = incomeRankingView;
     this.payRankingView = payRankingView;
+    // The names of the view ids, for the same views as the fields above.
+    this.clNoData = noDataLayout;
+    this.ivVip = vipImage;
+    this.rvCalendar = calendarRecyclerView;
+    this.rvCategoryRecord = categoryRecyclerView;
+    this.tvBooks = booksText;
+    this.tvCalendarDate = calendarDateText;
+    this.tvDateUnit = dateUnitText;
+    this.tvIncomeDateUnit = incomeDateUnitText;
+    this.tvIncomeNum = incomeNumText;
+    this.tvPayDateUnit = payDateUnitText;
+    this.tvPayNum = payNumText;
+    this.tvSurplusDateUnit = surplusDateUnitText;
+    this.tvSurplusNum = surplusNumText;
   }
 }

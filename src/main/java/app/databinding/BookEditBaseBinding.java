@@ -22,6 +22,8 @@ public abstract class BookEditBaseBinding extends androidx.databinding.ViewDataB
     public final TextView bookNameLabel;
     @NonNull
     public final TextView coverLabel;
+    @NonNull
+    public final EditText etBookName;
 
     /**
      * Subclasses fill these by position, so same-typed arguments such as the three TextViews must
@@ -46,5 +48,7 @@ public abstract class BookEditBaseBinding extends androidx.databinding.ViewDataB
         this.bookCoverImage = bookCoverImage;
         this.bookNameLabel = bookNameLabel;
         this.coverLabel = coverLabel;
+        // The names of the view ids, for the same views as the fields above.
+        this.etBookName = bookNameEdit;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Book edit screen binding. It stores no variables and observes no fields.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Binds the books layout: a title view and a list, with no data expressions.

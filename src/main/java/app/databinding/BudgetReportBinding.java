@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.assets.widget.BudgetView;
+import com.tool.ellatix.R;
+import com.tool.ellatix.assets.widget.BudgetView;
 
 /**
  * Binds the budget report layout. It has no variables or observed fields, so binding only tracks

@@ -110,7 +110,7 @@ public class CalculatorBindingImpl extends BaseCalculatorBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

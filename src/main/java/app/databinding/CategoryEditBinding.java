@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Binds the category editing layout. It declares no variables, so the binding only maps views.

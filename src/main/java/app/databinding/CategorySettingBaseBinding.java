@@ -28,6 +28,9 @@ public abstract class CategorySettingBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvCategorySetting;
 
+    @NonNull
+    public final ConstraintLayout clCategorySetting;
+
     /**
      * Three ConstraintLayout parameters come in a row. Because they share a type, a caller that
      * swaps them still compiles, so the call site must follow this order.
@@ -43,6 +46,8 @@ public abstract class CategorySettingBaseBinding extends ViewDataBinding {
         this.ctCategorySetting = ctCategorySetting;
         this.ivBack = ivBack;
         this.rvCategorySetting = rvCategorySetting;
+        // The root (the subclass passes it as clTitle), which the callers name clCategorySetting.
+        this.clCategorySetting = clTitle;
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Binds the category settings layout. Unlike the other bindings here, it declares no rootLayout

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 public class ExchangeRateBindingImpl extends ExchangeRateBinding {
     @Nullable
@@ -18,7 +18,7 @@ public class ExchangeRateBindingImpl extends ExchangeRateBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 sets every bit, so hasPendingBindings stays true until j clears the flags.
+     * -1 sets every bit, so hasPendingBindings stays true until executeBindings clears the flags.
      */
     public long mDirtyFlags = -1L;
     @NonNull
@@ -32,7 +32,7 @@ public class ExchangeRateBindingImpl extends ExchangeRateBinding {
 
     public ExchangeRateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root slot plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -48,11 +48,11 @@ public class ExchangeRateBindingImpl extends ExchangeRateBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
@@ -64,7 +64,7 @@ public class ExchangeRateBindingImpl extends ExchangeRateBinding {
         this.rootLayout = (ConstraintLayout)bindings[0];
         // Clears the root's tag.
         this.rootLayout.setTag((Object)null);
-        this.x(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class ExchangeRateBindingImpl extends ExchangeRateBinding {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

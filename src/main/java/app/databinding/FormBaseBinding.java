@@ -68,6 +68,51 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvLabelEight;
 
+    @NonNull
+    public final EditText etInformation1;
+
+    @NonNull
+    public final EditText etInformation2;
+
+    @NonNull
+    public final EditText etInformation3;
+
+    @NonNull
+    public final EditText etInformation4;
+
+    @NonNull
+    public final EditText etInformation5;
+
+    @NonNull
+    public final EditText etInformation6;
+
+    @NonNull
+    public final TextView tvInformation1;
+
+    @NonNull
+    public final TextView tvInformation2;
+
+    @NonNull
+    public final TextView tvInformation3;
+
+    @NonNull
+    public final TextView tvInformation4;
+
+    @NonNull
+    public final TextView tvInformation5;
+
+    @NonNull
+    public final TextView tvAccount;
+
+    @NonNull
+    public final TextView tvAccountNum;
+
+    @NonNull
+    public final TextView tvAddModify;
+
+    @NonNull
+    public final ImageView ivArrowRight;
+
     /**
      * Runs of same-typed parameters (six EditTexts, ten TextViews) mean a shifted argument still
      * compiles but binds the wrong view. tvTitle sits between tvLabelOne and tvLabelTwo rather
@@ -99,6 +144,22 @@ public abstract class FormBaseBinding extends ViewDataBinding {
         this.tvLabelSix = tvLabelSix;
         this.tvLabelSeven = tvLabelSeven;
         this.tvLabelEight = tvLabelEight;
+        // The names of the view ids, for the same views as the fields above.
+        this.etInformation1 = etName;
+        this.etInformation2 = etAmount;
+        this.etInformation3 = etNote;
+        this.etInformation4 = etRemark;
+        this.etInformation5 = etTag;
+        this.etInformation6 = etExtra;
+        this.tvInformation1 = tvLabelFour;
+        this.tvInformation2 = tvLabelFive;
+        this.tvInformation3 = tvLabelSix;
+        this.tvInformation4 = tvLabelSeven;
+        this.tvInformation5 = tvLabelEight;
+        this.tvAccount = tvLabelOne;
+        this.tvAccountNum = tvLabelTwo;
+        this.tvAddModify = tvLabelThree;
+        this.ivArrowRight = ivIconRight;
     }
 
 }

@@ -50,7 +50,7 @@ public class HistoryRecordBindingImpl extends BaseHistoryRecordBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

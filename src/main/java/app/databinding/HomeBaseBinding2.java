@@ -37,6 +37,26 @@ public abstract class HomeBaseBinding2 extends androidx.databinding.ViewDataBind
     public final TextView surplusText;
     @NonNull
     public final TextView incomeNumText;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout clNoData;
+    @NonNull
+    public final ImageView ivCalendar;
+    @NonNull
+    public final ImageView ivStatisticalBtn;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvBooks;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvRecentRecord;
+    @NonNull
+    public final TextView tvCalendarContent;
+    @NonNull
+    public final TextView tvIncomeNum;
+    @NonNull
+    public final TextView tvPayNum;
+    @NonNull
+    public final TextView tvRecentRecord;
+    @NonNull
+    public final TextView tvSurplusNum;
 
     /**
      * Subclasses pass views by position. Two arguments of the same type can be swapped without a
@@ -77,5 +97,16 @@ public abstract class HomeBaseBinding2 extends androidx.databinding.ViewDataBind
         this.payNumText = payNumText;
         this.surplusText = surplusText;
         this.incomeNumText = incomeNumText;
+        // The names of the view ids, for the same views as the fields above.
+        this.clNoData = rootLayout;
+        this.ivCalendar = backImage;
+        this.ivStatisticalBtn = explainImage;
+        this.rvBooks = booksRecycler;
+        this.rvRecentRecord = recentRecordRecycler;
+        this.tvCalendarContent = calendarContentText;
+        this.tvIncomeNum = incomeText;
+        this.tvPayNum = payNumText;
+        this.tvRecentRecord = surplusText;
+        this.tvSurplusNum = incomeNumText;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 import com.tool.jizhang.detail.widget.RecordAudioButton;
 import com.tool.jizhang.welfare.widget.CustomView;
 

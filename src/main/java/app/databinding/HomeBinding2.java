@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 import com.tool.jizhang.detail.widget.MyScrollView;
 
 /**

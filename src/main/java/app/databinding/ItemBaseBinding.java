@@ -29,6 +29,12 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
+    @NonNull
+    public final ConstraintLayout clNoData;
+
+    @NonNull
+    public final RecyclerView rvGuaGua;
+
     /**
      * Three ImageView parameters are adjacent, so their order at the call site decides which view
      * becomes ivStart and which ivEnd. A swap compiles silently.
@@ -42,6 +48,9 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.ivEnd = ivEnd;
         this.rvList = rvList;
         this.tvTitle = tvTitle;
+        // The names of the view ids, for the same views as the fields above.
+        this.clNoData = container;
+        this.rvGuaGua = rvList;
     }
 
 }

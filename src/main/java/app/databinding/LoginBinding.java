@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Binds the login layout. With no variables or observed fields, a rebind only resets the dirty

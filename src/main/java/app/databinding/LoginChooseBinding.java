@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 import com.tool.jizhang.mine.widget.CircleImageView;
 
 /**

@@ -20,6 +20,10 @@ public abstract class RecordBaseBinding extends androidx.databinding.ViewDataBin
     public final androidx.recyclerview.widget.RecyclerView recordRecycler;
     @NonNull
     public final TextView titleText;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout clNoData;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvRecord;
 
     /**
      * Subclasses pass views by position. titleLayout and noDataImage are accepted but not exposed
@@ -40,5 +44,8 @@ public abstract class RecordBaseBinding extends androidx.databinding.ViewDataBin
         this.explainImage = explainImage;
         this.recordRecycler = recordRecycler;
         this.titleText = titleText;
+        // The names of the view ids, for the same views as the fields above.
+        this.clNoData = rootLayout;
+        this.rvRecord = recordRecycler;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root. It stores no variables and observes no

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 public class SplashBindingImpl extends SplashBinding {
     @Nullable
@@ -19,7 +19,7 @@ public class SplashBindingImpl extends SplashBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 sets every bit, so hasPendingBindings stays true until j clears the flags.
+     * -1 sets every bit, so hasPendingBindings stays true until executeBindings clears the flags.
      */
     public long mDirtyFlags = -1L;
     @NonNull
@@ -35,7 +35,7 @@ public class SplashBindingImpl extends SplashBinding {
 
     public SplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the root slot plus the four mapped ids.
-        this(bindingComponent, root, s(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -52,11 +52,11 @@ public class SplashBindingImpl extends SplashBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
@@ -68,7 +68,7 @@ public class SplashBindingImpl extends SplashBinding {
         super(bindingComponent, root, 0, (ConstraintLayout)bindings[1], (ImageView)bindings[2], (TextView)bindings[4], (TextView)bindings[3]);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
-        this.x(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -79,7 +79,7 @@ public class SplashBindingImpl extends SplashBinding {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -101,7 +101,7 @@ public class StatisticsBindingImpl extends BaseStatisticsBinding  {
                 // true.
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

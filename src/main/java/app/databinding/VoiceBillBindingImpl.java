@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 import com.tool.jizhang.detail.widget.RecordAudioButton;
 
 public class VoiceBillBindingImpl extends VoiceBillBinding {
@@ -20,7 +20,7 @@ public class VoiceBillBindingImpl extends VoiceBillBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 sets every bit, so hasPendingBindings stays true until j clears the flags.
+     * -1 sets every bit, so hasPendingBindings stays true until executeBindings clears the flags.
      */
     public long mDirtyFlags = -1L;
     @NonNull
@@ -38,7 +38,7 @@ public class VoiceBillBindingImpl extends VoiceBillBinding {
 
     public VoiceBillBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 covers slot 0 plus slots 1 to 6 above. Raise it whenever an id is added.
-        this(bindingComponent, root, s(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -55,11 +55,11 @@ public class VoiceBillBindingImpl extends VoiceBillBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
@@ -72,7 +72,7 @@ public class VoiceBillBindingImpl extends VoiceBillBinding {
         this.rootLayout = (ConstraintLayout)bindings[0];
         // Clears the root's tag.
         this.rootLayout.setTag((Object)null);
-        this.x(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -83,7 +83,7 @@ public class VoiceBillBindingImpl extends VoiceBillBinding {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Here the root is the refresh layout, so unlike the other bindings it needs no separate root
@@ -27,7 +27,7 @@ public class WelfareBindingImpl extends WelfareBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 sets every bit, so hasPendingBindings stays true until j clears the flags.
+     * -1 sets every bit, so hasPendingBindings stays true until executeBindings clears the flags.
      */
     public long mDirtyFlags = -1L;
 
@@ -59,7 +59,7 @@ public class WelfareBindingImpl extends WelfareBinding {
 
     public WelfareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 is the root slot plus the 21 mapped ids. Raise it whenever an id is added.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -76,11 +76,11 @@ public class WelfareBindingImpl extends WelfareBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
@@ -93,7 +93,7 @@ public class WelfareBindingImpl extends WelfareBinding {
         super(bindingComponent, root, 0, (ConstraintLayout)bindings[15], (ConstraintLayout)bindings[19], (Group)bindings[18], (MaterialHeader)bindings[1], (ImageView)bindings[3], (ImageView)bindings[6], (ImageView)bindings[7], (ImageView)bindings[4], (ImageView)bindings[5], (ImageView)bindings[2], (SmartRefreshLayout)bindings[0], (RecyclerView)bindings[16], (RecyclerView)bindings[20], (TextView)bindings[10], (TextView)bindings[11], (TextView)bindings[17], (TextView)bindings[21], (TextView)bindings[8], (TextView)bindings[9], (TextView)bindings[12], (TextView)bindings[13], (TextView)bindings[14]);
         // The root is reached through the superclass field, because that is where it is stored.
         this.refreshLayout.setTag((Object)null);
-        this.x(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -104,7 +104,7 @@ public class WelfareBindingImpl extends WelfareBinding {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 /**
  * Binds the welfare login layout. Views are mapped once and nothing is bound from data.

@@ -17,7 +17,7 @@ import org.json.JSONObject
 class HandleErrorInterceptor(
 ) : GzipJsonInterceptor() {
 
-    override fun intercept(response: Response, url: String, body: String): Response {
+    override fun onJsonBody(response: Response, url: String, body: String): Response {
         val json = try {
             JSONObject(body)
         } catch (e: Exception) {
@@ -58,7 +58,7 @@ class HandleErrorInterceptor(
                     }
 
                     if (code == 20000) {
-                        LoginHelper.loginIfNeeded(true)
+                        LoginHelper.instance.loginIfNeeded(true)
                     }
                 }
             }

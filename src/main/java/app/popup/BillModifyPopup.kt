@@ -14,7 +14,7 @@ import app.util2.CommonUtils
 import com.tool.ellatix.MyApp
 import com.tool.ellatix.R
 import com.tool.ellatix.detail.api.bean.GetBillResponse
-import d.b.a.b_2
+import com.bumptech.glide.Glide
 
 /**
  * Full-screen popup with one bill's details. Modify and delete taps go to the listener, which
@@ -80,15 +80,15 @@ class BillModifyPopup(context: Context) : PopupWindow(),
             CommonUtils.setVisible(avatarImage, false)
             CommonUtils.setVisible(userNameText, false)
         }else{
-            b_2.u(MyApp.getInstance()).q(billItem.getUser_cover())
-                .t0(avatarImage)
+            Glide.with(MyApp.getInstance()).load(billItem.getUser_cover())
+                .into(avatarImage)
             userNameText.setText(billItem.getUser_name())
             CommonUtils.setVisible(avatarImage, true)
             CommonUtils.setVisible(userNameText, true)
         }
 
-        b_2.u(MyApp.getInstance()).q(billItem.getCover())
-            .t0(typeIcon)
+        Glide.with(MyApp.getInstance()).load(billItem.getCover())
+            .into(typeIcon)
         // The sign is added as text. For example, 12.5 with is_income() == 1 shows "-12.5" in red,
         // and any other value shows "+12.5" in black.
         if(billItem.is_income()==1) {

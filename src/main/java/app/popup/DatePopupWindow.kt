@@ -178,7 +178,7 @@ class DatePopupWindow(private val context: Context) : PopupWindow(), View.OnClic
                 // does not publish anything by itself.
                 this.endDate = dateStr
                 // 发布选中的时间段
-                j.a.a.c_2.c().l(DateRange(this.startDate, this.endDate))
+                EventBus.getDefault().post(DateRange(this.startDate, this.endDate))
             }
         )
             .c(selectedDate)

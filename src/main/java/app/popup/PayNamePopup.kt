@@ -153,9 +153,9 @@ class PayNamePopup(
     fun loadAccounts() {
         val api = ApiServices.getAssetsApi()
         api.getAccountBalance()
-            .g(Schedulers.b())
-            .e(AndroidSchedulers.mainThread())
-            .b(object : SingleObserver<ApiResponse> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ApiResponse> {
                 override fun onSuccess(response: ApiResponse) {
                     // 处理查询成功后的结果
                     if (response.code == 10000) {

@@ -29,9 +29,9 @@ import kotlinx.coroutines.launch
  */
 internal class RecordWelfarePopupWindow(private val context: Context, amount: Int) :
     PopupWindow(), View.OnClickListener {
-    private val pangolinAdCode: String = RewardAdManager.getAdCodeId()
+    private val pangolinAdCode: String = RewardAdManager.adCodeId
     private var rewardVideoAd: RewardVideoAD? = null
-    private val videoAdCode: String = RewardVideoManager.getAppKey()
+    private val videoAdCode: String = RewardVideoManager.appKey
     private val doubleButton: ImageView?
     private var coinAmount = 0
 
@@ -106,8 +106,8 @@ internal class RecordWelfarePopupWindow(private val context: Context, amount: In
      * just closes the loading popup.
      */
     fun showAdByMode() {
-        val status = RewardAdManager.getLoadStatus()
-        LoadProgressPopupWindow.Companion.getInstance()?.showAsDropDown(doubleButton?.getRootView())
+        val status = RewardAdManager.loadStatus
+        LoadProgressPopupWindow.popupWindow?.showAsDropDown(doubleButton?.getRootView())
         if (status == 1) {
             // Alternate between the two ad networks on every request
             val isNext: Boolean = PrefsUtil.getBoolean2("SHUFFLING_AD", false)
@@ -120,7 +120,7 @@ internal class RecordWelfarePopupWindow(private val context: Context, amount: In
                 if (!pangolinAdCode.isEmpty()) {
                     showPangolinVideoAd()
                 } else {
-                    LoadProgressPopupWindow.Companion.getInstance()?.dismiss()
+                    LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
             } else {
                 loadVideoAd()
@@ -131,10 +131,10 @@ internal class RecordWelfarePopupWindow(private val context: Context, amount: In
             if (!pangolinAdCode.isEmpty()) {
                 showPangolinVideoAd()
             } else {
-                LoadProgressPopupWindow.Companion.getInstance()?.dismiss()
+                LoadProgressPopupWindow.popupWindow?.dismiss()
             }
         } else {
-            LoadProgressPopupWindow.Companion.getInstance()?.dismiss()
+            LoadProgressPopupWindow.popupWindow?.dismiss()
         }
     }
 

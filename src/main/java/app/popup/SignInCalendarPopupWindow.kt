@@ -168,8 +168,8 @@ internal class SignInCalendarPopupWindow(
         val manager = RewardAdManager
         val status = manager.getLoadStatus()
         this.pangolinAdCode = manager.getAdCodeId()
-        this.videoAdCode = RewardVideoManager.getAppKey()
-        LoadProgressPopupWindow.Companion.getInstance()
+        this.videoAdCode = RewardVideoManager.appKey
+        LoadProgressPopupWindow.popupWindow
             ?.showAsDropDown(doubleRewardButton.getRootView())
         if (status == 1) {
             // Alternate between the two ad networks on every request
@@ -191,7 +191,7 @@ internal class SignInCalendarPopupWindow(
                             }
                         })
                 } else {
-                    LoadProgressPopupWindow.Companion.getInstance()?.dismiss()
+                    LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
             } else {
                 loadVideoAd()
@@ -211,7 +211,7 @@ internal class SignInCalendarPopupWindow(
                         }
                     })
             } else {
-                LoadProgressPopupWindow.Companion.getInstance()?.dismiss()
+                LoadProgressPopupWindow.popupWindow?.dismiss()
             }
         }
         this.dismiss()

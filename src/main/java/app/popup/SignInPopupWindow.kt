@@ -20,7 +20,7 @@ import app.rewardvideo.RewardAdManager
 import app.rewardvideo.RewardVideoManager
 import app.ui.drawable.LoadProgressPopupWindow
 import app.util2.PrefsUtil
-import app.util2.setVisible
+import app.util2.CommonUtils
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.tool.ellatix.R
 import com.tool.ellatix.detail.api.bean.GoldCoinsIncreaseRequest
@@ -71,8 +71,8 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
 
         val configType = PrefsUtil.getInt("APP_CONFIGURATION", 0)
         if (!isShowDouble || configType == 0) {
-            ivGoldDouble.setVisible(false)
-            groupGold.setVisible(false)
+            CommonUtils.setVisible(ivGoldDouble, false)
+            CommonUtils.setVisible(groupGold, false)
         }
 
         width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -97,7 +97,7 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
                 "video" -> name = "视频奖励"
             }
         }
-        ApiServices.detailApi.increaseGoldCoins(goldCoinsIncreaseRequest)
+        ApiServices.getDetailApi().increaseGoldCoins(goldCoinsIncreaseRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ApiResponse> {
@@ -152,7 +152,7 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
         mAdCodeId = RewardAdManager.adCodeId
         mPlacementId = RewardVideoManager.appKey
 
-        val loadProgressWindow = LoadProgressPopupWindow.getInstance()
+        val loadProgressWindow = LoadProgressPopupWindow.popupWindow
         loadProgressWindow?.showAsDropDown(ivGoldDouble.rootView)
         when (currentAreaId) {
 
@@ -174,7 +174,7 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
                                 requestCoinIncrease(goldCoin, coinType)
                             })
                     } else {
-                        LoadProgressPopupWindow.getInstance()?.dismiss()
+                        LoadProgressPopupWindow.popupWindow?.dismiss()
                     }
                 } else {
                     loadRewardVideo()
@@ -199,7 +199,7 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
                             requestCoinIncrease(goldCoin, coinType)
                         })
                 } else {
-                    LoadProgressPopupWindow.getInstance()?.dismiss()
+                    LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
             }
         }
@@ -218,7 +218,7 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
                 AnalyticsTracker.onEvent("guanggao")
                 val map = HashMap<String, String>()
                 map["tan_chuang"] = "jiang_li_fan_bei"
-                AnalyticsTracker.onEvent("renwu", map)
+                AnalyticsTracker.onEventWithParams("renwu", map)
             }
             R.id.ivWithdrawal -> {
                 mContext.startActivity(Intent(mContext, WalletActivity::class.java).apply {
@@ -228,7 +228,7 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
                 dismiss()
                 val map = HashMap<String, String>()
                 map["tan_chuang"] = "qu_ti_xian"
-                AnalyticsTracker.onEvent("renwu", map)
+                AnalyticsTracker.onEventWithParams("renwu", map)
             }
 
             else -> {

@@ -30,7 +30,7 @@ public final class BillPresenter {
     public final void voiceBill(String words) {
         VoiceBillRequest body = new VoiceBillRequest();
         body.setWords(words);
-        ApiServices.INSTANCE.getDetailApi().voiceBill(body).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<VoiceBillResponse>() {
+        ApiServices.INSTANCE.getDetailApi().uploadVoiceBill(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<VoiceBillResponse>() {
                     @Override
                     public void onSuccess(VoiceBillResponse response) {
                         int code = response.getCode();
@@ -66,9 +66,9 @@ public final class BillPresenter {
         body.setBill_id(billId);
         ApiServices.INSTANCE.getDetailApi()
                 .deleteBill(body)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                 new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -97,8 +97,8 @@ public final class BillPresenter {
     public final void getBills(String year, String month, int accountBookId, int page) {
         // Page size is fixed at 10. Only page, year, month and account book vary, and the other
         // arguments are always empty strings or zero.
-        ApiServices.INSTANCE.getDetailApi().getBill(page, 10, year, month, "", "", 0, 0, accountBookId, "", "").g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread()).b(new SingleObserver<GetBillResponse>() {
+        ApiServices.INSTANCE.getDetailApi().getBills(page, 10, year, month, "", "", 0, 0, accountBookId, "", "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<GetBillResponse>() {
                     @Override
                     public void onSuccess(GetBillResponse response) {
                         int code = response.getCode();
@@ -126,9 +126,9 @@ public final class BillPresenter {
     public final void fetchManyPeopleBooks() {
         Single<ManyPeopleBooksResponse> getGroups = ApiServices.INSTANCE.getManyRecordApi()
                 .getGroups()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
-                getGroups.b(new SingleObserver<ApiResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                getGroups.subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         // The name is set before the code check, so both onSuccess and onNext

@@ -28,9 +28,9 @@ public final class GroupPresenter {
         body.setGroup_name(groupName);
         Single<CreateGroupResponse> createGroup = ApiServices.INSTANCE.getManyRecordApi()
                 .createGroup(body)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread());
-        createGroup.b(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        createGroup.subscribe(
                 new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {

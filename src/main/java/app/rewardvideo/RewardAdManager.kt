@@ -33,7 +33,7 @@ object RewardAdManager {
         val ttAdManager = TTAdSdkHelper.getAdManager()
         TTAdSdkHelper.getAdManager().requestPermissionIfNecessary(mContext)
         // 初始化物料（新建）接口
-        mTTAdNative = ttAdManager.createAdNative(MyApp.sMyApplication)
+        mTTAdNative = ttAdManager.createAdNative(MyApp.instance)
     }
 
     /**
@@ -60,7 +60,7 @@ object RewardAdManager {
         override fun onError(code: Int, message: String) {
             Log.e(TAG, "Callback --> onError: $code, $message")
             // Dismisses the loading popup so it does not stay up after a failed load.
-            LoadProgressPopupWindow.getPopupWindow2()?.dismiss()
+            LoadProgressPopupWindow.popupWindow?.dismiss()
         }
 
         override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
@@ -88,7 +88,7 @@ object RewardAdManager {
 
                 override fun onVideoError() {
                     Log.e(TAG, "Callback --> rewardVideoAd error")
-                    LoadProgressPopupWindow.getPopupWindow2()?.dismiss()
+                    LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
 
                 override fun onRewardVerify(
@@ -114,7 +114,7 @@ object RewardAdManager {
 
         override fun onRewardVideoCached() {
             Log.e(TAG, "Callback --> onRewardVideoCached")
-            LoadProgressPopupWindow.getPopupWindow2()?.dismiss()
+            LoadProgressPopupWindow.popupWindow?.dismiss()
             setAdLoaded(true)
             // Shows the ad as soon as it is cached, then clears the slot so it is shown only once.
             rewardVideoAd?.showRewardVideoAd(

@@ -42,7 +42,7 @@ public final class RewardVideoListener implements RewardVideoADListener {
     public void onVideoCached() {
         // The loading popup is dismissed wherever loading or playback ends: cached, complete,
         // close and error. Each call is skipped when no popup is returned.
-        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow2();
+        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -70,7 +70,7 @@ public final class RewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onVideoComplete() {
-        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow2();
+        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -79,7 +79,7 @@ public final class RewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADClose() {
-        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow2();
+        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -94,7 +94,7 @@ public final class RewardVideoListener implements RewardVideoADListener {
      */
     @Override
     public void onError(AdError adError) {
-        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow2();
+        PopupWindow popupWindow = LoadProgressPopupWindow.Companion.getPopupWindow();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

@@ -65,7 +65,7 @@ public final class RewardVideoManager {
      * Each call replaces the shared rewardVideoAd. It is stored before loadAD() because the
      * listener's onADLoad reads the static field rather than its own ad.
      */
-    public final RewardVideoAD loadRewardVideo(Context mContext, String posId, Function0<Unit> method1, Function0<Unit> method2, Function0<Unit> closeAd) {
+    public static RewardVideoAD loadRewardVideo(Context mContext, String posId, Function0<Unit> method1, Function0<Unit> method2, Function0<Unit> closeAd) {
         RewardVideoAD ad = new RewardVideoAD(mContext, posId, new RewardVideoListener(method1, method2, closeAd));
         rewardVideoAd = ad;
         RewardVideoAD current = rewardVideoAd;
@@ -80,7 +80,7 @@ public final class RewardVideoManager {
      * A null ad does nothing. SHOWED and OVERDUE only log and return; VALID and NONE_CACHE go on
      * to showAD. mContext must be an Activity, or the cast throws ClassCastException.
      */
-    public final void showRewardVideo(RewardVideoAD rewardVideoAd1, Context mContext) {
+    public static void showRewardVideo(RewardVideoAD rewardVideoAd1, Context mContext) {
         VideoAdValidity validity = rewardVideoAd1 != null ? rewardVideoAd1.checkValidity() : null;
         if (validity != null) {
             switch (validity) {

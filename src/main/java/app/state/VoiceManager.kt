@@ -3,7 +3,7 @@ package app.state
 import android.os.Handler
 import android.os.Message
 import android.view.View
-import com.tool.jizhang.MyApp
+import com.tool.ellatix.MyApp
 import app.model.MessageModel
 import app.popup.RecordPopupWindow
 import com.tool.jizhang.detail.voice.AutoCheck
@@ -85,14 +85,14 @@ object VoiceManager {
     }
 
     fun configureRecorder(){
-        AudioRecordManager.getInstance(MyApp.sMyApplication).audioCachePath = audioDir!!.absolutePath
-        AudioRecordManager.getInstance(MyApp.sMyApplication).maxDuration = maxDuration
-        AudioRecordManager.getInstance(MyApp.sMyApplication).setStateCallback(Listener())
+        AudioRecordManager.getInstance(MyApp.instance).audioCachePath = audioDir!!.absolutePath
+        AudioRecordManager.getInstance(MyApp.instance).maxDuration = maxDuration
+        AudioRecordManager.getInstance(MyApp.instance).setStateCallback(Listener())
     }
 
     fun initialize() {
         if (recognizer == null) {
-            val context = MyApp.sMyApplication
+            val context = MyApp.instance
             voiceView = RecordPopupWindow(context)
             recognizer = SpeechRecognizer(context, RecognitionCallback(resultHandler))
             audioDir = File(context.externalCacheDir, audioCacheName)
@@ -106,7 +106,7 @@ object VoiceManager {
 
     fun startRecognition() {
         val params = LinkedHashMap<String, Any>()
-        val autoCheck = AutoCheck(MyApp.sMyApplication, ResultHandler(), false)
+        val autoCheck = AutoCheck(MyApp.instance, ResultHandler(), false)
         autoCheck.addParams(params)
         recognizer?.start(params)
     }
@@ -115,12 +115,12 @@ object VoiceManager {
     //显示指定位置的浮层
     fun showAtAnchor(rootView: View,offset:Int) {
         anchorOffset = offset
-        AudioRecordManager.getInstance(MyApp.sMyApplication).startRecording()
+        AudioRecordManager.getInstance(MyApp.instance).startRecording()
         voiceView?.showAsDropDown(rootView)
     }
 
     fun stopRecognition() {
-        AudioRecordManager.getInstance(MyApp.sMyApplication).stopRecording()
+        AudioRecordManager.getInstance(MyApp.instance).stopRecording()
         recognizer?.stop()
     }
 }

@@ -1,11 +1,11 @@
 package app.tab;
 
-import d.f.a.d.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * a, b and c return iconRes, title and position respectively; all fields stay public and mutable.
+ * The selected icon is iconRes and the unselected icon is position; all fields stay public and mutable.
  */
-public final class TabItem implements a {
+public final class TabItem implements CustomTabEntity {
   public String title;
   public int iconRes;
   public int position;
@@ -17,17 +17,17 @@ public final class TabItem implements a {
   }
 
   @Override
-  public int a() {
+  public int getTabSelectedIcon() {
     return iconRes;
   }
 
   @Override
-  public String b() {
+  public String getTabTitle() {
     return title;
   }
 
   @Override
-  public int c() {
+  public int getTabUnselectedIcon() {
     return position;
   }
 }

@@ -21,8 +21,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
-import com.tool.jizhang.MyApp
-import com.tool.jizhang.R
+import com.tool.ellatix.MyApp
+import com.tool.ellatix.R
 import app.util2.CommonUtils
 import app.util2.Logger
 import java.io.File
@@ -165,7 +165,7 @@ class UpdateDialog : PopupWindow() {
     fun showDownloadProgress(downloadId: Long, context: Context) {
         val popupWindow = PopupWindow()
         val inflater =
-            MyApp.sMyApplication.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            MyApp.instance.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(
             R.layout.app_dialog_download_progress,
             null
@@ -239,7 +239,7 @@ class UpdateDialog : PopupWindow() {
 
         //创建对象
         val inflater =
-            MyApp.sMyApplication.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            MyApp.instance.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(
             R.layout.app_popupwindow_common,
             null

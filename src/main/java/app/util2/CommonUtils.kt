@@ -37,10 +37,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.UUID
 
+object CommonUtils {
+
 /**
  * 通过 SimpleDateFormat 的 parse() 方法将两个 yyyy-MM-dd 格式的字符串转成 Date，
  * 判断 nowDate 是否早于 compareDate
  */
+@JvmStatic
 fun isBeforeDate(nowDate: String, compareDate: String): Boolean {
     // Returns false when either string fails to parse, and also when both are the same day,
     // because before() is strict.
@@ -54,6 +57,7 @@ fun isBeforeDate(nowDate: String, compareDate: String): Boolean {
     return isBefore
 }
 
+@JvmStatic
 fun copyToClipboard(context: Context, content: String) {
     // Replaces whatever is currently on the primary clip.
     val systemClipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -61,6 +65,7 @@ fun copyToClipboard(context: Context, content: String) {
     systemClipboard.setPrimaryClip(clipData)
 }
 
+@JvmStatic
 fun registerEventBus(any: Any) {
     // The check keeps a second call harmless, since EventBus throws when an already registered
     // subscriber registers again.
@@ -69,6 +74,7 @@ fun registerEventBus(any: Any) {
     }
 }
 
+@JvmStatic
 fun unregisterEventBus(any: Any) {
     // Unregistering an object that was never registered is skipped rather than passed to EventBus.
     if (EventBus.getDefault().isRegistered(any)) {
@@ -77,6 +83,7 @@ fun unregisterEventBus(any: Any) {
 }
 
 
+@JvmStatic
 fun getVersionName(context: Context): String? {
     // Stays null when the package lookup throws.
     var versionName: String? = null
@@ -90,6 +97,7 @@ fun getVersionName(context: Context): String? {
     return versionName
 }
 
+@JvmStatic
 fun getPackageName(context: Context): String? {
     var pkName: String? = null
     try {
@@ -102,6 +110,7 @@ fun getPackageName(context: Context): String? {
 }
 
 
+@JvmStatic
 fun getScreenHeight(activity: Activity): Int {
     val point = Point()
     val d: Display = activity.windowManager.defaultDisplay
@@ -110,6 +119,7 @@ fun getScreenHeight(activity: Activity): Int {
     return point.y
 }
 
+@JvmStatic
 fun getScreenWidth(activity: Activity): Int {
     val point = Point()
     val d: Display = activity.windowManager.defaultDisplay
@@ -120,21 +130,24 @@ fun getScreenWidth(activity: Activity): Int {
 /**
  * 获取状态栏高度
  */
+@JvmStatic
 fun getStatusBarHeight(): Int {
     // Falls back to 0 when the platform has no status_bar_height dimension.
     var result = 0
-    val resourceId: Int = MyApp.sMyApplication.resources.getIdentifier("status_bar_height", "dimen", "android")
+    val resourceId: Int = MyApp.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
     if (resourceId > 0) {
-        result = MyApp.sMyApplication.resources.getDimensionPixelSize(resourceId)
+        result = MyApp.instance.resources.getDimensionPixelSize(resourceId)
     }
     return result
 }
 
+@JvmStatic
 fun randomUuid(): String {
     return UUID.randomUUID().toString();
 }
 
 
+@JvmStatic
 fun toggleKeyboard(context: Context) {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // With HIDE_NOT_ALWAYS, the toggle will not hide a keyboard that was shown with SHOW_FORCED.
@@ -142,6 +155,7 @@ fun toggleKeyboard(context: Context) {
 }
 
 // 两个时间戳是否为同一天
+@JvmStatic
 fun isSameDayMillis(millis1: Long, millis2: Long): Boolean {
     // Returns false if formatting or parsing throws. Both values are read in the device's default
     // time zone.
@@ -170,6 +184,7 @@ fun isSameDayMillis(millis1: Long, millis2: Long): Boolean {
 }
 
 // 两个日历是否为同一天
+@JvmStatic
 fun isSameDay(cal1: Calendar, cal2: Calendar): Boolean {
     // Each calendar is read in its own time zone. For example, 08:00 and 23:59 on the same date
     // match, while 31 Dec and 1 Jan of the next year do not.
@@ -182,6 +197,7 @@ fun isSameDay(cal1: Calendar, cal2: Calendar): Boolean {
     return era1 == era2 && year1 == year2 && dayOnYear1 == dayOnYear2
 }
 
+@JvmStatic
 fun formatTwoDecimals(num: String): String {
     // A non-numeric string throws NumberFormatException.
     val bigDecimal = BigDecimal(num)
@@ -189,10 +205,12 @@ fun formatTwoDecimals(num: String): String {
     return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_DOWN).toString()
 }
 
-fun TextView.setContentColor(id: Int) {
-    this.setTextColor(ContextCompat.getColor(this.context, id))
+@JvmStatic
+fun setContentColor(tv: TextView, id: Int) {
+    tv.setTextColor(ContextCompat.getColor(tv.context, id))
 }
 
+@JvmStatic
 fun setStatusBarColor(activity: Activity, colorId: Int) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         val window: Window = activity.window
@@ -205,6 +223,7 @@ fun setStatusBarColor(activity: Activity, colorId: Int) {
     }
 }
 
+@JvmStatic
 fun adjustTopMargin(view: View) {
     if (MyApp.statusBarHeight == 0) {
         return
@@ -216,10 +235,12 @@ fun adjustTopMargin(view: View) {
     view.layoutParams = lp
 }
 
-fun View.setVisible(boolean: Boolean) {
-    this.visibility = if (boolean) View.VISIBLE else View.GONE
+@JvmStatic
+fun setVisible(view: View, boolean: Boolean) {
+    view.visibility = if (boolean) View.VISIBLE else View.GONE
 }
 
+@JvmStatic
 fun showKeyboard(et: EditText, context: Context) {
     // Focus comes first because showSoftInput acts on the focused view.
     et.requestFocus();
@@ -231,9 +252,10 @@ fun showKeyboard(et: EditText, context: Context) {
 /**
  * 获取会员状态：0 从来不是会员 1 是会员 2 曾经是会员
  */
+@JvmStatic
 fun getVipState(): Int {
-    val vipExpires = AppSettings.getString2("VIP_EXPIRES")
-    val vipLevel = AppSettings.getInt2("VIP_LEVEL", 0)
+    val vipExpires = PrefsUtil.getString2("VIP_EXPIRES")
+    val vipLevel = PrefsUtil.getInt2("VIP_LEVEL", 0)
     // A missing or empty expiry always means state 0, whatever the level is.
     if (vipExpires != null && vipExpires.isNotEmpty()) {
           // A positive level counts as member without checking expiry.
@@ -254,6 +276,7 @@ fun getVipState(): Int {
 }
 
 // 拉起微信分享文字
+@JvmStatic
 fun shareTextToWeixin(text: String){
     val textObj = WXTextObject()
     textObj.text = text
@@ -271,13 +294,14 @@ fun shareTextToWeixin(text: String){
 }
 
 // 拉起微信分享网页链接
+@JvmStatic
 fun shareWebpageToWeixin(title :String ,url :String, description:String) {
     val webPage = WXWebpageObject()
     webPage.webpageUrl = url
     val msg = WXMediaMessage(webPage)
     msg.title = title  // 缩略图显示的标题
     msg.description = description  // 缩略图显示的简介
-    val thumb = BitmapFactory.decodeResource(MyApp.sMyApplication.resources, R.mipmap.app_white_logo)
+    val thumb = BitmapFactory.decodeResource(MyApp.instance.resources, R.mipmap.app_white_logo)
     msg.setThumbImage(thumb)
 
     val req = SendMessageToWX.Req()
@@ -287,6 +311,7 @@ fun shareWebpageToWeixin(title :String ,url :String, description:String) {
     WeChatHelper.getApi()?.sendReq(req)
 }
 
+@JvmStatic
 fun stripZeroCents(str :  String) : String{
     var string = str
     // Every occurrence is removed, for example "12.00" gives "12".
@@ -298,6 +323,7 @@ fun stripZeroCents(str :  String) : String{
     return string
 }
 
+@JvmStatic
 fun stripSingleZero(str :  String) : String{
     var string = str
     // Only acts when the first ".0" ends the string: "12.0" gives "12", while "12.05" is
@@ -308,4 +334,5 @@ fun stripSingleZero(str :  String) : String{
         string = string.replace(".0","")
     }
     return string
+}
 }

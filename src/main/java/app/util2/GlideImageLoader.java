@@ -12,10 +12,21 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.tool.ellatix.R;
 
-public class GlideImageLoader implements d.h.a.a.f1.a {
+public class GlideImageLoader implements ImageEngine {
     public static GlideImageLoader instance;
     /**
      * Lazily creates one shared instance. The second null check, inside the lock, keeps two
@@ -32,24 +43,23 @@ public class GlideImageLoader implements d.h.a.a.f1.a {
         return instance;
     }
 
-    @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        d.b.a.i_2<d.b.a.n.q.h.c_2> load = d.b.a.b_2.u(context).l();
-        load.w0(url);
-        load.t0(imageView);
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        RequestBuilder<GifDrawable> load = Glide.with(context).asGif();
+        load.load(url);
+        load.into(imageView);
     }
 
     @Override
-    public void b(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
-        d.b.a.i_2<Bitmap> asBitmap = d.b.a.b_2.u(context).j();
-        asBitmap.w0(url);
-       asBitmap.T(180, 180)
-                .e()
-               .b0(0.5f)
-               .a(new d.b.a.r.f_2().U(R.drawable.picture_image_placeholder)).q0(new d.b.a.r.j.b_2(imageView) {
+    public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
+        RequestBuilder<Bitmap> asBitmap = Glide.with(context).asBitmap();
+        asBitmap.load(url);
+       asBitmap.override(180, 180)
+                .centerCrop()
+               .sizeMultiplier(0.5f)
+               .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
 
             @Override
-            public void o(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 // The radius is in pixels, so 8 is not scaled for screen density.
@@ -60,45 +70,45 @@ public class GlideImageLoader implements d.h.a.a.f1.a {
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        d.b.a.b_2.u(context).q(url).t0(imageView);
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, d.h.a.a.j1.e_2 callback) {
-        d.b.a.i_2<Bitmap> asBitmap = d.b.a.b_2.u(context).j();
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        RequestBuilder<Bitmap> asBitmap = Glide.with(context).asBitmap();
 
-        asBitmap.w0(url);
+        asBitmap.load(url);
 
-        asBitmap .q0(new d.b.a.r.j.e_2<Bitmap>(imageView) {
+        asBitmap .into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void d(@Nullable Drawable placeholder) {
-                super.d(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 // callback is optional, and every call to it is guarded against null.
                 if (callback != null) {
-                    callback.b();
+                    callback.onShowLoading();
                 }
             }
 
             @Override
-            public void e(@Nullable Drawable errorDrawable) {
-                super.e(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
-                    callback.a();
+                    callback.onHideLoading();
                 }
             }
 
             @Override
-            public void o(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 // The callback fires before the null check, so it is notified even when no bitmap
                 // arrives.
                 if (callback != null) {
-                    callback.b();
+                    callback.onShowLoading();
                 }
                 if (resource != null) {
                     // The image's width and height decide which view shows it. Exactly one of the
                     // two views is made visible.
-                    boolean eqLongImage = d.h.a.a.r1.h_2.r(resource.getWidth(), resource.getHeight());
+                    boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                     if (eqLongImage) {
@@ -109,7 +119,7 @@ public class GlideImageLoader implements d.h.a.a.f1.a {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.D0(d.h.a.a.s1.g.e_2.b(resource), new d.h.a.a.s1.g.f_2(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         imageView.setImageBitmap(resource);
                     }
@@ -121,13 +131,13 @@ public class GlideImageLoader implements d.h.a.a.f1.a {
     }
 
     @Override
-    public void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        d.b.a.b_2.u(context)
-                .q(url)
-                .T(200, 200)
-                .e()
-                .a(new d.b.a.r.f_2().U(R.drawable.picture_image_placeholder))
-                .t0(imageView);
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
 }

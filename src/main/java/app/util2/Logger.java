@@ -17,7 +17,7 @@ public final class Logger {
    */
   public static boolean enabled = true;
 
-  public final void verbose(@NotNull String tag, @NotNull String msg) {
+  public static void verbose(@NotNull String tag, @NotNull String msg) {
       if (!enabled) {
           return;
       }
@@ -25,21 +25,21 @@ public final class Logger {
       Log.v(tag, msg);
   }
 
-  public final void debug(@NotNull String tag, @NotNull String msg) {
+  public static void debug(@NotNull String tag, @NotNull String msg) {
       if (!enabled) {
           return;
       }
       Log.d(tag, msg);
   }
 
-  public final void info(@NotNull String tag, @NotNull String msg) {
+  public static void info(@NotNull String tag, @NotNull String msg) {
       if (!enabled) {
           return;
       }
     Log.i(tag, msg);
   }
 
-  public final void error(@NotNull String tag, @NotNull String msg) {
+  public static void error(@NotNull String tag, @NotNull String msg) {
       if (!enabled) {
           return;
       }

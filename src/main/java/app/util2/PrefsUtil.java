@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.v.d.n;
-import f.v.d.r;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides an abstraction for editing shared preferences.
@@ -20,24 +20,24 @@ public final class PrefsUtil {
      * Returns the shared holder. The preferences are created through SharedPrefsProvider only when
      * its value is first read.
      */
-    public static f.e_2 getPrefsLazy() {
+    public static kotlin.Lazy getPrefsLazy() {
         return prefsLazy;
     }
 
     // SharedPreferences are created on first access
-    public static final f.e_2 prefsLazy = f.f_2.a(SharedPrefsProvider.INSTANCE);
+    public static final kotlin.Lazy prefsLazy = kotlin.LazyKt.lazy(SharedPrefsProvider.INSTANCE);
 
     /**
      * Static entry point for preferences. Every read and write goes through the single file
      * returned by getPrefs.
      */
     public static final class Companion {
-        public static final f.x.e_2[] delegates;
+        public static final kotlin.reflect.KProperty[] delegates;
 
         static {
-            f.x.e_2[] properties = new f.x.e_2[1];
-            n prefsProperty = new n(r.a(PrefsUtil.Companion.class), "prefs", "getPrefs()Landroid/content/SharedPreferences;");
-            r.c(prefsProperty);
+            kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+            PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PrefsUtil.Companion.class), "prefs", "getPrefs()Landroid/content/SharedPreferences;");
+            Reflection.property1(prefsProperty);
             properties[0] = prefsProperty;
             delegates = properties;
         }
@@ -49,9 +49,9 @@ public final class PrefsUtil {
          * Every call reads the same shared holder, so all callers use one SharedPreferences file.
          */
         public final SharedPreferences getPrefs() {
-            f.e_2 prefsLazy = PrefsUtil.getPrefsLazy();
+            kotlin.Lazy prefsLazy = PrefsUtil.getPrefsLazy();
             PrefsUtil.Companion companion = PrefsUtil.Companion;
-            f.x.e_2 property = delegates[0];
+            kotlin.reflect.KProperty property = delegates[0];
             return  (SharedPreferences)prefsLazy.getValue();
         }
 
@@ -64,6 +64,14 @@ public final class PrefsUtil {
          */
         public final String getString(@NotNull String name) {
             return this.getPrefs().getString(name, "");
+        }
+
+        /**
+         * A missing key reads as null.
+         */
+        @Nullable
+        public final String getString2(@NotNull String name) {
+            return this.getPrefs().getString(name, null);
         }
 
         public final int getInt(@NotNull String name, int defValue) {
@@ -100,6 +108,17 @@ public final class PrefsUtil {
     }
 
     public static final PrefsUtil.Companion Companion;
+
+    // The same store in the static form that Kotlin callers use.
+    public static boolean getBoolean(@NotNull String name, boolean defValue) { return Companion.getBoolean(name, defValue); }
+    public static boolean getBoolean2(@NotNull String name, boolean defValue) { return Companion.getBoolean(name, defValue); }
+    public static String getString(@NotNull String name) { return Companion.getString(name); }
+    @Nullable
+    public static String getString2(@NotNull String name) { return Companion.getString2(name); }
+    public static int getInt(@NotNull String name, int defValue) { return Companion.getInt(name, defValue); }
+    public static int getInt2(@NotNull String name, int defValue) { return Companion.getInt(name, defValue); }
+    public static long getLong2(@NotNull String name, long defValue) { return Companion.getLong(name, defValue); }
+    public static void putValue(@NotNull String name, @Nullable Object value) { Companion.putValue(name, value); }
 
     static {
         Companion = new PrefsUtil.Companion();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.tool.ellatix.MyApp;
 
 // Initializer for PrefsUtil's lazily created SharedPreferences
-public final class SharedPrefsProvider extends f.v.d.k<SharedPreferences> implements f.v.c.a<SharedPreferences> {
+public final class SharedPrefsProvider extends kotlin.jvm.internal.Lambda<SharedPreferences> implements kotlin.jvm.functions.Function0<SharedPreferences> {
 
     public SharedPrefsProvider() {
         super(0);

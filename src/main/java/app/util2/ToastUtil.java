@@ -34,7 +34,7 @@ public final class ToastUtil {
      * Must run before the first show, because the show methods call toast.getView(), which has no
      * view until setView here.
      */
-    public final void configureToast() {
+    public static void configureToast() {
         //这里设置Toast显示的位置，居中显示
         toast.setGravity(Gravity.CENTER, 0, 0);
         //设置Toast显示的背景
@@ -67,7 +67,7 @@ public final class ToastUtil {
      * The text is replaced even when show is skipped, so a visible toast changes its text. Every
      * call adds another detach listener to the shared view.
      */
-    public final void showLongToast(String msg) {
+    public static void showLongToast(String msg) {
         if (msg != null) {
             //将文本框中内容置为需要显示的内容
             ToastUtil.textView.setText(msg);
@@ -88,7 +88,7 @@ public final class ToastUtil {
      * The same flow as showLongToast with the short duration. Short and long calls keep separate
      * flags but share one Toast.
      */
-    public final void showShortToast(String msg) {
+    public static void showShortToast(String msg) {
         if (msg != null) {
             //将文本框中内容置为需要显示的内容
             ToastUtil.textView.setText(msg);

@@ -10,7 +10,7 @@ import com.tool.ellatix.assets.api.bean.SetBudgetBean;
 
 import app.base.ApiResponse;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,20 +26,20 @@ import retrofit2.http.Query;
 public interface AccountApi {
 
     @POST("/api/bill/budget")
-    u<ApiResponse> setBudget(@Body SetBudgetBean bean);
+    Single<ApiResponse> setBudget(@Body SetBudgetBean bean);
 
     @PUT("/api/v4/bill/account")
-    u<ApiResponse> editAccount(@Body EditAccountBean bean);
+    Single<ApiResponse> editAccount(@Body EditAccountBean bean);
 
     @GET("/api/bill/budget")
-    u<GetBudgetResponse> getBudget(@Query("year") int year, @Query("month") int month);
+    Single<GetBudgetResponse> getBudget(@Query("year") int year, @Query("month") int month);
 
     @POST("/api/v4/bill/account")
-    u<AddAccountResponse> addAccount(@Body AddAccountBean bean);
+    Single<AddAccountResponse> addAccount(@Body AddAccountBean bean);
 
     @HTTP(method = "DELETE",path = "/api/v4/bill/account", hasBody = true)
-    u<ApiResponse> deleteAccount(@Body DeleteAccountBean bean);
+    Single<ApiResponse> deleteAccount(@Body DeleteAccountBean bean);
 
     @GET("/api/v4/bill/account")
-    u<AccountBalanceResponse> getAccountBalance();
+    Single<AccountBalanceResponse> getAccountBalance();
 }

@@ -30,7 +30,7 @@ import com.tool.ellatix.many_record.api.bean.ManyPeopleBooksResponse;
 
 import app.base.ApiResponse;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -46,19 +46,19 @@ import retrofit2.http.Query;
 public interface BillApi {
 
     @POST("/api/bill/users/login")
-    u<UserInfoResponse> login(@Body LoginRequest loginRequest);
+    Single<UserInfoResponse> login(@Body LoginRequest loginRequest);
 
     @GET("/api/bill/v3/users/account_book")
-    u<BooksResponse> getBooks();
+    Single<BooksResponse> getBooks();
 
     @GET("/api/bill/account_book/cover")
-    u<BookCoverResponse> getBookCover();
+    Single<BookCoverResponse> getBookCover();
 
     @GET("/api/bill/v3/users/group")
-    u<ManyPeopleBooksResponse> getGroupBooks();
+    Single<ManyPeopleBooksResponse> getGroupBooks();
 
     @POST("/api/bill/v3/users/account_book")
-    u<AddBookResponse> addBook(@Body AddBookRequest addBookRequest);
+    Single<AddBookResponse> addBook(@Body AddBookRequest addBookRequest);
 
     /**
      * Both int and String parameters are always part of the call. Retrofit leaves out a String
@@ -66,65 +66,65 @@ public interface BillApi {
      * string.
      */
     @GET("/api/bill/v3/detail")
-    u<GetBillResponse> getBills(@Query("pn") int pn, @Query("psize") int psize, @Query("year") String year, @Query("month") String month, @Query("week") String week, @Query("day") String day, @Query("is_income") int is_income, @Query("category_id") int category_id, @Query("account_book_id") int account_book_id, @Query("name") String name, @Query("pay_account_id") String pay_account_id);
+    Single<GetBillResponse> getBills(@Query("pn") int pn, @Query("psize") int psize, @Query("year") String year, @Query("month") String month, @Query("week") String week, @Query("day") String day, @Query("is_income") int is_income, @Query("category_id") int category_id, @Query("account_book_id") int account_book_id, @Query("name") String name, @Query("pay_account_id") String pay_account_id);
 
     @GET("/api/bill/v3/statistic")
-    u<StatisticalResponse> getStatistics(@Query("start_date") String start_date, @Query("end_date") String end_date, @Query("year") String year, @Query("month") String month, @Query("week") String week, @Query("day") String day, @Query("is_income") int is_income, @Query("account_book_id") int account_book_id);
+    Single<StatisticalResponse> getStatistics(@Query("start_date") String start_date, @Query("end_date") String end_date, @Query("year") String year, @Query("month") String month, @Query("week") String week, @Query("day") String day, @Query("is_income") int is_income, @Query("account_book_id") int account_book_id);
 
     /**
      * This path has no "/api" prefix, unlike every other endpoint here.
      */
     @POST("/bill/audio")
-    u<VoiceBillResponse> uploadVoiceBill(@Body VoiceBillRequest voiceBillRequest);
+    Single<VoiceBillResponse> uploadVoiceBill(@Body VoiceBillRequest voiceBillRequest);
 
     @GET("/api/bill/category")
-    u<GetCategoryResponse> getCategories(@Query("size") String size);
+    Single<GetCategoryResponse> getCategories(@Query("size") String size);
 
     @GET("/api/bill/users/category")
-    u<GetUserCategoryResponse> getUserCategories(@Query("is_income") String is_income, @Query("size") String size);
+    Single<GetUserCategoryResponse> getUserCategories(@Query("is_income") String is_income, @Query("size") String size);
 
     @POST("/api/bill/users/category")
-    u<AddCategoryResponse> addCategory(@Body AddCategoryRequest addCategoryRequest);
+    Single<AddCategoryResponse> addCategory(@Body AddCategoryRequest addCategoryRequest);
 
     @HTTP(method = "DELETE", path = "/api/bill/users/category", hasBody = true)
-    u<DeleteCategoryResponse> deleteCategory(@Body DeleteCategoryRequest syncDeleteCategoryRequest);
+    Single<DeleteCategoryResponse> deleteCategory(@Body DeleteCategoryRequest syncDeleteCategoryRequest);
 
 
     @POST("/api/bill/v3/detail")
-    u<AddBillResponse> addBill(@Body AddBillRequest billRequest);
+    Single<AddBillResponse> addBill(@Body AddBillRequest billRequest);
 
     /**
      * Sends its body the same way as deleteCategory, and returns only the shared ApiResponse with
      * no typed payload.
      */
     @HTTP(method = "DELETE", path = "/api/bill/detail", hasBody = true)
-    u<ApiResponse> deleteBill(@Body DeleteBillRequest syncDeleteBillRequest);
+    Single<ApiResponse> deleteBill(@Body DeleteBillRequest syncDeleteBillRequest);
 
     @PUT("/api/bill/v3/detail")
-    u<ApiResponse> editBill(@Body EditBillRequest editBillRequest);
+    Single<ApiResponse> editBill(@Body EditBillRequest editBillRequest);
 
 
 
     @GET("/api/bill/utils/app_version")
-    u<AppVersionResponse> getAppVersion();
+    Single<AppVersionResponse> getAppVersion();
 
     /**
      * The token goes in the query string, not in a request body.
      */
     @GET("/api/bill/v3/user_info/invite")
-    u<InvitePopUpResponse> getInvitePopUp(@Query("token") String token);
+    Single<InvitePopUpResponse> getInvitePopUp(@Query("token") String token);
 
     @POST("/api/bill/v3/users/group_join")
-    u<ApiResponse> joinGroup(@Body JoinGroupRequest joinGrouprequest);
+    Single<ApiResponse> joinGroup(@Body JoinGroupRequest joinGrouprequest);
 
 
 
 
 
     @GET("/api/bill/v2/coin/signup")
-    u<SignInDetailResponse> getSignInDetail();
+    Single<SignInDetailResponse> getSignInDetail();
 
     @POST("/api/bill/coin")
-    u<GoldCoinsIncreaseResponse> increaseGoldCoins(@Body GoldCoinsIncreaseRequest request);
+    Single<GoldCoinsIncreaseResponse> increaseGoldCoins(@Body GoldCoinsIncreaseRequest request);
 
 }

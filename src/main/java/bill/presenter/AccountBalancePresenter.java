@@ -6,8 +6,8 @@ import app.base.ApiResponse;
 
 import app.network.api.ApiServices;
 
-import e.a.v;
-import e.a.y.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every outcome goes to one callback, and the "getAccountBalance" tag tells a shared callback
@@ -20,10 +20,10 @@ public final class AccountBalancePresenter {
 
     public final void loadAccountBalance() {
         ApiServices.getAssetsApi().getAccountBalance()
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -37,7 +37,7 @@ public final class AccountBalancePresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });

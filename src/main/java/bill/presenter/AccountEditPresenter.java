@@ -10,8 +10,8 @@ import app.base.ApiResponse;
 
 import app.network.api.ApiServices;
 
-import e.a.v;
-import e.a.y.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each method tags its response so a shared callback can tell them apart. The tags are
@@ -40,10 +40,10 @@ public final class AccountEditPresenter {
             String remark) {
         var addAccountBean = new AddAccountBean(name, account_num, icon, color, amount, credit, billing_date, repayment_date, org_icon, org_name, remark);
         ApiServices.getAssetsApi().addAccount(addAccountBean)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -58,7 +58,7 @@ public final class AccountEditPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });
@@ -70,10 +70,10 @@ public final class AccountEditPresenter {
     public final void deleteAccount(int id) {
         var deleteAccountBean = new DeleteAccountBean(id);
         ApiServices.getAssetsApi().deleteAccount(deleteAccountBean)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -86,7 +86,7 @@ public final class AccountEditPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });
@@ -109,10 +109,10 @@ public final class AccountEditPresenter {
             String remark) {
         var addAccountBean = new EditAccountBean(id, name, account_num, icon, color, amount, credit, billing_date, repayment_date, org_icon, org_name, remark);
         ApiServices.getAssetsApi().editAccount(addAccountBean)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -125,7 +125,7 @@ public final class AccountEditPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });

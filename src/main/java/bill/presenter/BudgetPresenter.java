@@ -8,8 +8,8 @@ import app.base.ApiResponse;
 
 import app.network.api.ApiServices;
 
-import e.a.v;
-import e.a.y.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public final class BudgetPresenter {
     public BudgetPresenter(ApiCallback networkCallback) {
@@ -30,10 +30,10 @@ public final class BudgetPresenter {
         setBudgetBean.setYear(year);
         setBudgetBean.setMonth(month);
         ApiServices.getAssetsApi().setBudget(setBudgetBean)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -48,7 +48,7 @@ public final class BudgetPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });

@@ -6,8 +6,8 @@ import app.base.ApiResponse;
 
 import app.network.api.ApiServices;
 
-import e.a.v;
-import e.a.y.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Several requests share one callback, so the response names "getAccountBalance", "getBudget" and
@@ -20,10 +20,10 @@ public final class DashboardPresenter {
 
     public final void loadAccountBalance() {
         ApiServices.getAssetsApi().getAccountBalance()
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -38,7 +38,7 @@ public final class DashboardPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });
@@ -49,10 +49,10 @@ public final class DashboardPresenter {
      */
     public final void loadBudget(int year, int month) {
         ApiServices.getAssetsApi().getBudget(year, month)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -65,7 +65,7 @@ public final class DashboardPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });
@@ -80,11 +80,11 @@ public final class DashboardPresenter {
      * matches StatisticPresenter's, so a callback shared by both cannot tell the two apart.
      */
     public final void loadStatistic(String year, String month) {
-        ApiServices.getDetailApi().getStatistic("","",year,month,"","",1,1)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+        ApiServices.getDetailApi().getStatistics("","",year,month,"","",1,1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -97,7 +97,7 @@ public final class DashboardPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });

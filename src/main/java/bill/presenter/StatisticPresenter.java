@@ -6,8 +6,8 @@ import app.base.ApiResponse;
 
 import app.network.api.ApiServices;
 
-import e.a.v;
-import e.a.y.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the same request with the same "getStatistic" tag as DashboardPresenter.loadStatistic.
@@ -24,11 +24,11 @@ public final class StatisticPresenter {
     public final void loadStatistic(String year, String month) {
         // Year and month are strings passed unchanged, while the remaining arguments are fixed
         // constants on every call.
-        ApiServices.getDetailApi().getStatistic("","",year,month,"","",1,1)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
-                    @Override public void onSubscribe(b_2 d) {
+        ApiServices.getDetailApi().getStatistics("","",year,month,"","",1,1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
+                    @Override public void onSubscribe(Disposable d) {
                         getNetworkCallback().onSubscribe(d);
                     }
 
@@ -42,7 +42,7 @@ public final class StatisticPresenter {
                         if (response.getCode() == 10000) {
                             getNetworkCallback().onSuccess(response);
                         } else {
-                            getNetworkCallback().onFail(response);
+                            getNetworkCallback().onNext(response);
                         }
                     }
                 });

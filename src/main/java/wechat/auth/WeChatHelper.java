@@ -35,7 +35,7 @@ public final class WeChatHelper {
         registered = value;
     }
 
-    public final IWXAPI getApi() {
+    public static IWXAPI getApi() {
         return api;
     }
 

@@ -14,7 +14,7 @@ import com.tool.ellatix.MyApp;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.StatisticalResponse;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -83,7 +83,7 @@ public final class AmountRankingAdapter extends BaseAdapter<StatisticalResponse.
         StatisticalResponse.StatisticalDTO.CategoryListDTO categoryListDTO = getItems().get(position);
         // The image loads with the application context, so the request is tied to the
         // application's lifecycle, not to the screen showing the list.
-        Glide.with(MyApp.Companion.getInstance()).load(categoryListDTO.getCover()).into((ImageView) holder.itemView.findViewById(ViewIds.ivCategoryIcon));
+        Glide.with(MyApp.getInstance()).load(categoryListDTO.getCover()).into((ImageView) holder.itemView.findViewById(ViewIds.ivCategoryIcon));
         View itemView13 = holder.itemView;
         TextView textView7 = (TextView) itemView13.findViewById(ViewIds.tvCategoryName);
         textView7.setText(categoryListDTO.getName());

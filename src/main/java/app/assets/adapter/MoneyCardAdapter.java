@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.assets.api.bean.AccountBalanceResponse;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 import app.util2.DimenUtil;

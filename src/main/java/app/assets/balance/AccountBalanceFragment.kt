@@ -17,10 +17,10 @@ import app.privacy.dialog.RulesDialogFragment
 import app.util2.CommonUtils
 import app.popup.PayNamePopup
 import com.google.gson.Gson
-import com.tool.jizhang.R
-import com.tool.jizhang.assets.api.bean.AccountBalanceResponse
-import com.tool.jizhang.assets.ui.AddModifyAccountActivity
-import com.tool.jizhang.assets.ui.BankListActivity
+import com.tool.ellatix.R
+import com.tool.ellatix.assets.api.bean.AccountBalanceResponse
+import com.tool.ellatix.assets.ui.AddModifyAccountActivity
+import com.tool.ellatix.assets.ui.BankListActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

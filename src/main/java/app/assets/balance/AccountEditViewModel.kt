@@ -14,13 +14,13 @@ import app.util2.DimenUtil
 import app.util2.ToastUtil
 import app.ui.drawable.ShadowGradientDrawable
 import app.analytics.AnalyticsTracker
-import app.ledger.core.widget.ConfirmDialog
+import app.widget.ConfirmDialog
 import com.tool.ellatix.R
 import com.tool.ellatix.assets.api.bean.AccountBalanceResponse
 import com.tool.ellatix.assets.api.bean.AddAccountResponse
 import com.tool.ellatix.detail.ui.CategoryDetailActivity
-import d.g.d.e_2
-import j.a.a.c_2
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
 class AccountEditViewModel : BaseViewModel<FormBaseBinding>() {
@@ -54,19 +54,19 @@ class AccountEditViewModel : BaseViewModel<FormBaseBinding>() {
                 val response: AddAccountResponse = json as AddAccountResponse
                 ToastUtil.showShortToast(response.getMsg())
                 (context as Activity).finish()
-                c_2.c().l(AccountChangedEvent())
+                EventBus.getDefault().post(AccountChangedEvent())
             }
 
             "editAccountBalance" -> {
                 ToastUtil.showShortToast(json.msg)
                 (context as Activity).finish()
-                c_2.c().l(AccountChangedEvent())
+                EventBus.getDefault().post(AccountChangedEvent())
             }
 
             "deleteAccountBalance" -> {
                 ToastUtil.showShortToast(json.msg)
                 (context as Activity).finish()
-                c_2.c().l(AccountChangedEvent())
+                EventBus.getDefault().post(AccountChangedEvent())
             }
         }
     }
@@ -185,7 +185,7 @@ class AccountEditViewModel : BaseViewModel<FormBaseBinding>() {
         val year = currentYear.toString()
 
         if (infoJson.isNotEmpty()) {
-            val info = e_2().i(infoJson, AccountBalanceResponse.DataDTO::class.java)
+            val info = Gson().fromJson(infoJson, AccountBalanceResponse.DataDTO::class.java)
 
             updateFieldVisibility(info.icon)
 

@@ -10,8 +10,8 @@ import app.util2.Logger
 import app.util2.PrefsUtil
 import app.util2.ToastUtil
 import app.analytics.AnalyticsTracker
-import com.tool.jizhang.R
-import j.a.a.c_2
+import com.tool.ellatix.R
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
 /**
@@ -44,7 +44,7 @@ class BudgetEditViewModel : BaseViewModel<BaseBudgetAmountBinding>() {
             return
         }
         isReset = false
-        Logger.d("saveBudget", "$year - $month")
+        Logger.debug("saveBudget", "$year - $month")
         presenter.setBudget(text.toInt(), year, month)
     }
 
@@ -70,16 +70,16 @@ class BudgetEditViewModel : BaseViewModel<BaseBudgetAmountBinding>() {
             val newBudget = dataBinding.etBudgetAmount.text.toString()
             // The local copy changes only after the server confirms; the new amount is then posted
             // as a Counter.
-            PrefsUtil.putInt("MONTHLY_BUDGET", newBudget.toInt())
-            c_2.c().l(Counter(newBudget.toInt()))
+            PrefsUtil.putValue("MONTHLY_BUDGET", newBudget.toInt())
+            EventBus.getDefault().post(Counter(newBudget.toInt()))
             (context as Activity).finish()
         } else {
             val dic = HashMap<String, String>()
             dic["yusuanye"] = "4"
             AnalyticsTracker.onEventWithParams("yusuanye", dic)
             // Reset stores 0, which the stats screen treats as no budget.
-            PrefsUtil.putInt("MONTHLY_BUDGET", 0)
-            c_2.c().l(Counter(0))
+            PrefsUtil.putValue("MONTHLY_BUDGET", 0)
+            EventBus.getDefault().post(Counter(0))
             (context as Activity).finish()
         }
     }

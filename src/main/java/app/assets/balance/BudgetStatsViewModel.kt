@@ -10,9 +10,9 @@ import app.base.BaseViewModel
 import app.databinding.BaseBudgetReportBinding
 import app.util2.CommonUtils
 import app.util2.PrefsUtil
-import com.tool.jizhang.assets.ui.BudgetActivity
-import com.tool.jizhang.detail.api.bean.StatisticalResponse
-import com.tool.jizhang.detail.ui.CategoryDetailActivity
+import com.tool.ellatix.assets.ui.BudgetActivity
+import com.tool.ellatix.detail.api.bean.StatisticalResponse
+import com.tool.ellatix.detail.ui.CategoryDetailActivity
 import java.util.Calendar
 
 /**

@@ -131,7 +131,7 @@ public final class HomeFragment
                 // The stored budget is truncated before comparing, so 1500.7 counts as equal to
                 // 1500. Prefs, the views and the statistic are updated only on a change.
                 if ((int) budget != current) {
-                    PrefsUtil.Companion.putInt("MONTHLY_BUDGET", current);
+                    PrefsUtil.Companion.putValue("MONTHLY_BUDGET", current);
                     budget = current;
                     if (budget == 0.0) {
                         ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).x;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.assets.ui.AccountReportActivity;
-import com.tool.jizhang.assets.ui.BudgetActivity;
+import com.tool.ellatix.R;
+import com.tool.ellatix.assets.ui.AccountReportActivity;
+import com.tool.ellatix.assets.ui.BudgetActivity;
 
 import app.assets.balance.HomeFragment;
 import app.base.BaseFragment;

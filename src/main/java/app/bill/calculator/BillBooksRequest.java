@@ -7,7 +7,7 @@ import app.base.ApiCallback;
 import app.base.ApiResponse;
 import app.network.api.ApiServices;
 
-import e.a.v;
+import io.reactivex.SingleObserver;
 
 /**
  * Forwards all events to callback; only code 10000 reaches onSuccess, others reach onNext.
@@ -25,9 +25,9 @@ public final class BillBooksRequest {
   public final void deleteBill(int billId) {
     DeleteBillRequest deleteBillRequest = new DeleteBillRequest();
     deleteBillRequest.setBill_id(billId);
-    ApiServices.getService().deleteBill(deleteBillRequest).g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<ApiResponse>() {
+    ApiServices.getDetailApi().deleteBill(deleteBillRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 
@@ -53,10 +53,10 @@ public final class BillBooksRequest {
    * BillRequest.getBill with those values and mission 0.
    */
   public final void getBill(String year, String month, int group_id, int type) {
-    ApiServices.getService().getBill(type, 10,
-            year, month, "", "", 0, 0, group_id, "", "").g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<GetBillResponse>() {
+    ApiServices.getDetailApi().getBills(type, 10,
+            year, month, "", "", 0, 0, group_id, "", "").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<GetBillResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 
@@ -79,9 +79,9 @@ public final class BillBooksRequest {
   }
 
   public final void getBooks() {
-    ApiServices.getService().getBooks().g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<ApiResponse>() {
+    ApiServices.getDetailApi().getBooks().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 

@@ -55,10 +55,10 @@ class BillCalculator(val networkCallback: ApiCallback) {
 
         addBillRequest.bill_details.add(billDetailsDTO)
 
-        ApiServices.detailApi.addBill(addBillRequest)
-            .g(Schedulers.b())
-            .e(AndroidSchedulers.mainThread())
-            .b(object : SingleObserver<ApiResponse>{
+        ApiServices.getDetailApi().addBill(addBillRequest)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ApiResponse>{
                 override fun onSubscribe(d: Disposable) {
                     networkCallback.onSubscribe(d)
                 }
@@ -110,8 +110,8 @@ class BillCalculator(val networkCallback: ApiCallback) {
         request.user_name = PrefsUtil.getString2("USER_NICKNAME") ?: ""
         request.user_cover = PrefsUtil.getString2("USER_COVER") ?: ""
 
-        ApiServices.detailApi.editBill(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread())
-            .b(object: SingleObserver<ApiResponse>{
+        ApiServices.getDetailApi().editBill(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object: SingleObserver<ApiResponse>{
                 override fun onSubscribe(d: Disposable) {
                     networkCallback.onSubscribe(d)
                 }
@@ -145,9 +145,9 @@ class BillCalculator(val networkCallback: ApiCallback) {
     }
 
     fun getUserCategory(is_income: String) {
-        ApiServices.detailApi.getUserCategory(is_income, "xh")
-            .g(Schedulers.b())
-            .e(AndroidSchedulers.mainThread()).b(object : SingleObserver<GetUserCategoryResponse> {
+        ApiServices.getDetailApi().getUserCategories(is_income, "xh")
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<GetUserCategoryResponse> {
                 override fun onSubscribe(d: Disposable) {
                     networkCallback.onSubscribe(d)
                 }
@@ -405,10 +405,10 @@ class BillCalculator(val networkCallback: ApiCallback) {
     }
 
     fun getBooks(){
-        ApiServices.detailApi.getBooks()
-            .g(Schedulers.b())
-            .e(AndroidSchedulers.mainThread())
-            .b(object : SingleObserver<ApiResponse>{
+        ApiServices.getDetailApi().getBooks()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ApiResponse>{
                 override fun onSubscribe(d: Disposable) {
                     networkCallback.onSubscribe(d)
                 }
@@ -432,8 +432,8 @@ class BillCalculator(val networkCallback: ApiCallback) {
     }
 
     fun getManyPeopleBooks(){
-        ApiServices.detailApi.getManyPeopleBooks().g(Schedulers.b()).e(AndroidSchedulers.mainThread())
-            .b(object : SingleObserver<ApiResponse>{
+        ApiServices.getDetailApi().getGroupBooks().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ApiResponse>{
                 override fun onSubscribe(d: Disposable) {
                     networkCallback.onSubscribe(d)
                 }

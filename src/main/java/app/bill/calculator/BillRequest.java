@@ -7,7 +7,7 @@ import app.base.ApiCallback;
 import app.base.ApiResponse;
 import app.network.api.ApiServices;
 
-import e.a.v;
+import io.reactivex.SingleObserver;
 
 /**
  * Forwards every event to callback, reading the field when each event fires.
@@ -22,9 +22,9 @@ public final class BillRequest {
   public final void deleteBill(int billId) {
     DeleteBillRequest deleteBillRequest = new DeleteBillRequest();
     deleteBillRequest.setBill_id(billId);
-    ApiServices.getService().deleteBill(deleteBillRequest).g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<ApiResponse>() {
+    ApiServices.getDetailApi().deleteBill(deleteBillRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 
@@ -57,9 +57,9 @@ public final class BillRequest {
     if (mission == 0) {
       str = "";
     }
-    ApiServices.getService().getBill(type, 10, year, month, week, day, income, limit, group_id, name, str).g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<GetBillResponse>() {
+    ApiServices.getDetailApi().getBills(type, 10, year, month, week, day, income, limit, group_id, name, str).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<GetBillResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 

@@ -60,7 +60,7 @@ public final class BookCheckPresenter {
 
 
     public final void checkDoubleCheck() {
-        ApiServices.INSTANCE.getWelfareApi().doubleCheck()
+        ApiServices.INSTANCE.getWelfareApi().signUpPro()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ApiResponse>() {

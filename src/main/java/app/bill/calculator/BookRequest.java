@@ -6,7 +6,7 @@ import app.base.ApiCallback;
 import app.base.ApiResponse;
 import app.network.api.ApiServices;
 
-import e.a.v;
+import io.reactivex.SingleObserver;
 
 /**
  * Forwards every event to callback, which is read when each event fires, so it must be non-null by
@@ -25,9 +25,9 @@ public final class BookRequest {
     addBookRequest.setCover(paintUrl);
     addBookRequest.set_one(fee);
     addBookRequest.setGroup_id(group_id);
-    ApiServices.getService().addBook(addBookRequest).g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<ApiResponse>() {
+    ApiServices.getDetailApi().addBook(addBookRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
       @Override
-      public void onSubscribe(e.a.y.b_2 d) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d) {
         callback.onSubscribe(d);
       }
 
@@ -51,9 +51,9 @@ public final class BookRequest {
   }
 
   public final void getBookCover() {
-    ApiServices.getService().getBookCover().g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<ApiResponse>() {
+    ApiServices.getDetailApi().getBookCover().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
       @Override
-      public void onSubscribe(e.a.y.b_2 d) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d) {
         callback.onSubscribe(d);
       }
 

@@ -30,7 +30,7 @@ public final class BookStatPresenter {
      * reverse of this method's parameter order.
      */
     public final void loadStatistic(String year, String month, String week, String day, int pageNo, int pageNum) {
-        ApiServices.INSTANCE.getDetailApi().getStatistic("", "", year, month, week, day, pageNum, pageNo)
+        ApiServices.INSTANCE.getDetailApi().getStatistics("", "", year, month, week, day, pageNum, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ApiResponse>() {
@@ -93,7 +93,7 @@ public final class BookStatPresenter {
 
 
     public final void loadManyPeopleBooks() {
-        ApiServices.INSTANCE.getDetailApi().getManyPeopleBooks()
+        ApiServices.INSTANCE.getDetailApi().getGroupBooks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ApiResponse>() {

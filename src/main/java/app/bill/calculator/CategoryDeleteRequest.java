@@ -6,7 +6,7 @@ import com.tool.ellatix.detail.api.bean.DeleteCategoryResponse;
 import app.base.ApiCallback;
 import app.network.api.ApiServices;
 
-import e.a.v;
+import io.reactivex.SingleObserver;
 
 /**
  * Forwards events to callback: 10000 to onSuccess, other codes to onNext, throwables to onError.
@@ -28,9 +28,9 @@ public final class CategoryDeleteRequest {
     deleteCategoryRequest.setCover(cover);
     deleteCategoryRequest.set_income(income);
     deleteCategoryRequest.setSize(size);
-    ApiServices.getService().deleteCategory(deleteCategoryRequest).g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<DeleteCategoryResponse>() {
+    ApiServices.getDetailApi().deleteCategory(deleteCategoryRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<DeleteCategoryResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 

@@ -7,7 +7,7 @@ import com.tool.ellatix.detail.api.bean.GetCategoryResponse;
 import app.base.ApiCallback;
 import app.network.api.ApiServices;
 
-import e.a.v;
+import io.reactivex.SingleObserver;
 
 /**
  * Each call forwards its events to callback; code 10000 reaches onSuccess, any other code reaches
@@ -29,9 +29,9 @@ public final class CategoryRequest {
     // Size is always "xh" here, regardless of the arguments.
     addCategoryRequest.setSize("xh");
     addCategoryRequest.setName(name);
-    ApiServices.getService().addCategory(addCategoryRequest).g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<AddCategoryResponse>() {
+    ApiServices.getDetailApi().addCategory(addCategoryRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<AddCategoryResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 
@@ -57,9 +57,9 @@ public final class CategoryRequest {
    * Size is passed through unchanged, unlike the fixed value in addCategory.
    */
   public final void getCategory(String size) {
-    ApiServices.getService().getCategory(size).g(e.a.f0.a.b()).e(e.a.x.b.a.a()).b(new v<GetCategoryResponse>() {
+    ApiServices.getDetailApi().getCategories(size).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<GetCategoryResponse>() {
       @Override // e.a.v
-      public void onSubscribe(e.a.y.b_2 d2) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d2) {
         callback.onSubscribe(d2);
       }
 

@@ -51,7 +51,7 @@ public final class MainTabPresenter {
             R.mipmap.main_tabs_five_icon_select, R.mipmap.main_tabs_four_icon_select};
 
     public final void loadAppConfiguration() {
-        ApiServices.INSTANCE.getMineApi().getAppConfiguration()
+        ApiServices.INSTANCE.getMineApi().getAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ApiResponse>() {
@@ -141,7 +141,7 @@ public final class MainTabPresenter {
     public final void sendVoiceBill(String words) {
         VoiceBillRequest request = new VoiceBillRequest();
         request.setWords(words);
-        ApiServices.INSTANCE.getDetailApi().voiceBill(request)
+        ApiServices.INSTANCE.getDetailApi().uploadVoiceBill(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<VoiceBillResponse>() {

@@ -29,7 +29,7 @@ public final class VoiceBillPresenter {
     public final void sendVoiceBill(String words) {
         VoiceBillRequest request = new VoiceBillRequest();
         request.setWords(words);
-        ApiServices.INSTANCE.getDetailApi().voiceBill(request)
+        ApiServices.INSTANCE.getDetailApi().uploadVoiceBill(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<VoiceBillResponse>() {

@@ -144,7 +144,7 @@ public final class BookSelectAdapter extends BaseAdapter<AccountBookListDTO, Boo
             }
         });
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.Companion.getInstance()).load(bookItem.getAccount_book_cover());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.getInstance()).load(bookItem.getAccount_book_cover());
         View view4 = bookViewHolder.itemView;
         requestBuilder.into((ImageView) view4.findViewById(ViewIds.ivBook));
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -109,7 +109,7 @@ public final class GroupHeadPortraitAdapter
             for (int index = 0; index <= 3; ++index) {
                 ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO user = users.get(index);
                 if (index == 0) {
-                    request = Glide.with(MyApp.Companion.getInstance()).load(user.getCover());
+                    request = Glide.with(MyApp.getInstance()).load(user.getCover());
                     itemView = holder.itemView;
                     request.into((ImageView) itemView.findViewById(ViewIds.ivHeadPortrait));
                 }
@@ -131,7 +131,7 @@ public final class GroupHeadPortraitAdapter
                 // members hide the card and fill a 2x2 grid. 0 members hide the card and leave the
                 // grid empty.
                 ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO firstUser = shownUsers.remove(0);
-                request = Glide.with(MyApp.Companion.getInstance()).load(firstUser.getCover());
+                request = Glide.with(MyApp.getInstance()).load(firstUser.getCover());
                 itemView = holder.itemView;
                 ImageView iv = (ImageView) itemView.findViewById(ViewIds.ivHeadPortrait);
                 request.into(iv);

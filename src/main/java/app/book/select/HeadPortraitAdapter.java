@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
@@ -30,7 +30,7 @@ public final class HeadPortraitAdapter
         ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO item = getItems().get(position);
         // Glide is bound to the application instance, so the load follows the app's lifecycle, not
         // the screen's.
-        RequestBuilder<Drawable> request = Glide.with(MyApp.Companion.getInstance()).load(item.getCover());
+        RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance()).load(item.getCover());
         View itemView = holder.itemView;
         request.into((ImageView) itemView.findViewById(ViewIds.ivHeadPortrait));
     }

@@ -17,7 +17,7 @@ import app.util2.CommonUtils;
 import com.tool.ellatix.MyApp;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.GetBillResponse;
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 import kotlin.text.StringsKt;
 
 import java.util.Calendar;
@@ -159,9 +159,9 @@ public final class BillListAdapter extends BaseAdapter<GetBillResponse.GetBillDa
             cover = vo.getAccount_book_cover();
         }
 
-        b_2.u(MyApp.Companion.getInstance())
-                .q(cover)
-                .t0((ImageView) holder.itemView.findViewById(ViewIds.ivIcon));
+        Glide.with(MyApp.getInstance())
+                .load(cover)
+                .into((ImageView) holder.itemView.findViewById(ViewIds.ivIcon));
 
     }
 

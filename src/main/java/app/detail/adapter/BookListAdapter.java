@@ -85,7 +85,7 @@ public final class BookListAdapter extends BaseAdapter<BooksResponse.BooksDataDT
 
         // Glide is tied to the application context here, so loads are not bound to the hosting
         // screen's lifecycle.
-        RequestBuilder<Drawable> request = Glide.with(MyApp.Companion.getInstance()).load(item.getAccount_book_cover());
+        RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance()).load(item.getAccount_book_cover());
 
         View coverItemView = holder.itemView;
         request.into((ImageView) coverItemView.findViewById(R.id.ivBook));
@@ -138,7 +138,7 @@ public final class BookListAdapter extends BaseAdapter<BooksResponse.BooksDataDT
             @Override
             public final void onClick(View view) {
                 // A null or empty token sends the user to login, and nothing is selected.
-                CharSequence token = PrefsUtil.INSTANCE.getString("USER_TOKEN");
+                CharSequence token = PrefsUtil.Companion.getString("USER_TOKEN");
                 if (token == null || token.length() == 0) {
                     BookListAdapter.this.getContext().startActivity(
                             new Intent(BookListAdapter.this.getContext(), LoginActivity.class));
@@ -161,7 +161,7 @@ public final class BookListAdapter extends BaseAdapter<BooksResponse.BooksDataDT
                     book.setSelect(false);
                 }
                 item.setSelect(true);
-                PrefsUtil.INSTANCE.put("BOOK_ID", item.getAccount_book_id());
+                PrefsUtil.Companion.putValue("BOOK_ID", item.getAccount_book_id());
                 // Only the previous row is rebound. The tapped row is scaled directly below rather
                 // than through a rebind.
                 BookListAdapter.this.notifyItemChanged(BookListAdapter.this.lastSelectedPosition);
@@ -182,7 +182,7 @@ public final class BookListAdapter extends BaseAdapter<BooksResponse.BooksDataDT
         ((ConstraintLayout) addItemView.findViewById(R.id.clAdd)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CharSequence token = PrefsUtil.INSTANCE.getString("USER_TOKEN");
+                CharSequence token = PrefsUtil.Companion.getString("USER_TOKEN");
                 if (token == null || token.length() == 0) {
                     BookListAdapter.this.getContext().startActivity(
                             new Intent(BookListAdapter.this.getContext(), LoginActivity.class));

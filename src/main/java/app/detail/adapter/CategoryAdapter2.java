@@ -15,7 +15,7 @@ import app.util2.DimenUtil;
 import com.tool.ellatix.MyApp;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.GetUserCategoryResponse;
-import d.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one category cell of the picker. A cell is either a normal category or the fixed
@@ -53,10 +53,10 @@ public final class CategoryAdapter2 extends BaseAdapter<GetUserCategoryResponse.
         } else {
             // The requested size of 51 by 30 dp is converted by DimenUtil.dipToPx and truncated to
             // whole pixels.
-            b_2.u(MyApp.Companion.getInstance())
-                    .q(vo.getCover())
-                    .T((int) DimenUtil.dipToPx(51.0f), (int) DimenUtil.dipToPx(30.0f))
-                    .t0((ImageView) holder.itemView.findViewById(ViewIds.ivRecordingIcon));
+            Glide.with(MyApp.getInstance())
+                    .load(vo.getCover())
+                    .override((int) DimenUtil.dipToPx(51.0f), (int) DimenUtil.dipToPx(30.0f))
+                    .into((ImageView) holder.itemView.findViewById(ViewIds.ivRecordingIcon));
 
             ((TextView) holder.itemView.findViewById(ViewIds.tvRecordingContent)).setText(vo.getName());
         }

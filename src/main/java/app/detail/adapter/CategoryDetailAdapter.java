@@ -70,7 +70,7 @@ public final class CategoryDetailAdapter extends BaseAdapter<GetBillResponse.Get
         }
 
         // Image requests go through the application context.
-        RequestBuilder<Drawable> request = Glide.with(MyApp.Companion.getInstance()).load(item.getCover());
+        RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance()).load(item.getCover());
         itemView = holder.itemView;
         request.into((ImageView) itemView.findViewById(R.id.ivCover));
         itemView = holder.itemView;

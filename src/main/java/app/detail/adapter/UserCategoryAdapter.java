@@ -68,7 +68,7 @@ public final class UserCategoryAdapter extends BaseAdapter<GetUserCategoryRespon
 
         TextView tvRecordingContent = (TextView) holder.itemView.findViewById(R.id.tvRecordingContent);
         tvRecordingContent.setText(item.getName());
-        RequestBuilder request = Glide.with(MyApp.Companion.getInstance()).load(item.getCover());
+        RequestBuilder request = Glide.with(MyApp.getInstance()).load(item.getCover());
         // Glide decodes the cover at 51 x 30 dp, converted to pixels.
         request = (RequestBuilder) request.override((int) DimenUtil.dipToPx(51.0F), (int) DimenUtil.dipToPx(30.0F));
         request.into((ImageView) holder.itemView.findViewById(R.id.ivCategoryCover));

@@ -19,10 +19,10 @@ import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
-import d.b.a.b_2;
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import f.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows category totals as rows that together look like one card with rounded corners.
@@ -31,73 +31,73 @@ public final class CategoryAdapter extends BaseAdapter<StatisticalResponse.Stati
 
     public CategoryAdapter(Context context) {
         super(context);
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new CategoryViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.detail_recycle_item_category_record, parent, false));
     }
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        j_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder, position);
         // This check must come before the position checks, because with one item position 0 is
         // both first and last. That single row is rounded on all corners and has no divider.
         if (getItems().size() == 1) {
             View view = holder.itemView;
-            j_2.b(view, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
             CommonUtils.setVisible(view.findViewById(ViewIds.viewLine), false);
             View view2 = holder.itemView;
-            j_2.b(view2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             ((ConstraintLayout) view2.findViewById(ViewIds.clItem)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
         } else if (position == 0) {
             View view3 = holder.itemView;
-            j_2.b(view3, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
             CommonUtils.setVisible(view3.findViewById(ViewIds.viewLine), true);
             View view4 = holder.itemView;
-            j_2.b(view4, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
             ((ConstraintLayout) view4.findViewById(ViewIds.clItem)).setBackgroundResource(R.drawable.app_white_bg_top_radius_12dp);
         } else if (position == getItems().size() - 1) {
             View view5 = holder.itemView;
-            j_2.b(view5, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
             CommonUtils.setVisible(view5.findViewById(ViewIds.viewLine), false);
             View view6 = holder.itemView;
-            j_2.b(view6, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view6, "holder.itemView");
             ((ConstraintLayout) view6.findViewById(ViewIds.clItem)).setBackgroundResource(R.drawable.app_white_bg_bottom_radius_12dp);
         } else {
             View view7 = holder.itemView;
-            j_2.b(view7, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view7, "holder.itemView");
             CommonUtils.setVisible(view7.findViewById(ViewIds.viewLine), true);
             View view8 = holder.itemView;
-            j_2.b(view8, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view8, "holder.itemView");
             ((ConstraintLayout) view8.findViewById(ViewIds.clItem)).setBackgroundResource(R.color.app_white);
         }
         // The row data is read by position after the styling, so the divider and background match
         // this row's place in the list.
         StatisticalResponse.StatisticalDTO.CategoryListDTO categoryListDTO = (StatisticalResponse.StatisticalDTO.CategoryListDTO) getItems().get(position);
-        i_2<Drawable> request = b_2.u(MyApp.Companion.getInstance()).q(categoryListDTO.getCover());
+        RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance()).load(categoryListDTO.getCover());
         View view9 = holder.itemView;
-        j_2.b(view9, "holder.itemView");
-        request.t0((ImageView) view9.findViewById(ViewIds.ivCover));
+        Intrinsics.checkExpressionValueIsNotNull(view9, "holder.itemView");
+        request.into((ImageView) view9.findViewById(ViewIds.ivCover));
         View view10 = holder.itemView;
-        j_2.b(view10, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view10, "holder.itemView");
         TextView textView = (TextView) view10.findViewById(ViewIds.tvCategoryName);
-        j_2.b(textView, "holder.itemView.tvCategoryName");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvCategoryName");
         textView.setText(categoryListDTO.getName());
         View view11 = holder.itemView;
-        j_2.b(view11, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view11, "holder.itemView");
         TextView textView2 = (TextView) view11.findViewById(ViewIds.tvCategoryNum);
-        j_2.b(textView2, "holder.itemView.tvCategoryNum");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvCategoryNum");
         textView2.setText(categoryListDTO.getSum_amount());
     }
 
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public CategoryViewHolder(View view) {
             super(view);
-            j_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

@@ -20,8 +20,8 @@ import com.tool.ellatix.detail.api.bean.AddBookResponse
 import com.tool.ellatix.detail.api.bean.BookCoverResponse
 import com.tool.ellatix.detail.api.bean.BooksResponse
 import com.umeng.analytics.MobclickAgent
-import d.b.a.b_2
-import j.a.a.c_2
+import com.bumptech.glide.Glide
+import org.greenrobot.eventbus.EventBus
 
 class AddBookViewModel : BaseViewModel<BookEditBinding2>() {
     var isGroup = false
@@ -50,14 +50,14 @@ class AddBookViewModel : BaseViewModel<BookEditBinding2>() {
                     // from the returned cover, id and name. In both cases the page then closes.
                     if (isGroup) {
                         MobclickAgent.onEvent(context, "Um_Event_GroupZBSuccess")
-                        c_2.c().l(AccountOverview())
+                        EventBus.getDefault().post(AccountOverview())
                     } else {
                         MobclickAgent.onEvent(context, "Um_Event_GerenZBSuccess")
                         val book = BooksResponse.BooksDataDTO.AccountBookListDTO()
                         book.account_book_cover = it.cover
                         book.account_book_id = it.id
                         book.account_book_name = it.name
-                        c_2.c().l(BookModel(book))
+                        EventBus.getDefault().post(BookModel(book))
                     }
                     (context as Activity).finish()
                 }
@@ -86,7 +86,7 @@ class AddBookViewModel : BaseViewModel<BookEditBinding2>() {
                     linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                     mDataBinding.rvBookCover.layoutManager = linearLayoutManager
                     mDataBinding.rvBookCover.adapter = adapter
-                    b_2.u(MyApp.getInstance()).q(cover).t0(mDataBinding.ivBookCover)
+                    Glide.with(MyApp.getInstance()).load(cover).into(mDataBinding.ivBookCover)
                 }
             }
         }

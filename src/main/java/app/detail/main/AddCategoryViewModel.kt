@@ -16,7 +16,7 @@ import app.util2.ToastUtil
 import com.tool.ellatix.R
 import com.tool.ellatix.detail.api.bean.GetCategoryResponse
 import com.tool.ellatix.detail.api.bean.GetUserCategoryResponse.UserCategory
-import j.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lets the user pick an icon from tabbed categories, name it and save it as an income or expense
@@ -50,7 +50,7 @@ class AddCategoryViewModel : BaseViewModel<CategoryEditBaseBinding>() {
                     it.name = categoryName
                     it.set_income(categoryType)
                     it.set_default(2)
-                    c_2.c().l(CategoryModel(it))
+                    EventBus.getDefault().post(CategoryModel(it))
                     ToastUtil.showShortToast("添加类别成功")
                     if (fromActivity) {
                         (context as Activity).finish()

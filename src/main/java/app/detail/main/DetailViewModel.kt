@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import com.tool.jizhang.R
+import com.tool.ellatix.R
 import app.base.ApiResponse
 import app.base.BaseAdapter
 import app.base.BaseViewModel
@@ -17,12 +17,12 @@ import com.tool.jizhang.common.event.BillChangedEvent
 import app.databinding.HomeBaseBinding2
 import app.detail.adapter.BillListAdapter
 import app.detail.adapter.BookListAdapter
-import com.tool.jizhang.detail.api.bean.BooksResponse
-import com.tool.jizhang.detail.api.bean.GetBillResponse
-import com.tool.jizhang.detail.api.bean.GoldCoinsIncreaseResponse
-import com.tool.jizhang.detail.api.bean.GoldTaskResponse
-import com.tool.jizhang.detail.api.bean.SignInResponse
-import com.tool.jizhang.detail.api.bean.UserInfoResponse
+import com.tool.ellatix.detail.api.bean.BooksResponse
+import com.tool.ellatix.detail.api.bean.GetBillResponse
+import com.tool.ellatix.detail.api.bean.GoldCoinsIncreaseResponse
+import com.tool.ellatix.detail.api.bean.GoldTaskResponse
+import com.tool.ellatix.detail.api.bean.SignInResponse
+import com.tool.ellatix.detail.api.bean.UserInfoResponse
 import app.model.BillDetailModel
 import app.model.BlankModel
 import app.model.BookModel
@@ -34,12 +34,12 @@ import app.model.VoiceBillModel
 import app.bill.calculator.BillBooksRequest
 import app.popup.BillModifyPopup
 import app.popup.RecordWelfarePopupWindow
-import com.tool.jizhang.detail.room.RecordDatabase
-import com.tool.jizhang.detail.ui.RecordingActivity
+import com.tool.ellatix.detail.room.RecordDatabase
+import com.tool.ellatix.detail.ui.RecordingActivity
 import app.detail.ui.DetailFragment
 import com.tool.jizhang.detail.widget.MyScrollView
-import com.tool.jizhang.dialog.ConfirmDialog
-import com.tool.jizhang.mine.ui.LoginActivity
+import app.widget.ConfirmDialog
+import com.tool.ellatix.mine.ui.LoginActivity
 import app.model.holder.AccountBookHolder
 import app.model.holder.BaseResponse
 import app.model.holder.CategoryItem
@@ -353,7 +353,7 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
             } else {
                 recordPresenter.getBill(selectedYear, selectedMonth, bookId, pageIndex)
                 withContext(Dispatchers.Main) {
-                    val popupWindow = LoadProgressPopupWindow.getPopupWindow2()
+                    val popupWindow = LoadProgressPopupWindow.popupWindow
                     popupWindow?.showAsDropDown(dataBinding.tvIncomeNum.rootView)
                 }
             }

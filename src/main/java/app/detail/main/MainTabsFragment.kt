@@ -508,7 +508,7 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
             override fun onDismiss() {
                 // Agreement is stored and SDKs started only here. onExit finishes the activity
                 // without storing it, so the dialog returns on the next start.
-                MyApp.initSdk()
+                MyApp.Companion.initSdks()
                 PrefsUtil.putValue("USER_PROTOCOL_IS_AGREE", true)
                 // Defaults to true, so a fresh install sees the tutorial once.
                 if (PrefsUtil.getBoolean2("FIRST_DETAIL_TUTORIAL", true)) { // 首次明细教程

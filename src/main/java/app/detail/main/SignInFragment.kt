@@ -222,15 +222,15 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
     }
 
 
-    private var rewardUnitId = RewardVideoManager.getChannel()//广告Id
-    private var adCodeId = RewardAdManager.getAdUnitName()
+    private var rewardUnitId = RewardVideoManager.channel//广告Id
+    private var adCodeId = RewardAdManager.adUnitName
     fun onSignInClick() {
-        val loadStatus = RewardAdManager.getLoadStatus()
-        adCodeId = RewardAdManager.getAdCodeId()
-        rewardUnitId = RewardVideoManager.getAppKey()
+        val loadStatus = RewardAdManager.loadStatus
+        adCodeId = RewardAdManager.adCodeId
+        rewardUnitId = RewardVideoManager.appKey
         // The loading popup is shown before any ad loads; only the branches with no ad to load
         // close it here.
-        LoadProgressPopupWindow.instance?.showAsDropDown(mDataBinding.tvSignInRules.rootView)
+        LoadProgressPopupWindow.popupWindow?.showAsDropDown(mDataBinding.tvSignInRules.rootView)
         when (loadStatus) {
             1 -> {
                 //轮询广告
@@ -242,7 +242,7 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
                         loadPangolinAd()
                     } else {
                         //关闭loading
-                        LoadProgressPopupWindow.instance?.dismiss()
+                        LoadProgressPopupWindow.popupWindow?.dismiss()
                     }
                 } else {
                     loadVideoAd()
@@ -257,7 +257,7 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
                     loadPangolinAd()
                 } else {
                     //关闭loading
-                    LoadProgressPopupWindow.instance?.dismiss()
+                    LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.detail.model;
 
-import f.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start and end are kept as given; nothing checks their format or order.
@@ -10,8 +10,8 @@ public final class DateRange {
     public String start;
 
     public DateRange(String start, String end) {
-        j_2.f(start, "start");
-        j_2.f(end, "end");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
         this.start = start;
         this.end = end;
     }

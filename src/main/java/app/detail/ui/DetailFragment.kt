@@ -12,7 +12,7 @@ import app.util2.CommonUtils
 import app.util2.PrefsUtil
 import com.tool.ellatix.R
 import com.tool.ellatix.detail.ui.MainActivity
-import com.tool.ellatix.many_record.ui.ManyPeopleRecordActivity
+import com.tool.jizhang.many_record.ui.ManyPeopleRecordActivity
 import com.tool.ellatix.mine.ui.LoginActivity
 
 class DetailFragment : BaseFragment<HomeBaseBinding2, DetailViewModel>(),

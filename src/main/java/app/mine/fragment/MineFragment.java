@@ -30,7 +30,7 @@ import app.util2.CommonUtils;
 import app.analytics.AnalyticsTracker;
 
 import f.v.d.g_2;
-import f.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -100,7 +100,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
 
     @Override
     public void onClick(View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The stored token is read on every click, so a login or logout elsewhere takes effect on
         // the next tap without rebuilding this screen.
         CharSequence token = AppSettings.Companion.getString2("USER_TOKEN");
@@ -169,7 +169,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
                 case R.id.ivInviteFriends:
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                     Context context = requireContext();
-                    j_2.b(context, "requireContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                     analyticsTracker.openVipPage(context, "6");
                     return;
                 case R.id.ivParitiesTool:
@@ -202,7 +202,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding has to be inflated before getBinding below can return the root view.
         inflateBinding(R.layout.mine_fragment_mine_layout, inflater, group);
         initViewModel(MineViewModel.class);
@@ -221,7 +221,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
         // Setting the flag afterwards keeps later resumes from repeating the adjustment.
         if (!isPaused()) {
             TextView textView = ((SettingsBinding) getBinding()).tvMine;
-            j_2.b(textView, "mDataBinding.tvMine");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "mDataBinding.tvMine");
             CommonUtils.adjustTopMargin(textView);
             setPaused(true);
         }

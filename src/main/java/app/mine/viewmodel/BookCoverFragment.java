@@ -16,7 +16,7 @@ import app.ellatix.net.presenter.BookCoverPresenter;
 
 import f.q.s;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class BookCoverFragment extends BaseViewModel<BookCoverBaseBinding>
             recyclerView.setAdapter(coverAdapter);
             // Loading through the application context ties the request to the application's
             // lifecycle, not to this screen's.
-            Glide.with(MyApp.INSTANCE.getInstance()).load(cover.getCover()).into(((BookCoverBaseBinding) this.getDataBinding()).ivBookCover);
+            Glide.with(MyApp.getInstance()).load(cover.getCover()).into(((BookCoverBaseBinding) this.getDataBinding()).ivBookCover);
         }
 
     }
@@ -69,7 +69,7 @@ public final class BookCoverFragment extends BaseViewModel<BookCoverBaseBinding>
 
     public final void saveCover() {
         // Publishes the current coverUrl, which is "" if no covers have loaded.
-        c_2.c().l(new CoverHolder(coverUrl));
+        EventBus.getDefault().post(new CoverHolder(coverUrl));
     }
 
     public final void setCoverUrl(String coverUrl) {

@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 import app.base.ApiResponse;
 import app.base.BaseViewModel;
 import app.databinding.BookEditBaseBinding;
-import app.ellatix.core.dialog.ConfirmDialog;
+import app.widget.ConfirmDialog;
 import app.model.holder.AccountBookHolder;
 import app.model.holder.CoverHolder;
 import app.model.holder.IndexHolder;
@@ -150,7 +150,7 @@ public final class EditBooksFragment extends BaseViewModel<BookEditBaseBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectCoverEvent(CoverHolder selectCoverEvent) {
         String cover = selectCoverEvent.getCover();
-        Glide.with(MyApp.Companion.getInstance()).load(cover).into(mDataBinding.bookCoverImage);
+        Glide.with(MyApp.getInstance()).load(cover).into(mDataBinding.bookCoverImage);
         // 保存时把封面地址中的 l_account_book 换成 s_account_book
         String[] coverUrlVar = {"l_account_book", "s_account_book"};
         String coverUrl = StringsKt.replace(cover, coverUrlVar[0], coverUrlVar[1], false);
@@ -194,7 +194,7 @@ public final class EditBooksFragment extends BaseViewModel<BookEditBaseBinding> 
                             // Reverses the saved form for display: ".../s_account_book/a.png"
                             // loads ".../l_account_book/a.png".
                             coverUrl = StringsKt.replace(pBook.getAccount_book_cover(), "s_account_book", "l_account_book", false);
-                            Glide.with(MyApp.Companion.getInstance()).load(coverUrl).into(mDataBinding.bookCoverImage);
+                            Glide.with(MyApp.getInstance()).load(coverUrl).into(mDataBinding.bookCoverImage);
                             // Leaves only the inner loop; the remaining groups are still scanned.
                             break;
                         }
@@ -213,7 +213,7 @@ public final class EditBooksFragment extends BaseViewModel<BookEditBaseBinding> 
                         personalBook = book;
                         mDataBinding.etBookName.setText(book.getAccount_book_name());
                         coverUrl = StringsKt.replace(book.getAccount_book_cover(), "s_account_book", "l_account_book", false);
-                        Glide.with(MyApp.Companion.getInstance()).load(coverUrl).into(mDataBinding.bookCoverImage);
+                        Glide.with(MyApp.getInstance()).load(coverUrl).into(mDataBinding.bookCoverImage);
                     }
                 }
             }

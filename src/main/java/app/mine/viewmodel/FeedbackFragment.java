@@ -87,7 +87,7 @@ public final class FeedbackFragment extends BaseViewModel<FeedbackBinding> {
         String str = text;
         // Only empty text is rejected; whitespace-only input is still sent.
         if (str == null || str.length() == 0) {
-            ToastUtil.Companion.showShortToast(getContext().getString(R.string.mine_input_problem));
+            ToastUtil.INSTANCE.showShortToast(getContext().getString(R.string.mine_input_problem));
             return;
         }
         presenter.sendFeedbackMsg(text);

@@ -26,7 +26,7 @@ import app.ellatix.net.presenter.GroupApi;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtil;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public final class GroupMembersFragment extends BaseViewModel<GroupMembersBindin
                     }
 
                     ToastUtil.INSTANCE.showShortToast("删除群组成功");
-                    c_2.c().l(new CoinSummary());
+                    EventBus.getDefault().post(new CoinSummary());
                 }
                 break;
             case 744109294:
@@ -119,7 +119,7 @@ public final class GroupMembersFragment extends BaseViewModel<GroupMembersBindin
                     }
 
                     this.membersAdapter.notifyDataSetChanged();
-                    c_2.c().l(new DateRange());
+                    EventBus.getDefault().post(new DateRange());
                 }
                 break;
             case 1755118960:
@@ -129,7 +129,7 @@ public final class GroupMembersFragment extends BaseViewModel<GroupMembersBindin
                         navController.popBackStack();
                     }
                     ToastUtil.INSTANCE.showShortToast("退出群组成功");
-                    c_2.c().l(new BudgetItem());
+                    EventBus.getDefault().post(new BudgetItem());
                 }
         }
     }

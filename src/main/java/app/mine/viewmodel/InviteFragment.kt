@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ApiResponse
 import app.base.BaseViewModel
 import app.databinding.InviteBinding
-import app.dialog.ConfirmDialog
+import app.widget.ConfirmDialog
 import app.adapter.InviteMissionAdapter
 import app.adapter.InvitedFriendsAdapter
 import app.mine.popup.InvitationPopup

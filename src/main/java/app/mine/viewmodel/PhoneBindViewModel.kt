@@ -1,13 +1,13 @@
 package app.mine.viewmodel
 
 import android.app.Activity
-import com.tool.jizhang.R
+import com.tool.ellatix.R
 import app.base.ApiResponse
 import app.base.BaseViewModel
 import app.holder.IntHolder
 import app.model.HintModel
 import app.databinding.EditAmountBaseBinding
-import com.tool.jizhang.dialog.ConfirmDialog
+import app.widget.ConfirmDialog
 import app.ellatix.net.presenter.AccountPresenter
 import app.util2.PrefsUtil
 import app.util2.ToastUtil

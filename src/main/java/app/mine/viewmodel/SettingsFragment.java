@@ -11,7 +11,7 @@ import com.umeng.analytics.AnalyticsConfig;
 
 import app.base.BaseViewModel;
 import app.databinding.SettingsBinding2;
-import app.ledger.core.dialog.ConfirmDialog;
+import app.widget.ConfirmDialog;
 import app.ellatix.net.presenter.ProtocolPresenter;
 import app.util2.CacheUtil;
 import app.util2.CommonUtils;

@@ -91,10 +91,10 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
                         val position = chuanshanjia.position
                         if (position != null) {
                             RewardAdManager.apply {
-                                setRewardName(position.banner)
+                                rewardName = position.banner
                                 adUnitName = position.xuanfu
                                 adTitle = position.open
-                                setRewardMessage(position.fanbei)
+                                rewardMessage = position.fanbei
                                 adCodeId = position.fuli
                             }
                         }
@@ -108,7 +108,7 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
                         PrefsUtil.putValue("YOU_LIANG_HUI_APP_ID", youlianghui.appid)
                         val position = youlianghui.position
                         if (position != null) {
-                            RewardVideoManager.apply {
+                            RewardVideoManager.INSTANCE.apply {
                                 tag = position.banner
                                 channel = position.xuanfu
                                 userId = position.open
@@ -153,7 +153,7 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
                 // Every user field is overwritten, including with empty values from the response.
                 val userData = (json as UserInfoResponse).data
                 if (userData != null) {
-                    PrefsUtil.apply {
+                    PrefsUtil.Companion.apply {
                         putValue("USER_TOKEN", userData.token)
                         putValue("USER_ID", userData.user_id)
                         putValue("CREATE_TIME", userData.create_time)
@@ -184,7 +184,7 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
             val youlianghui = adIdResponse.data!!.youlianghui
             val youlianghuiPosition = youlianghui?.position
             if (youlianghuiPosition != null) {
-                RewardVideoManager.apply {
+                RewardVideoManager.INSTANCE.apply {
                     tag = youlianghuiPosition.banner
                     channel = youlianghuiPosition.xuanfu
                     userId = youlianghuiPosition.open
@@ -197,10 +197,10 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
             val chuanshanjiaPosition = chuanshanjia?.position
             if (chuanshanjiaPosition != null) {
                 RewardAdManager.apply {
-                    setRewardName(chuanshanjiaPosition.banner)
+                    rewardName = chuanshanjiaPosition.banner
                     adUnitName = chuanshanjiaPosition.xuanfu
                     adTitle = chuanshanjiaPosition.open
-                    setRewardMessage(chuanshanjiaPosition.fanbei)
+                    rewardMessage = chuanshanjiaPosition.fanbei
                     adCodeId = chuanshanjiaPosition.fuli
                 }
             }

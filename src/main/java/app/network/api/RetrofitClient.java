@@ -1,19 +1,20 @@
 package app.network.api;
 
 import app.intercept.HandleErrorInterceptor;
-import app.util2.AppSettings;
 import app.util2.CommonUtils;
+import app.util2.PrefsUtil;
 import app.util2.Logger;
 
 import com.tool.ellatix.MyApp;
 import com.umeng.analytics.AnalyticsConfig;
 
-import f.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.b0;
-import h.e0;
-import h.h0;
-import h.j0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -30,13 +31,12 @@ public final class RetrofitClient {
     public static Retrofit retrofit;
 
     /**
-     * Never returns null. If initRetrofit has not run, the throw after j_2.t raises a
-     * NullPointerException.
+     * Never returns null. If initRetrofit has not run, it throws.
      */
     public final Retrofit getRetrofit() {
         Retrofit current = retrofit;
         if (current == null) {
-            j_2.t("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             throw null;
         }
 
@@ -48,43 +48,43 @@ public final class RetrofitClient {
      * calls may return RxJava 2 types.
      */
     public final void initRetrofit() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example").client(createHttpClient())
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("app.baseUrl", "https://api.example")).client(createHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         RetrofitClient.retrofit = retrofit;
     }
 
-    public final e0 createHttpClient() {
+    public final OkHttpClient createHttpClient() {
         // Every log message goes to Logger under the tag JSON_LOG.
-        h.q0.a loggingInterceptor = new h.q0.a(RetrofitClient.JsonLogger.INSTANCE);
-        loggingInterceptor.c(h.q0.a.a_2.BODY);
-        e0.b_2 builder = new e0.b_2();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(RetrofitClient.JsonLogger.INSTANCE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // These are three separate settings, each 10 seconds.
-        builder.c(10L, unit);
-        builder.i(10L, unit);
-        builder.k(10L, unit);
-        builder.a(loggingInterceptor);
-        builder.a(new HandleErrorInterceptor());
-        builder.a(RetrofitClient.HeaderInterceptor.INSTANCE);
-        e0 httpClient = builder.b();
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(10L, unit);
+        builder.writeTimeout(10L, unit);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new HandleErrorInterceptor());
+        builder.addInterceptor(RetrofitClient.HeaderInterceptor.INSTANCE);
+        OkHttpClient httpClient = builder.build();
         return httpClient;
     }
 
-    public static final class JsonLogger implements h.q0.a.b_2 {
+    public static final class JsonLogger implements HttpLoggingInterceptor.Logger {
         public static final RetrofitClient.JsonLogger INSTANCE = new RetrofitClient.JsonLogger();
 
         @Override
-        public final void a(String message) {
+        public final void log(String message) {
             Logger.INSTANCE.debug("JSON_LOG", message);
         }
     }
 
-    public static final class HeaderInterceptor implements b0 {
+    public static final class HeaderInterceptor implements Interceptor {
         public static final RetrofitClient.HeaderInterceptor INSTANCE = new RetrofitClient.HeaderInterceptor();
 
         @Override
-        public final j0 intercept(b0.a chain) throws IOException {
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
             // A null or empty channel from analytics falls back to "baidu".
             String channel = AnalyticsConfig.getChannel(MyApp.Companion.getApp());
             CharSequence channelText = channel;
@@ -93,17 +93,16 @@ public final class RetrofitClient {
                 channel = "baidu";
             }
 
-            h0 original = chain.request();
-            h0.a requestBuilder = original.h();
-            AppSettings.SettingsStore settings = AppSettings.store;
+            Request original = chain.request();
+            Request.Builder requestBuilder = original.newBuilder();
             // The token is read on every request, so a new USER_TOKEN applies to the next call
             // without rebuilding the client.
-            requestBuilder.d("token", settings.getString("USER_TOKEN"));
-            requestBuilder.d("appid", "ellatix");
-            requestBuilder.d("channel", channel);
-            requestBuilder.d("version", CommonUtils.getVersionName(MyApp.Companion.getApp()));
-            requestBuilder.d("user-agent", "Android");
-            h0 request = requestBuilder.b();
+            requestBuilder.header("token", PrefsUtil.Companion.getString("USER_TOKEN"));
+            requestBuilder.header("appid", "ellatix");
+            requestBuilder.header("channel", channel);
+            requestBuilder.header("version", CommonUtils.getVersionName(MyApp.Companion.getApp()));
+            requestBuilder.header("user-agent", "Android");
+            Request request = requestBuilder.build();
             Logger.INSTANCE.debug("app_channel", channel);
             return chain.proceed(request);
         }

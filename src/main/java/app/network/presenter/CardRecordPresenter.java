@@ -22,9 +22,9 @@ public final class CardRecordPresenter {
 
     public final void loadCardRecord() {
         ApiServices.getWelfareApi().getCardRecord()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 10000) {

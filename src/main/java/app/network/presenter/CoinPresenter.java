@@ -30,10 +30,10 @@ public final class CoinPresenter {
         request.setCoin(3000);
         request.setCoin_type("newuser");
         request.setName("新手户奖励");
-        ApiServices.getDetailApi().goldCoinsIncrease(request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+        ApiServices.getDetailApi().increaseGoldCoins(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -58,9 +58,9 @@ public final class CoinPresenter {
         request.setWechat_openid(wechat_openid);
         request.setWechat_unionid(wechat_unionid);
         ApiServices.getMineApi().login(request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<LoginResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse response) {
                         response.setResponseName("login");

@@ -30,10 +30,10 @@ public final class TaskPresenter {
     public final void fetchTaskCoin(int id) {
         GetTaskCoinRequest request = new GetTaskCoinRequest();
         request.setMission_id(id);
-        ApiServices.getWelfareApi().getTaskCoin(request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+        ApiServices.getWelfareApi().receiveTaskCoin(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         response.setResponseName("getTaskCoin");
@@ -53,9 +53,9 @@ public final class TaskPresenter {
     // 获取任务列表
     public final void loadTaskList() {
         ApiServices.getWelfareApi().getTaskList()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         response.setResponseName("getTaskList");
@@ -79,10 +79,10 @@ public final class TaskPresenter {
         获取钱包信息
      */
     public final void loadWalletSummary() {
-        ApiServices.getMineApi().getWalletInformation()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().getWallet()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 10000) {
@@ -117,10 +117,10 @@ public final class TaskPresenter {
             case "signup" : request.setName("签到奖励"); break;
         }
 
-        ApiServices.getWelfareApi().goldCoinsIncrease(request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+        ApiServices.getWelfareApi().increaseGoldCoins(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         response.setResponseName("goldCoinsIncrease");
@@ -143,9 +143,9 @@ public final class TaskPresenter {
 
     public final void signUp() {
         ApiServices.getWelfareApi().signUp()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         response.setResponseName("signUp");

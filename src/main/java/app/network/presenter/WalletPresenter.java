@@ -25,10 +25,10 @@ public final class WalletPresenter {
         1. 获取钱包信息
      */
     public final void loadWalletInformation() {
-        ApiServices.getMineApi().getWalletInformation()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().getWallet()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         response.setResponseName("getWalletInformation");

@@ -28,9 +28,9 @@ public final class WithdrawalPresenter {
      */
     public final void loadWithdrawalInfo() {
         ApiServices.getWelfareApi().getWithdrawalInfo()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 10000) {
@@ -59,10 +59,10 @@ public final class WithdrawalPresenter {
         WithdrawalRequest request = new WithdrawalRequest();
         request.setProduct_id(id);
         request.setType_name(name);
-        ApiServices.getWelfareApi().withdrawal(request)
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+        ApiServices.getWelfareApi().withdraw(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         response.setResponseName("withdrawal");

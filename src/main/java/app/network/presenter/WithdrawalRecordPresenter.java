@@ -25,10 +25,10 @@ public final class WithdrawalRecordPresenter {
         1. 获取提现记录
      */
     public final void loadWithdrawalRecord() {
-        ApiServices.getWelfareApi().getWithdrawalRecord()
-                .g(Schedulers.b())
-                .e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<ApiResponse>() {
+        ApiServices.getWelfareApi().getWithdrawRecord()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         response.setResponseName("getWithdrawalRecord");

@@ -247,7 +247,7 @@ class GuaGuaDialog(
     private fun openCard(cardId: Int) {
         val request = OpenCardRequest()
         request.card_id = cardId
-        ApiServices.welfareApi.openCard(request)
+        ApiServices.getWelfareApi().openCard(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<ApiResponse> {
                 override fun onSuccess(response: ApiResponse) {

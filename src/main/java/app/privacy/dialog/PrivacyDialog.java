@@ -181,7 +181,7 @@ public final class PrivacyDialog extends BaseDialog {
     }
 
     @Override
-    public void initListener(View dialogView) {
+    public void initListeners(View dialogView) {
     }
 
     public PrivacyDialog() {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class WelfareSignInPopupWindow(context: Context, dto: SignUpResponse.DataDTO?) : PopupWindow(),
     View.OnClickListener {
-    private val pangolinSlotId: String = RewardAdManager.getAdCodeId()
+    private val pangolinSlotId: String = RewardAdManager.adCodeId
     private val videoSlotId: String = RewardVideoManager.appKey
     private var rewardVideoAd: RewardVideoAD? = null
     private var context: Context? = context
@@ -53,7 +53,7 @@ class WelfareSignInPopupWindow(context: Context, dto: SignUpResponse.DataDTO?) :
     }
 
     private fun submitSignIn(){
-        ApiServices.welfareApi.signInDouble().g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(SignUpObserver())
+        ApiServices.getWelfareApi().signUpPro().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SignUpObserver())
     }
 
 
@@ -86,7 +86,7 @@ class WelfareSignInPopupWindow(context: Context, dto: SignUpResponse.DataDTO?) :
         // Value 1 alternates networks, 2 uses loadVideoAd, 3 uses the Pangolin slot. Any other
         // value shows no ad and closes the loading window.
         val type = RewardAdManager.loadStatus
-        val loadingWindow = LoadProgressPopupWindow.instance
+        val loadingWindow = LoadProgressPopupWindow.popupWindow
         loadingWindow?.showAsDropDown(goldDoubleView.rootView)
         when (type) {
             1 -> {
@@ -100,7 +100,7 @@ class WelfareSignInPopupWindow(context: Context, dto: SignUpResponse.DataDTO?) :
                     // With an empty slot id no ad loads, so the loading window is dismissed here.
                     if (pangolinSlotId.isNotEmpty()) {
                         loadPangolinVideoAd()
-                    } else LoadProgressPopupWindow.instance?.dismiss()
+                    } else LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
             }
             2 -> {
@@ -109,9 +109,9 @@ class WelfareSignInPopupWindow(context: Context, dto: SignUpResponse.DataDTO?) :
             3 -> {
                 if (pangolinSlotId.isNotEmpty()) {
                     loadPangolinVideoAd()
-                } else LoadProgressPopupWindow.instance?.dismiss()
+                } else LoadProgressPopupWindow.popupWindow?.dismiss()
             }
-            else -> LoadProgressPopupWindow.instance?.dismiss()
+            else -> LoadProgressPopupWindow.popupWindow?.dismiss()
         }
     }
 

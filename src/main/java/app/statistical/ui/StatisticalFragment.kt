@@ -371,7 +371,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
             // needs the view attached to a window. The getStatistic response dismisses it.
             mDataBinding.tvCalendarDate.post {
                 val loadProgressPopupWindow =
-                    LoadProgressPopupWindow.popupWindow2
+                    LoadProgressPopupWindow.popupWindow
                 loadProgressPopupWindow?.showAsDropDown(mDataBinding.tvCalendarDate.rootView)
             }
             loadStatistics()
@@ -554,7 +554,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
                 // Stops pull-to-refresh and closes the progress popup opened in initViews before
                 // the data is applied.
                 mDataBinding.refreshLayout.finishRefresh()
-                val popupWindow2 = LoadProgressPopupWindow.popupWindow2
+                val popupWindow2 = LoadProgressPopupWindow.popupWindow
                 popupWindow2?.dismiss()
                 val statisticalResponse = json as StatisticalResponse
                 statisticalResponse.data?.let { statisticalResponseData ->

@@ -4,8 +4,8 @@ import app.base.ApiCallback;
 import app.base.ApiResponse;
 import app.network.api.ApiServices;
 
-import e.a.v;
-import e.a.y.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,12 +25,12 @@ public final class StatisticsPresenter {
      * callers must follow this method's order.
      */
     public final void loadStatistic(String start_date, String end_date,String year,String month,String week,String day,int pageSize,int pageNum) {
-        ApiServices.INSTANCE.getApi().getStatistic(start_date,end_date,year,month,week,day,pageNum,pageSize)
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
+        ApiServices.getDetailApi().getStatistics(start_date,end_date,year,month,week,day,pageNum,pageSize)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
-                    public void onSubscribe(@NotNull b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                         // Passes the subscription handle through unchanged to the callback.
                         callback.onSubscribe(d);
                     }
@@ -58,12 +58,12 @@ public final class StatisticsPresenter {
     }
 
     public final void loadBooks() {
-        ApiServices.INSTANCE.getApi().getBooks()
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
+        ApiServices.getDetailApi().getBooks()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
-                    public void onSubscribe(@NotNull b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                         callback.onSubscribe(d);
                     }
 
@@ -89,12 +89,12 @@ public final class StatisticsPresenter {
     }
 
     public final void loadManyPeopleBooks() {
-        ApiServices.INSTANCE.getApi().getManyPeopleBooks()
-                .g(e.a.f0.a.b())
-                .e(e.a.x.b.a.a())
-                .b(new v<ApiResponse>() {
+        ApiServices.getDetailApi().getGroupBooks()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
-                    public void onSubscribe(@NotNull b_2 d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                         callback.onSubscribe(d);
                     }
 

@@ -295,10 +295,10 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
     }
 
     fun handleAdClick(adPosition: Int) {
-        val adLoadStatus = RewardAdManager.getLoadStatus()
-        adAppId = RewardAdManager.getAdUnitName()
+        val adLoadStatus = RewardAdManager.loadStatus
+        adAppId = RewardAdManager.adUnitName
         videoSlotId = RewardVideoManager.channel
-        LoadProgressPopupWindow.instance?.showAsDropDown(mDataBinding.rvTask2.rootView)
+        LoadProgressPopupWindow.popupWindow?.showAsDropDown(mDataBinding.rvTask2.rootView)
         // Status 3 uses only loadPangolinVideo, 2 uses only loadRewardVideo, and 1 alternates
         // between them.
         when (adLoadStatus) {
@@ -308,7 +308,7 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
                 } else {
                     // With no ad unit name no load starts, so the progress popup is dismissed
                     // here.
-                    LoadProgressPopupWindow.instance?.dismiss()
+                    LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
             }
 
@@ -320,7 +320,7 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
                     if (adAppId.isNotEmpty()) {
                         loadPangolinVideo(adPosition)
                     } else {
-                        LoadProgressPopupWindow.instance?.dismiss()
+                        LoadProgressPopupWindow.popupWindow?.dismiss()
                     }
                 } else {
                     loadRewardVideo(adPosition)

@@ -31,7 +31,7 @@ import app.welfare.adapter.WithdrawalAmountAdapter;
 import app.holder.EmptyHolder;
 import app.network.presenter.WithdrawalPresenter;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -140,7 +140,7 @@ public final class WithdrawFragment extends BaseViewModel<ActivityWithdrawBindin
                 }
 
                 // Runs even when data or status is null.
-                c_2.c().l(new EmptyHolder());
+                EventBus.getDefault().post(new EmptyHolder());
                 break;
             }
         }

@@ -14,7 +14,7 @@ import com.tool.ellatix.mine.ui.WebViewActivity;
 import com.tool.ellatix.welfare.api.bean.CardRecordResponse;
 import com.tool.ellatix.welfare.ui.WalletActivity;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 
 /**

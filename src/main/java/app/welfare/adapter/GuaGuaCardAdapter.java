@@ -15,7 +15,7 @@ import com.tool.ellatix.mine.ui.WebViewActivity;
 import com.tool.ellatix.welfare.api.bean.SignUpResponse;
 import com.tool.ellatix.welfare.ui.WalletActivity;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 import app.analytics.AnalyticsTracker;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.welfare.api.bean.WithdrawalInfoResponse;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 
 public final class PayTypeAdapter

@@ -16,14 +16,14 @@ import com.tool.ellatix.detail.ui.RecordingActivity;
 import com.tool.ellatix.mine.ui.LoginActivity;
 import com.tool.ellatix.mine.ui.PhoneBindActivity;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.PrefsUtil;
 import app.analytics.AnalyticsTracker;
 import wechat.auth.WeChatHelper;
 import app.wallet.fragment.WelfareViewModel;
 
-import f.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.v.d.q;
 import f.z.n;
 
@@ -45,52 +45,52 @@ public final class TaskAdapter
 
     public TaskAdapter(Context context, WelfareViewModel mWelfareViewModel) {
         super(context);
-        j_2.f(context, "context");
-        j_2.f(mWelfareViewModel, "mWelfareViewModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mWelfareViewModel, "mWelfareViewModel");
         this.welfareViewModel = mWelfareViewModel;
     }
 
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view =
                 LayoutInflater.from(this.getContext())
                         .inflate(R.layout.welfare_recycle_item_welfare_task, parent, false);
-        j_2.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new TaskViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(TaskViewHolder holder, int position) {
-        j_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder, position);
         // The click listener reads the task through taskRef when it is clicked. It holds the item
         // bound at this position in this call.
         final q<GetTaskListResponse.TaskList.TaskDTO> taskRef = new q<>();
         taskRef.a = (GetTaskListResponse.TaskList.TaskDTO) this.getItems().get(position);
         final View itemView = holder.itemView;
-        j_2.b(itemView, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
         final TextView textView = (TextView) itemView.findViewById(ViewIds.tvTaskName);
-        j_2.b(textView, "holder.itemView.tvTaskName");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvTaskName");
         textView.setText(((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getTitle());
         final View itemView1 = holder.itemView;
-        j_2.b(itemView1, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView1, "holder.itemView");
         final TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tvTaskStatus);
         // Status 1 is to-do, 2 is ready to claim and 3 is done. Any other value sets neither text
         // nor background, so a recycled row keeps what it last showed.
         switch (((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getStatus()) {
             case 1:
-                j_2.b(textView1, "tvTaskStatus");
+                Intrinsics.checkExpressionValueIsNotNull(textView1, "tvTaskStatus");
                 textView1.setText("去完成");
                 textView1.setBackgroundResource(R.drawable.app_red_6c_bg_radius_20dp);
                 break;
             case 2:
-                j_2.b(textView1, "tvTaskStatus");
+                Intrinsics.checkExpressionValueIsNotNull(textView1, "tvTaskStatus");
                 textView1.setText("待领取");
                 textView1.setBackgroundResource(R.drawable.app_yellow_bg_radius_20dp);
                 break;
             case 3:
-                j_2.b(textView1, "tvTaskStatus");
+                Intrinsics.checkExpressionValueIsNotNull(textView1, "tvTaskStatus");
                 textView1.setText("已完成");
                 textView1.setBackgroundResource(R.drawable.app_pink_bg_radius_20dp);
                 break;
@@ -99,23 +99,23 @@ public final class TaskAdapter
         // tasks show the coin icon and the coin number followed by "金币", so 50 gives "50金币".
         if (((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).is_ggcard()) {
             final View itemView2 = holder.itemView;
-            j_2.b(itemView2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
             ((ImageView) itemView2.findViewById(ViewIds.ivTaskGoldIcon))
                     .setImageResource(R.mipmap.welfare_guagua_icon);
             final View itemView3 = holder.itemView;
-            j_2.b(itemView3, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView3, "holder.itemView");
             final TextView textView2 = (TextView) itemView3.findViewById(ViewIds.tvTaskGoldNum);
-            j_2.b(textView2, "holder.itemView.tvTaskGoldNum");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvTaskGoldNum");
             textView2.setText("刮刮卡");
         } else {
             final View itemView2 = holder.itemView;
-            j_2.b(itemView2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
             ((ImageView) itemView2.findViewById(ViewIds.ivTaskGoldIcon))
                     .setImageResource(R.mipmap.mine_coin);
             final View itemView3 = holder.itemView;
-            j_2.b(itemView3, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView3, "holder.itemView");
             final TextView textView3 = (TextView) itemView3.findViewById(ViewIds.tvTaskGoldNum);
-            j_2.b(textView3, "holder.itemView.tvTaskGoldNum");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvTaskGoldNum");
             textView3.setText(
                     (CharSequence)
                             (((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getCoin() + "金币"));
@@ -237,7 +237,7 @@ public final class TaskAdapter
     public static final class TaskViewHolder extends RecyclerView.ViewHolder {
         public TaskViewHolder(View view) {
             super(view);
-            j_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.welfare.api.bean.WithdrawalInfoResponse;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
-import f.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows withdrawal amount options. Each row has the cash amount, a name, an optional subhead badge
@@ -28,24 +28,24 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
     WithdrawalAmountAdapter.AmountViewHolder> {
     public WithdrawalAmountAdapter(Context context) {
         super(context);
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void onBindViewHolder(AmountViewHolder holder, int position) {
-        j_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder, position);
         final WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO item =
                 (WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO) this.getItems().get(position);
         final View itemView = holder.itemView;
-        j_2.b(itemView, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
         final TextView textView = (TextView) itemView.findViewById(ViewIds.tvCashNum);
-        j_2.b(textView, "holder.itemView.tvCashNum");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvCashNum");
         textView.setText((CharSequence) item.getRmb());
         final View itemView1 = holder.itemView;
-        j_2.b(itemView1, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView1, "holder.itemView");
         final TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tvSellingPrice);
-        j_2.b(textView1, "holder.itemView.tvSellingPrice");
+        Intrinsics.checkExpressionValueIsNotNull(textView1, "holder.itemView.tvSellingPrice");
         textView1.setText((CharSequence) item.getName());
         // An empty subhead hides the whole new-user group. Otherwise the group is shown with the
         // subhead as its text. Both branches set visibility, so a recycled row never keeps another
@@ -53,20 +53,20 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         final CharSequence subhead = item.getSubhead();
         if (subhead.length() == 0) {
             final View itemView2 = holder.itemView;
-            j_2.b(itemView2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
             final Group group = (Group) itemView2.findViewById(ViewIds.groupNewUser);
-            j_2.b(group, "holder.itemView.groupNewUser");
+            Intrinsics.checkExpressionValueIsNotNull(group, "holder.itemView.groupNewUser");
             CommonUtils.setVisible((View) group, false);
         } else {
             final View itemView2 = holder.itemView;
-            j_2.b(itemView2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
             final Group group = (Group) itemView2.findViewById(ViewIds.groupNewUser);
-            j_2.b(group, "holder.itemView.groupNewUser");
+            Intrinsics.checkExpressionValueIsNotNull(group, "holder.itemView.groupNewUser");
             CommonUtils.setVisible((View) group, true);
             final View itemView3 = holder.itemView;
-            j_2.b(itemView3, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView3, "holder.itemView");
             final TextView textView2 = (TextView) itemView3.findViewById(ViewIds.tvNewUser);
-            j_2.b(textView2, "holder.itemView.tvNewUser");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvNewUser");
             textView2.setText(subhead);
         }
 
@@ -74,12 +74,12 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         // background is set on every bind because rows are recycled.
         if (item.is_select() == 1) {
             final View itemView2 = holder.itemView;
-            j_2.b(itemView2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
             ((ConstraintLayout) itemView2.findViewById(ViewIds.clAmountItem))
                     .setBackgroundResource(R.drawable.app_green_frame_radius_6dp);
         } else {
             final View itemView2 = holder.itemView;
-            j_2.b(itemView2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
             ((ConstraintLayout) itemView2.findViewById(ViewIds.clAmountItem))
                     .setBackgroundResource(R.drawable.app_gray_frame_radius_6dp);
         }
@@ -88,11 +88,11 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
 
     @Override
     public AmountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view =
                 LayoutInflater.from(this.getContext())
                         .inflate(R.layout.mine_recycle_item_withdrawal_amount, parent, false);
-        j_2.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new AmountViewHolder(view);
     }
 
@@ -100,7 +100,7 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         extends RecyclerView.ViewHolder {
         public AmountViewHolder(View view) {
             super(view);
-            j_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

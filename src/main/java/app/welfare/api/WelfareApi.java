@@ -16,7 +16,7 @@ import com.tool.ellatix.welfare.api.bean.WithdrawalSuccessResponse;
 
 import app.base.ApiResponse;
 
-import e.a.u;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -30,45 +30,45 @@ import retrofit2.http.POST;
 public interface WelfareApi {
     // 获取福利金币任务列表
     @GET("/api/activate/mission")
-    u<GetTaskListResponse> getTaskList();
+    Single<GetTaskListResponse> getTaskList();
 
     // 领取任务金币
     @POST("/api/activate/mission/receive")
-    u<TaskCoinResponse> receiveTaskCoin(@Body GetTaskCoinRequest request);
+    Single<TaskCoinResponse> receiveTaskCoin(@Body GetTaskCoinRequest request);
 
     // 获取刮刮卡记录
     @GET("/api/bill/v3/coin/ggcard_open")
-    u<CardRecordResponse> getCardRecord();
+    Single<CardRecordResponse> getCardRecord();
 
     // 获取刮刮卡列表
     @GET("/api/bill/v3/coin/ggcard")
-    u<CardListResponse> getCardList();
+    Single<CardListResponse> getCardList();
 
     // 开启刮刮卡
     @POST("/api/bill/v3/coin/ggcard")
-    u<ApiResponse> openCard(@Body OpenCardRequest request);
+    Single<ApiResponse> openCard(@Body OpenCardRequest request);
 
     // 获取提现记录
     @GET("/api/bill/order/out")
-    u<WithdrawRecordResponse> getWithdrawRecord();
+    Single<WithdrawRecordResponse> getWithdrawRecord();
 
     // 获取提现信息
     @GET("/api/bill/order/product")
-    u<WithdrawalInfoResponse> getWithdrawalInfo();
+    Single<WithdrawalInfoResponse> getWithdrawalInfo();
 
     // 提交金币提现
     @POST("/api/v4/coin/withdrawal")
-    u<WithdrawalSuccessResponse> withdraw(@Body WithdrawalRequest request);
+    Single<WithdrawalSuccessResponse> withdraw(@Body WithdrawalRequest request);
 
     // 增加金币
     @POST("/api/bill/coin")
-    u<GoldCoinsIncreaseResponse> increaseGoldCoins(@Body GoldCoinsIncreaseRequest request);
+    Single<GoldCoinsIncreaseResponse> increaseGoldCoins(@Body GoldCoinsIncreaseRequest request);
 
     // 每日签到
     @POST("/api/bill/v3/coin/signup")
-    u<SignUpResponse> signUp();
+    Single<SignUpResponse> signUp();
 
     // 签到（signup_pro 接口）
     @POST("/api/bill/coin/signup_pro")
-    u<ApiResponse> signUpPro();
+    Single<ApiResponse> signUpPro();
 }

@@ -17,6 +17,7 @@ import app.util2.PrefsUtil;
 import app.util2.ToastUtil;
 import app.rewardvideo.TTAdSdkHelper;
 import app.network.api.RetrofitClient;
+import com.tool.ellatix.detail.room.RecordDatabase;
 import wechat.auth.WeChatHelper;
 
 /**
@@ -52,6 +53,7 @@ public final class MyApp extends Application {
         ToastUtil.INSTANCE.configureToast();
 
         RetrofitClient.INSTANCE.initRetrofit();
+        RecordDatabase.Companion.getDatabase();
 
         // Third-party SDKs start only once the stored agreement flag is true. A missing flag
         // counts as false, and on that path none of them is initialized here.
@@ -104,7 +106,7 @@ public final class MyApp extends Application {
             // weChat
             registerWeChat();
 
-            TTAdSdkHelper.initWithApp(this.getApp());
+            TTAdSdkHelper.initWithContext(this.getApp());
         }
 
         public final void registerWeChat() {

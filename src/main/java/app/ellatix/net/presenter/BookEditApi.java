@@ -32,7 +32,7 @@ public final class BookEditApi {
     public final void deleteBook(int accountBookId) {
         DeleteBooksRequest request = new DeleteBooksRequest();
         request.setAccount_book_id(accountBookId);
-        ApiServices.getMineApi().deleteBooks(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().deleteBooks(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -48,7 +48,7 @@ public final class BookEditApi {
                     // Only this request shows the server message itself. onFailure still follows,
                     // so a caller that also shows the message shows it twice.
                     ToastUtil.showShortToast(response.getMsg());
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 
@@ -75,7 +75,7 @@ public final class BookEditApi {
         request.set_one(one);
 
 
-        ApiServices.getMineApi().modifyBooks(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().modifyBooks(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -88,7 +88,7 @@ public final class BookEditApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

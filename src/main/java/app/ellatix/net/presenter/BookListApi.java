@@ -29,7 +29,7 @@ public final class BookListApi {
      * 获取记账本列表
      */
     public final void loadBooks() {
-        ApiServices.getMineApi().getBooks().g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().getBooks().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             // Handing the Disposable on lets the owner cancel; once it is disposed, none of the
             // methods below reach the callback.
             @Override
@@ -46,7 +46,7 @@ public final class BookListApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

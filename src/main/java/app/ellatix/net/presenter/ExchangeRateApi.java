@@ -27,7 +27,7 @@ public final class ExchangeRateApi {
      * 读取汇率更新
      */
     public final void loadExchangeRate() {
-        ApiServices.getMineApi().getExchangeRate().g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().getExchangeRate().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -44,7 +44,7 @@ public final class ExchangeRateApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

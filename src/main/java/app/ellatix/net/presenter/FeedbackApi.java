@@ -32,7 +32,7 @@ public final class FeedbackApi {
     public final void loadFeedbackMsg(int aid) {
         // The two requests use different response types, FeedbackResponse and
         // SendFeedbackResponse, but both reach the same onSuccess and onFailure.
-        ApiServices.getMineApi().getFeedbackMsg(aid).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<FeedbackResponse>() {
+        ApiServices.getMineApi().getFeedback(aid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<FeedbackResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -44,7 +44,7 @@ public final class FeedbackApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 
@@ -66,7 +66,7 @@ public final class FeedbackApi {
         // msg is not checked here, so null or empty text goes into the request.
         SendFeedbackMsgRequest request = new SendFeedbackMsgRequest();
         request.setMsg(msg);
-        ApiServices.getMineApi().sendFeedbackMsg(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<SendFeedbackResponse>() {
+        ApiServices.getMineApi().sendFeedback(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SendFeedbackResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -82,7 +82,7 @@ public final class FeedbackApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

@@ -42,7 +42,7 @@ public final class GroupApi {
         // aid goes into group_id unchecked.
         DeleteGroupRequest request = new DeleteGroupRequest();
         request.setGroup_id(aid);
-        ApiServices.getMineApi().deleteGroup(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().deleteGroup(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -58,7 +58,7 @@ public final class GroupApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 
@@ -79,7 +79,7 @@ public final class GroupApi {
         request.setGroup_id(aid);
         // Quitting and dissolving differ only in request type and response name. Keep the names
         // distinct, or the callback cannot separate the answers.
-        ApiServices.getMineApi().quitGroup(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().quitGroup(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -94,7 +94,7 @@ public final class GroupApi {
                     callback.onSuccess(response);
                 } else {
 
-                    callback.onFailure(response)
+                    callback.onNext(response)
                     ;
                 }
             }
@@ -116,7 +116,7 @@ public final class GroupApi {
         DeleteMembersRequest request = new DeleteMembersRequest();
         request.setGroup_id(groupId);
         request.setUser_ids(user_ids);
-        ApiServices.getMineApi().deleteMembers(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().removeGroupMembers(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -131,7 +131,7 @@ public final class GroupApi {
                     callback.onSuccess(response);
                 } else {
 
-                    callback.onFailure(response);
+                    callback.onNext(response);
 
                 }
             }

@@ -36,7 +36,7 @@ public final class InviteApi {
         FillInviteCodeRequest request = new FillInviteCodeRequest();
         request.setCode(code);
 
-        ApiServices.getMineApi().fillInviteCode(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().fillInviteCode(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -55,7 +55,7 @@ public final class InviteApi {
                     callback.onSuccess(response);
                 } else {
 
-                    callback.onFailure(response)
+                    callback.onNext(response)
                     ;
                 }
             }
@@ -83,7 +83,7 @@ public final class InviteApi {
         GetTaskCoinRequest request = new GetTaskCoinRequest();
         request.setMission_id(missionId);
 
-        ApiServices.getMineApi().getTaskCoin(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().receiveMissionCoin(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -97,7 +97,7 @@ public final class InviteApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 
@@ -114,7 +114,7 @@ public final class InviteApi {
      * 获取邀请列表
      */
     public final void loadInviteList() {
-        ApiServices.getMineApi().inviteList().g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().getInviteFriends().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -131,7 +131,7 @@ public final class InviteApi {
                     callback.onSuccess(response);
                 } else {
 
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

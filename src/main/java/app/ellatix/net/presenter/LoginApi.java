@@ -40,8 +40,8 @@ public final class LoginApi {
         request.setLogin_type(login_type);
         request.setWechat_openid(wechat_openid);
         request.setWechat_unionid(wechat_unionid);
-        ApiServices.getMineApi().login(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<LoginResponse>() {
+        ApiServices.getMineApi().login(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<LoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         callback.onSubscribe(d);
@@ -57,7 +57,7 @@ public final class LoginApi {
                         if (response.getCode() == 10000) {
                             callback.onSuccess(response);
                         } else {
-                            callback.onFailure(response);
+                            callback.onNext(response);
                         }
                     }
 

@@ -29,7 +29,7 @@ public final class ManyPeopleBooksApi {
      * 获取多人账本列表
      */
     public final void loadManyPeopleBooks() {
-        ApiServices.getMineApi().getManyPeopleBooks().g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().getManyPeopleBooks().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -45,7 +45,7 @@ public final class ManyPeopleBooksApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

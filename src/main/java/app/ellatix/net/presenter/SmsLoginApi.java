@@ -34,7 +34,7 @@ public final class SmsLoginApi {
     public final void getVerificationCode(String phone) {
         VerificationCodeRequest request = new VerificationCodeRequest();
         request.setPhone(phone);
-        ApiServices.getMineApi().getVerificationCode(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().sendSmsCode(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -49,7 +49,7 @@ public final class SmsLoginApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 
@@ -71,7 +71,7 @@ public final class SmsLoginApi {
         request.setCoin_type("newuser");
         request.setName("新手户奖励");
 
-        ApiServices.getDetailApi().goldCoinsIncrease(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getDetailApi().increaseGoldCoins(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             // Left empty: the Disposable is not handed on, so the owner cannot cancel this
             // request.
             @Override
@@ -86,7 +86,7 @@ public final class SmsLoginApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 
@@ -112,7 +112,7 @@ public final class SmsLoginApi {
         request.setWechat_unionid("");
         request.setSms_code(sms_code);
 
-        ApiServices.getMineApi().login(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<LoginResponse>() {
+        ApiServices.getMineApi().login(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<LoginResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -126,7 +126,7 @@ public final class SmsLoginApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

@@ -36,7 +36,7 @@ public final class UserInfoApi {
      */
     public final void loadUserInfo() {
 
-        ApiServices.getMineApi().getUserInfo().g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -50,7 +50,7 @@ public final class UserInfoApi {
                 if (response.getCode() == 10000) {
                     callback.onSuccess(response);
                 } else {
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 
@@ -74,7 +74,7 @@ public final class UserInfoApi {
         // reward_switch is a String and is not checked, so any text, including empty or null, goes
         // into the request.
         request.setReward_switch(reward_switch);
-        ApiServices.getMineApi().modifyInformation(request).g(Schedulers.b()).e(AndroidSchedulers.mainThread()).b(new SingleObserver<ApiResponse>() {
+        ApiServices.getMineApi().modifyUserInfo(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 callback.onSubscribe(d);
@@ -90,7 +90,7 @@ public final class UserInfoApi {
                     callback.onSuccess(response);
                 } else {
 
-                    callback.onFailure(response);
+                    callback.onNext(response);
                 }
             }
 

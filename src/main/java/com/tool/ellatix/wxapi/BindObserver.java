@@ -2,13 +2,13 @@ package com.tool.ellatix.wxapi;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.common.ViewIds;
+import app.ViewIds;
 import app.base.ApiResponse;
 import app.model.HintModel;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtil;
 import wechat.auth.WeChatHelper;
-import app.core.common.widget.ConfirmDialog;
+import app.widget.ConfirmDialog;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;

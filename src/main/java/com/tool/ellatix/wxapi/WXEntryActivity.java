@@ -63,7 +63,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     public void onResp(BaseResp baseResp) {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                Logger.Companion.info("WXTest", "ERR_OK");
+                Logger.INSTANCE.info("WXTest", "ERR_OK");
                 if (baseResp instanceof SendAuth.Resp) {
                     SendAuth.Resp newResp = (SendAuth.Resp) baseResp;
 
@@ -79,15 +79,15 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                Logger.Companion.info("WXTest", "ERR_USER_CANCEL");
+                Logger.INSTANCE.info("WXTest", "ERR_USER_CANCEL");
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                Logger.Companion.info("WXTest", "onResp ERR_AUTH_DENIED");
+                Logger.INSTANCE.info("WXTest", "onResp ERR_AUTH_DENIED");
                 finish();
                 break;
             default:
-                Logger.Companion.info("WXTest", "onResp default errCode " + baseResp.errCode);
+                Logger.INSTANCE.info("WXTest", "onResp default errCode " + baseResp.errCode);
                 break;
         }
     }

@@ -44,7 +44,7 @@ public abstract class RecordDatabase extends RoomDatabase {
          */
         public final RecordDatabase getDatabase() {
             if (RecordDatabase.getInstance() == null) {
-                Context context = MyApp.Companion.getInstance();
+                Context context = MyApp.getInstance();
                 RoomDatabase.Builder<RecordDatabase> builder = Room.databaseBuilder(context, RecordDatabase.class, "RecordDatabaseName");
                 RecordDatabase.setInstance((RecordDatabase) builder.addMigrations(RecordDatabase.getMigration()).build());
             }

@@ -24,13 +24,13 @@ public final class RecordDatabase_Impl extends RecordDatabase {
   public volatile RecordDao _recordDao;
 
   @Override
-  public SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 2 here is the schema version and must equal the version in @Database on RecordDatabase.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // A fresh install is built at version 2 directly, with cover already present. Keep this
-        // column list in step with migration_1_2 and with the check in g.
+        // column list in step with migration_1_2 and with the check in onValidateSchema.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `RecordEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` TEXT NOT NULL, `category_id` INTEGER NOT NULL, `is_income` INTEGER NOT NULL, `date` TEXT NOT NULL, `remark` TEXT NOT NULL, `account_book_id` INTEGER NOT NULL, `account_book_cover` TEXT NOT NULL, `icon` INTEGER NOT NULL, `is_one` INTEGER NOT NULL, `name` TEXT NOT NULL, `cover` TEXT NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash equals the first hash passed to RoomOpenHelper below. Room compares the stored
@@ -39,48 +39,48 @@ public final class RecordDatabase_Impl extends RecordDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        // The table is dropped first, then each callback in h is told about the destructive
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // The table is dropped first, then each callback in mCallbacks is told about the destructive
         // migration.
         _db.execSQL("DROP TABLE IF EXISTS `RecordEntity`");
-        if (RecordDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = RecordDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) RecordDatabase_Impl.this.h.get(_i)).onDestructiveMigration(_db);
+        if (RecordDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = RecordDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) RecordDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (RecordDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = RecordDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) RecordDatabase_Impl.this.h.get(_i)).onCreate(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (RecordDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = RecordDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) RecordDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        RecordDatabase_Impl.this.a = _db;
-        RecordDatabase_Impl.this.f(_db);
-        if (RecordDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = RecordDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) RecordDatabase_Impl.this.h.get(_i)).onOpen(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        RecordDatabase_Impl.this.mDatabase = _db;
+        RecordDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (RecordDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = RecordDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) RecordDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 12 is the column count. The check fails on any difference in column name,
         // affinity, NOT NULL or primary key position. For example, a cover column added as
         // nullable would show up under Expected and Found.
@@ -121,7 +121,7 @@ public final class RecordDatabase_Impl extends RecordDatabase {
   }
 
   @Override
-  public InvalidationTracker a() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Observers are notified for RecordEntity only; there are no shadow or view tables.

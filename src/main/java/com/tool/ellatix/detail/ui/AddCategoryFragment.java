@@ -15,7 +15,7 @@ import com.tool.ellatix.R;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import app.common.core.ViewIds;
+import app.ViewIds;
 
 import app.base.BaseFragment;
 import app.databinding.CategoryEditBaseBinding;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.common.core.ViewIds;
+import app.ViewIds;
 
 import app.base.BaseActivity;
 import app.databinding.RefreshListBinding;

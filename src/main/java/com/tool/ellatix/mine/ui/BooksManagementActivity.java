@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.tool.ellatix.R;
 
-import app.ledger.core.base.BaseNavActivity;
+import app.base.BaseNavActivity;
 
 /**
  * Hosts the book-editing graph. The "IS_MANY_PEOPLE" extra decides which page opens first.
@@ -29,7 +29,7 @@ public final class BooksManagementActivity extends BaseNavActivity {
         }
         // Group books start at the many-people page instead of the default destination.
         NavController navController = navHostFragment.getNavController();
-        NavGraph inflate = navController.getNavInflater().inflate(R.navigation.mine_nav_edit_books);
+        NavGraph inflate = navController.getNavInflater().inflate(R.xml.mine_nav_edit_books);
         // The start must be changed before setGraph, because setting the graph opens its start
         // destination.
         inflate.setStartDestination(R.id.manyPeopleBooksFragment);

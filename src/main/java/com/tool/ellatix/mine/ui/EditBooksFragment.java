@@ -11,7 +11,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BookEditBaseBinding;
 import app.ledger.core.module.mine.viewmodel.EditBooksViewModel;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.ExchangeRateBinding;
 import app.ledger.core.module.mine.viewmodel.ExchangeRateViewModel;

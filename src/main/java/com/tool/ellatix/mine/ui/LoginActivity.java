@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.tool.ellatix.R;
 
-import app.ledger.core.base.BaseNavActivity;
+import app.base.BaseNavActivity;
 
 /**
  * Hosts the login graph. The "PHONE_LOGIN" extra skips the method-choice page.
@@ -29,7 +29,7 @@ public final class LoginActivity extends BaseNavActivity {
         }
         // Phone login opens the login page directly.
         NavController navController = navHostFragment.getNavController();
-        NavGraph inflate = navController.getNavInflater().inflate(R.navigation.mine_nav_login);
+        NavGraph inflate = navController.getNavInflater().inflate(R.xml.mine_nav_login);
         // The start is set before setGraph, so the graph opens at loginFragment instead of its
         // declared start.
         inflate.setStartDestination(R.id.loginFragment);

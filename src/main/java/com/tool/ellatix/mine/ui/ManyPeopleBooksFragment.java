@@ -12,7 +12,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.GroupSettingBinding;
 import app.ledger.core.module.mine.viewmodel.ManyPeopleBooksViewModel;

@@ -47,7 +47,7 @@ public final class PersonalInformationActivity extends BaseActivity<PersonalInfo
             case R.id.clPersonalInformation4: {
                 // WeChat binding starts only when no USER_WX value is stored, whether it is null
                 // or empty. If a value exists, the tap does nothing.
-                CharSequence userWx = PrefsUtil.Companion.getPref("USER_WX");
+                CharSequence userWx = PrefsUtil.Companion.getString2("USER_WX");
                 if (userWx == null || userWx.length() == 0) {
                     WeChatHelper weChatHelper = WeChatHelper.INSTANCE;
                     // Both helper flags are set before the auth request is sent.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.VipPayBaseBinding;
 import app.mine.viewmodel.VipViewModel;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tool.ellatix.R;
 
-import app.ledger.core.ViewIds;
+import app.ViewIds;
 import app.util2.CommonUtils;
 
 import java.util.HashMap;

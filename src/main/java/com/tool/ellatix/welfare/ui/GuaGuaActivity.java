@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.tool.ellatix.R;
 
-import app.lib.core.base.BaseSimpleActivity;
+import app.base.BaseNavActivity;
 
 /**
  * Activity that only inflates welfare_activity_gua_gua and adds no behaviour of its own.
  */
-public final class GuaGuaActivity extends BaseSimpleActivity {
+public final class GuaGuaActivity extends BaseNavActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

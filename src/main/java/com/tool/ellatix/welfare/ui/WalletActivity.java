@@ -8,12 +8,12 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.tool.ellatix.R;
 
-import app.lib.core.base.BaseSimpleActivity;
+import app.base.BaseNavActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WalletActivity extends BaseSimpleActivity {
+public final class WalletActivity extends BaseNavActivity {
     public static final Companion Companion = new Companion(null);
     /**
      * This field is shared by all instances. Every onCreate overwrites it, so the activity started
@@ -51,7 +51,7 @@ public final class WalletActivity extends BaseSimpleActivity {
             if (navHostFragment != null) {
                 NavController controller = navHostFragment.getNavController();
                 Intrinsics.checkExpressionValueIsNotNull(controller, "navHostFragment.navController");
-                NavGraph graph = controller.getNavInflater().inflate(R.navigation.welfare_nav_wallet);
+                NavGraph graph = controller.getNavInflater().inflate(R.xml.welfare_nav_wallet);
                 Intrinsics.checkExpressionValueIsNotNull(graph, "navHostFragment.navContr\u2026ation.welfare_nav_wallet)");
                 graph.setStartDestination(R.id.withdrawFragment);
                 NavController controller2 = navHostFragment.getNavController();

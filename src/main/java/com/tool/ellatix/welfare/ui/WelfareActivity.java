@@ -59,7 +59,7 @@ public final class WelfareActivity extends BaseActivity<WelfareBinding, WelfareV
             case R.id.ivGuaGuaBtn:
                 // A null or empty token counts as logged out. The same check is repeated for all
                 // five gated buttons, so a change to the rule must be made in each case.
-                CharSequence userToken = PrefsUtil.Companion.get("USER_TOKEN");
+                CharSequence userToken = PrefsUtil.Companion.getString2("USER_TOKEN");
                 if (!(userToken == null || userToken.length() == 0)) {
                     startActivity(new Intent(this, GuaGuaActivity.class));
                     return;
@@ -68,7 +68,7 @@ public final class WelfareActivity extends BaseActivity<WelfareBinding, WelfareV
                     return;
                 }
             case R.id.ivInvitationBtn:
-                CharSequence userToken2 = PrefsUtil.Companion.get("USER_TOKEN");
+                CharSequence userToken2 = PrefsUtil.Companion.getString2("USER_TOKEN");
                 if (!(userToken2 == null || userToken2.length() == 0)) {
                     startActivity(new Intent(this, InviteFriendsActivity.class));
                     return;
@@ -77,7 +77,7 @@ public final class WelfareActivity extends BaseActivity<WelfareBinding, WelfareV
                     return;
                 }
             case R.id.ivSignIn:
-                CharSequence userToken3 = PrefsUtil.Companion.get("USER_TOKEN");
+                CharSequence userToken3 = PrefsUtil.Companion.getString2("USER_TOKEN");
                 if (!(userToken3 == null || userToken3.length() == 0)) {
                     startActivity(new Intent(this, SignInActivity.class));
                     return;
@@ -88,7 +88,7 @@ public final class WelfareActivity extends BaseActivity<WelfareBinding, WelfareV
             // No extras are passed here. WalletActivity then stores "" as its source and keeps the
             // default start destination.
             case R.id.ivWalletBtn:
-                CharSequence userToken4 = PrefsUtil.Companion.get("USER_TOKEN");
+                CharSequence userToken4 = PrefsUtil.Companion.getString2("USER_TOKEN");
                 if (!(userToken4 == null || userToken4.length() == 0)) {
                     startActivity(new Intent(this, WalletActivity.class));
                     return;
@@ -97,7 +97,7 @@ public final class WelfareActivity extends BaseActivity<WelfareBinding, WelfareV
                     return;
                 }
             case R.id.tvWithdraw:
-                CharSequence userToken5 = PrefsUtil.Companion.get("USER_TOKEN");
+                CharSequence userToken5 = PrefsUtil.Companion.getString2("USER_TOKEN");
                 if (!(userToken5 == null || userToken5.length() == 0)) {
                     // IS_WITHDRAWAL makes WalletActivity start its graph at withdrawFragment.
                     // SOURCE ends up in WalletActivity.source.

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.lib.core.ViewIds;
+import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BaseWithdrawalSuccessBinding;
 import app.util2.CommonUtils;

@@ -12,13 +12,13 @@ import app.base.ApiResponse
 import app.model.SpacerModel
 import app.util2.ToastUtil
 import app.network.api.ApiServices
-import com.tool.jizhang.R
-import com.tool.jizhang.detail.api.bean.InvitePopUpResponse
-import com.tool.jizhang.detail.api.bean.JoinGroupRequest
+import com.tool.ellatix.R
+import com.tool.ellatix.detail.api.bean.InvitePopUpResponse
+import com.tool.ellatix.detail.api.bean.JoinGroupRequest
 import com.umeng.analytics.MobclickAgent
-import d.b.a.b_2
-import e.a.v
-import j.a.a.c_2
+import com.bumptech.glide.Glide
+import io.reactivex.SingleObserver
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Confirmation window for a group invite. It loads invite details from the link's token and joins
@@ -50,11 +50,11 @@ class InvitationWindowActivity : Activity(), View.OnClickListener {
     }
 
     fun loadInvitePopUp(token : String) {
-        ApiServices.getDetailApi().invitePopUp(token)
-            .g(e.a.f0.a.b())
-            .e(e.a.x.b.a.a())
-            .b(object :v<ApiResponse>{
-                override fun onSubscribe(d: e.a.y.b_2) {
+        ApiServices.getDetailApi().getInvitePopUp(token)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ApiResponse>{
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                 }
 
@@ -68,7 +68,7 @@ class InvitationWindowActivity : Activity(), View.OnClickListener {
                             it.user?.let {
                                 this@InvitationWindowActivity.adminId = it.group_admin
                                 this@InvitationWindowActivity.findViewById<TextView>(R.id.tvDialogName).text = it.nickname
-                                b_2.t(this@InvitationWindowActivity).q(it.cover).t0(this@InvitationWindowActivity.findViewById<ImageView>(R.id.ivCover))
+                                Glide.with(this@InvitationWindowActivity).load(it.cover).into(this@InvitationWindowActivity.findViewById<ImageView>(R.id.ivCover))
                             }
                             it.group?.let {
                                 this@InvitationWindowActivity.groupId = it.group_id
@@ -92,10 +92,10 @@ class InvitationWindowActivity : Activity(), View.OnClickListener {
         joinGroupRequest.group_admin = admin
         joinGroupRequest.group_id = group
         ApiServices.getDetailApi().joinGroup(joinGroupRequest)
-            .g(e.a.f0.a.b())
-            .e(e.a.x.b.a.a())
-            .b(object :v<ApiResponse>{
-                override fun onSubscribe(d: e.a.y.b_2) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<ApiResponse>{
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                 }
 
@@ -104,7 +104,7 @@ class InvitationWindowActivity : Activity(), View.OnClickListener {
                     // can tap again.
                     if (response.code == 10000){
                         MobclickAgent.onEvent(this@InvitationWindowActivity,"Um_Event_InvitationSuccess")
-                        c_2.c().l(SpacerModel())
+                        EventBus.getDefault().post(SpacerModel())
                         ToastUtil.showShortToast("加入成功")
                         this@InvitationWindowActivity.finish()
                     }else{

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tool.jizhang.R;
+import com.tool.ellatix.R;
 
 import app.ViewIds;
 import app.base.BaseActivity;

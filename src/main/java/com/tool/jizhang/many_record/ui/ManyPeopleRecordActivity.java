@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tool.jizhang.R;
-import com.tool.jizhang.detail.ui.RecordingActivity;
+import com.tool.ellatix.R;
+import com.tool.ellatix.detail.ui.RecordingActivity;
 import com.tool.jizhang.detail.widget.RecordAudioButton;
-import com.tool.jizhang.mine.ui.LoginActivity;
+import com.tool.ellatix.mine.ui.LoginActivity;
 
 import app.base.BaseActivity;
 import app.databinding.BaseMainBinding;

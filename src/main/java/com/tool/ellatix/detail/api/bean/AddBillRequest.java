@@ -25,7 +25,7 @@ public final class AddBillRequest extends DeviceInfo {
      * Keeps the given list without copying it, so later changes made by the caller show up here.
      */
     public final void setBill_details(List<BillDetailsDTO> billDetails) {
-        Intrinsics.f(billDetails, "<set-?>");
+        Intrinsics.checkNotNullParameter(billDetails, "<set-?>");
         this.bill_details = billDetails;
     }
 
@@ -107,7 +107,7 @@ public final class AddBillRequest extends DeviceInfo {
         }
 
         public final void setAmount(String amount) {
-            Intrinsics.f(amount, "<set-?>");
+            Intrinsics.checkNotNullParameter(amount, "<set-?>");
             this.amount = amount;
         }
 
@@ -116,7 +116,7 @@ public final class AddBillRequest extends DeviceInfo {
         }
 
         public final void setCreate_date(String createDate) {
-            Intrinsics.f(createDate, "<set-?>");
+            Intrinsics.checkNotNullParameter(createDate, "<set-?>");
             this.create_date = createDate;
         }
 
@@ -125,27 +125,27 @@ public final class AddBillRequest extends DeviceInfo {
         }
 
         public final void setName(String name) {
-            Intrinsics.f(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
 
         public final void setPay_account_id(String payAccountId) {
-            Intrinsics.f(payAccountId, "<set-?>");
+            Intrinsics.checkNotNullParameter(payAccountId, "<set-?>");
             this.pay_account_id = payAccountId;
         }
 
         public final void setRemark(String remark) {
-            Intrinsics.f(remark, "<set-?>");
+            Intrinsics.checkNotNullParameter(remark, "<set-?>");
             this.remark = remark;
         }
 
         public final void setUser_cover(String userCover) {
-            Intrinsics.f(userCover, "<set-?>");
+            Intrinsics.checkNotNullParameter(userCover, "<set-?>");
             this.user_cover = userCover;
         }
 
         public final void setUser_name(String userName) {
-            Intrinsics.f(userName, "<set-?>");
+            Intrinsics.checkNotNullParameter(userName, "<set-?>");
             this.user_name = userName;
         }
 

@@ -44,12 +44,12 @@ public final class AddBillResponse extends ApiResponse {
         }
 
         public final void setBill_details(List<GetBillResponse.GetBillDataDTO.BillListDTO> billDetails) {
-            Intrinsics.f(billDetails, "<set-?>");
+            Intrinsics.checkNotNullParameter(billDetails, "<set-?>");
             this.bill_details = billDetails;
         }
 
         public final void setMission(List<MissionDTO> mission) {
-            Intrinsics.f(mission, "<set-?>");
+            Intrinsics.checkNotNullParameter(mission, "<set-?>");
             this.mission = mission;
         }
     }
@@ -107,17 +107,17 @@ public final class AddBillResponse extends ApiResponse {
         }
 
         public final void setCover(String cover) {
-            Intrinsics.f(cover, "<set-?>");
+            Intrinsics.checkNotNullParameter(cover, "<set-?>");
             this.cover = cover;
         }
 
         public final void setCreate_time(String createTime) {
-            Intrinsics.f(createTime, "<set-?>");
+            Intrinsics.checkNotNullParameter(createTime, "<set-?>");
             this.create_time = createTime;
         }
 
         public final void setGgcard(SignUpResponse.DataDTO.GgcardDTO ggcardDTO) {
-            Intrinsics.f(ggcardDTO, "<set-?>");
+            Intrinsics.checkNotNullParameter(ggcardDTO, "<set-?>");
             this.ggcard = ggcardDTO;
         }
 
@@ -130,12 +130,12 @@ public final class AddBillResponse extends ApiResponse {
         }
 
         public final void setTitle(String title) {
-            Intrinsics.f(title, "<set-?>");
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
             this.title = title;
         }
 
         public final void setUpdate_time(String updateTime) {
-            Intrinsics.f(updateTime, "<set-?>");
+            Intrinsics.checkNotNullParameter(updateTime, "<set-?>");
             this.update_time = updateTime;
         }
     }

@@ -39,7 +39,7 @@ public final class AddBookResponse extends ApiResponse {
         }
 
         public final void setCover(String cover) {
-            Intrinsics.f(cover, "<set-?>");
+            Intrinsics.checkNotNullParameter(cover, "<set-?>");
             this.cover = cover;
         }
 
@@ -48,7 +48,7 @@ public final class AddBookResponse extends ApiResponse {
         }
 
         public final void setName(String name) {
-            Intrinsics.f(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
     }

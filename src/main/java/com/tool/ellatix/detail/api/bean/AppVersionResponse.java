@@ -47,17 +47,17 @@ public final class AppVersionResponse extends ApiResponse {
         }
 
         public final void setMsg(String msg) {
-            Intrinsics.f(msg, "<set-?>");
+            Intrinsics.checkNotNullParameter(msg, "<set-?>");
             this.msg = msg;
         }
 
         public final void setUrl(String url) {
-            Intrinsics.f(url, "<set-?>");
+            Intrinsics.checkNotNullParameter(url, "<set-?>");
             this.url = url;
         }
 
         public final void setVersion(String version) {
-            Intrinsics.f(version, "<set-?>");
+            Intrinsics.checkNotNullParameter(version, "<set-?>");
             this.version = version;
         }
 

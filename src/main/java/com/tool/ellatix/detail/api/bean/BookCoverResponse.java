@@ -83,17 +83,17 @@ public final class BookCoverResponse extends ApiResponse {
         }
 
         public final void setCover(String cover) {
-            Intrinsics.f(cover, "<set-?>");
+            Intrinsics.checkNotNullParameter(cover, "<set-?>");
             this.cover = cover;
         }
 
         public final void setCover_m(String coverM) {
-            Intrinsics.f(coverM, "<set-?>");
+            Intrinsics.checkNotNullParameter(coverM, "<set-?>");
             this.cover_m = coverM;
         }
 
         public final void setCreate_time(String createTime) {
-            Intrinsics.f(createTime, "<set-?>");
+            Intrinsics.checkNotNullParameter(createTime, "<set-?>");
             this.create_time = createTime;
         }
 

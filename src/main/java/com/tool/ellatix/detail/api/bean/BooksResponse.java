@@ -18,7 +18,7 @@ public final class BooksResponse extends ApiResponse {
     }
 
     public final void setData(BooksDataDTO booksDataDTO) {
-        Intrinsics.f(booksDataDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(booksDataDTO, "<set-?>");
         this.data = booksDataDTO;
     }
 
@@ -43,12 +43,12 @@ public final class BooksResponse extends ApiResponse {
         }
 
         public final void setAccount_book_covers(ArrayList<AccountBookCoversDTO> accountBookCovers) {
-            Intrinsics.f(accountBookCovers, "<set-?>");
+            Intrinsics.checkNotNullParameter(accountBookCovers, "<set-?>");
             this.account_book_covers = accountBookCovers;
         }
 
         public final void setAccount_book_list(List<AccountBookListDTO> accountBookList) {
-            Intrinsics.f(accountBookList, "<set-?>");
+            Intrinsics.checkNotNullParameter(accountBookList, "<set-?>");
             this.account_book_list = accountBookList;
         }
 
@@ -74,7 +74,7 @@ public final class BooksResponse extends ApiResponse {
             }
 
             public final void setL(String l) {
-                Intrinsics.f(l, "<set-?>");
+                Intrinsics.checkNotNullParameter(l, "<set-?>");
                 this.l = l;
             }
 
@@ -83,7 +83,7 @@ public final class BooksResponse extends ApiResponse {
             }
 
             public final void setS(String s) {
-                Intrinsics.f(s, "<set-?>");
+                Intrinsics.checkNotNullParameter(s, "<set-?>");
                 this.s = s;
             }
         }
@@ -143,12 +143,12 @@ public final class BooksResponse extends ApiResponse {
             }
 
             public final void setAccount_book_cover(String accountBookCover) {
-                Intrinsics.f(accountBookCover, "<set-?>");
+                Intrinsics.checkNotNullParameter(accountBookCover, "<set-?>");
                 this.account_book_cover = accountBookCover;
             }
 
             public final void setAccount_book_cover_big(String accountBookCoverBig) {
-                Intrinsics.f(accountBookCoverBig, "<set-?>");
+                Intrinsics.checkNotNullParameter(accountBookCoverBig, "<set-?>");
                 this.account_book_cover_big = accountBookCoverBig;
             }
 
@@ -157,7 +157,7 @@ public final class BooksResponse extends ApiResponse {
             }
 
             public final void setAccount_book_name(String accountBookName) {
-                Intrinsics.f(accountBookName, "<set-?>");
+                Intrinsics.checkNotNullParameter(accountBookName, "<set-?>");
                 this.account_book_name = accountBookName;
             }
 
@@ -166,7 +166,7 @@ public final class BooksResponse extends ApiResponse {
             }
 
             public final void setGroup_name(String groupName) {
-                Intrinsics.f(groupName, "<set-?>");
+                Intrinsics.checkNotNullParameter(groupName, "<set-?>");
                 this.group_name = groupName;
             }
 

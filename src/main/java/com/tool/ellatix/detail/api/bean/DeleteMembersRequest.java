@@ -30,7 +30,7 @@ public final class DeleteMembersRequest extends DeviceInfo {
     }
 
     public final void setUser_ids(List<Integer> userIds) {
-        Intrinsics.f(userIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(userIds, "<set-?>");
         this.user_ids = userIds;
     }
 }

@@ -90,7 +90,7 @@ public final class EditBillRequest extends DeviceInfo {
     }
 
     public final void setAmount(String amount) {
-        Intrinsics.f(amount, "<set-?>");
+        Intrinsics.checkNotNullParameter(amount, "<set-?>");
         this.amount = amount;
     }
 
@@ -103,7 +103,7 @@ public final class EditBillRequest extends DeviceInfo {
     }
 
     public final void setCreate_date(String createDate) {
-        Intrinsics.f(createDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(createDate, "<set-?>");
         this.create_date = createDate;
     }
 
@@ -112,27 +112,27 @@ public final class EditBillRequest extends DeviceInfo {
     }
 
     public final void setName(String name) {
-        Intrinsics.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setPay_account_id(String payAccountId) {
-        Intrinsics.f(payAccountId, "<set-?>");
+        Intrinsics.checkNotNullParameter(payAccountId, "<set-?>");
         this.pay_account_id = payAccountId;
     }
 
     public final void setRemark(String remark) {
-        Intrinsics.f(remark, "<set-?>");
+        Intrinsics.checkNotNullParameter(remark, "<set-?>");
         this.remark = remark;
     }
 
     public final void setUser_cover(String userCover) {
-        Intrinsics.f(userCover, "<set-?>");
+        Intrinsics.checkNotNullParameter(userCover, "<set-?>");
         this.user_cover = userCover;
     }
 
     public final void setUser_name(String userName) {
-        Intrinsics.f(userName, "<set-?>");
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
         this.user_name = userName;
     }
 

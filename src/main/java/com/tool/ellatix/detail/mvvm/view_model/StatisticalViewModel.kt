@@ -282,7 +282,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
             // against it. The popup is dismissed when a getStatistic response arrives.
             dataBinding.tvCalendarDate.post(Runnable {
                 val loadProgressPopupWindow2: PopupWindow? =
-                    LoadProgressPopupWindow.getPopupWindow2()
+                    LoadProgressPopupWindow.popupWindow
                 if (loadProgressPopupWindow2 != null) {
                     loadProgressPopupWindow2.showAsDropDown(dataBinding.tvCalendarDate.getRootView())
                 }
@@ -532,7 +532,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
                 }
                 "getStatistic" -> {
                     val loadProgressPopupWindow2: PopupWindow? =
-                        LoadProgressPopupWindow.getPopupWindow2()
+                        LoadProgressPopupWindow.popupWindow
                     // Dismissed on every statistic response, before the null data check, so the
                     // loading popup never stays up.
                     loadProgressPopupWindow2?.dismiss()
