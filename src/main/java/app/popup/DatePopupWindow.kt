@@ -10,6 +10,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.detail.model.DateRange
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
+import org.greenrobot.eventbus.EventBus
 import app.analytics.AnalyticsTracker
 import com.tool.ellatix.R
 import java.text.SimpleDateFormat
@@ -31,10 +36,10 @@ class DatePopupWindow(private val context: Context) : PopupWindow(), View.OnClic
     var listener: OnPeriodSelectListener? = null
     /**
      * Both pickers are lateinit and are only assigned in init. The start picker's callback calls
-     * dateTimePickerEnd.t(), chaining the end pick after the start pick.
+     * dateTimePickerEnd.show(), chaining the end pick after the start pick.
      */
-    private lateinit var dateTimePicker: d.a.a.k.b_2
-    private lateinit var dateTimePickerEnd: d.a.a.k.b_2
+    private lateinit var dateTimePicker: TimePickerView
+    private lateinit var dateTimePickerEnd: TimePickerView
     private var pickStep = 0
 
     /**
@@ -104,9 +109,9 @@ class DatePopupWindow(private val context: Context) : PopupWindow(), View.OnClic
         val endDay = 28
         endDate[endYear, endMonth] = endDay
         // 时间选择器
-        val pvTime = d.a.a.g.a(
+        val pvTime = TimePickerBuilder(
             context,
-            d.a.a.i.e_2 { date, v ->
+            OnTimeSelectListener { date, v ->
                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                 val dateStr: String = sdf.format(date)
                 dateStr.split("-")
@@ -115,37 +120,37 @@ class DatePopupWindow(private val context: Context) : PopupWindow(), View.OnClic
                 this.startDate = dateStr
 
                 // 选完开始时间后接着选结束时间
-                dateTimePickerEnd.t()
+                dateTimePickerEnd.show()
 
 
                 pickStep++
 
             }
         )
-            .c(selectedDate)
-            .f(startDate, endDate)
-            .e(
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(
                 R.layout.detail_popupwindow_calendar,
-                d.a.a.i.a { v ->
+                CustomListener { v ->
                     val sureButton: TextView = v.findViewById(R.id.btnDateSure)
                     val tvTitle: TextView = v.findViewById(R.id.tvDateTitle)
                     val cancelButton: TextView = v.findViewById(R.id.tvCancel)
                     tvTitle.setText("开始时间")
 
                     sureButton.setOnClickListener { // 确定
-                        dateTimePicker.z()
-                        dateTimePicker.f()
+                        dateTimePicker.returnData()
+                        dateTimePicker.dismiss()
                     }
 
                     cancelButton.setOnClickListener{
-                        dateTimePicker.f()
+                        dateTimePicker.dismiss()
                     }
                 }
             )
-            .g(booleanArrayOf(true, true, true, false, false, false))
-            .b(false)
-            .d(Color.GRAY)
-            .a()
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isCyclic(false)
+            .setDividerColor(Color.GRAY)
+            .build()
         this.dateTimePicker = pvTime
     }
 
@@ -168,9 +173,9 @@ class DatePopupWindow(private val context: Context) : PopupWindow(), View.OnClic
         val endDay = 28
         endDate[endYear, endMonth] = endDay
         //时间选择器
-        val pvTime = d.a.a.g.a(
+        val pvTime = TimePickerBuilder(
             context,
-            d.a.a.i.e_2 { date, v ->
+            OnTimeSelectListener { date, v ->
                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                 val dateStr: String = sdf.format(date)
 
@@ -181,30 +186,30 @@ class DatePopupWindow(private val context: Context) : PopupWindow(), View.OnClic
                 EventBus.getDefault().post(DateRange(this.startDate, this.endDate))
             }
         )
-            .c(selectedDate)
-            .f(startDate, endDate)
-            .e(
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(
                 R.layout.detail_popupwindow_calendar,
-                d.a.a.i.a { v ->
+                CustomListener { v ->
                     val sureButton: TextView = v.findViewById(R.id.btnDateSure)
                     val tvTitle: TextView = v.findViewById(R.id.tvDateTitle)
                     val cancelButton: TextView = v.findViewById(R.id.tvCancel)
                     tvTitle.setText("结束时间")
 
                     sureButton.setOnClickListener { // 确定
-                        dateTimePickerEnd.z()
-                        dateTimePickerEnd.f()
+                        dateTimePickerEnd.returnData()
+                        dateTimePickerEnd.dismiss()
 
                     }
                     cancelButton.setOnClickListener {
-                        dateTimePickerEnd.f()
+                        dateTimePickerEnd.dismiss()
                     }
                 }
             )
-            .g(booleanArrayOf(true, true, true, false, false, false))
-            .b(false)
-            .d(Color.GRAY)
-            .a()
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isCyclic(false)
+            .setDividerColor(Color.GRAY)
+            .build()
         this.dateTimePickerEnd = pvTime
     }
 
@@ -236,7 +241,7 @@ class DatePopupWindow(private val context: Context) : PopupWindow(), View.OnClic
                 val param = mutableMapOf<String,String>()
                 param["statistical_way"] = "4"
                 AnalyticsTracker.onEventWithParams("tongjifenxi",param)
-                dateTimePicker.t()
+                dateTimePicker.show()
             }
         }
         // The popup closes on every option, including custom, so the date pickers run after it has

@@ -48,16 +48,16 @@ class PayNamePopup(
         adapter = AccountBalanceAdapter(context)
         rvList.adapter = adapter
 
-        adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<DataDTO> {
+        adapter.setListener(object : BaseAdapter.OnItemClickListener<DataDTO> {
             // Under the "添加资产" title, selection flags are left alone. Under any other title, only
             // the tapped row ends up selected. The popup closes in both cases.
             override fun onItemClick(item: DataDTO, position: Int) {
                 // 如果不是添加资产，则需要处理选中状态
                 if ("添加资产" != titleView.text.toString()) {
                     for (data in adapter.items) {
-                        data.select = false
+                        data.isSelect = false
                     }
-                    item.select = true
+                    item.isSelect = true
                 }
                 // The listener runs before the redraw and dismiss, and receives the same object
                 // whose flag was just set.
@@ -102,7 +102,7 @@ class PayNamePopup(
         dataDTO.org_name = "微信"
         dataDTO.id = 0
         dataDTO.icon = 1
-        dataDTO.select = true
+        dataDTO.isSelect = true
         items.add(dataDTO)
 
         dataDTO = DataDTO()
@@ -110,7 +110,7 @@ class PayNamePopup(
         dataDTO.org_name = "支付宝"
         dataDTO.id = 0
         dataDTO.icon = 2
-        dataDTO.select = false
+        dataDTO.isSelect = false
         items.add(dataDTO)
 
         dataDTO = DataDTO()
@@ -196,7 +196,7 @@ class PayNamePopup(
     fun setTitle(title: String) {
         titleView.text = title
         for (data in adapter.items) {
-            data.select = false
+            data.isSelect = false
         }
         adapter.notifyDataSetChanged()
     }

@@ -67,7 +67,7 @@ internal class RecordWelfarePopupWindow(private val context: Context, amount: In
      * Tells the server an ad was watched; SilentCompletionObserver only prints errors.
      */
     private fun requestStatus() {
-        ApiServices.INSTANCE.getWelfareApi().reportAdWatched()
+        ApiServices.getWelfareApi().reportAdWatched()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SilentCompletionObserver())
@@ -81,7 +81,7 @@ internal class RecordWelfarePopupWindow(private val context: Context, amount: In
         request.setCoin(amount)
         request.setCoin_type("bill_up")
         request.setName("记账奖励")
-        ApiServices.INSTANCE.getDetailApi().increaseGoldCoins(request)
+        ApiServices.getDetailApi().increaseGoldCoins(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RecordWelfareRewardObserver())

@@ -137,7 +137,7 @@ internal class SignInCalendarPopupWindow(
         request.setCoin(coin)
         request.setCoin_type("signup")
         request.setName("签到奖励")
-        ApiServices.INSTANCE.getDetailApi().increaseGoldCoins(request)
+        ApiServices.getDetailApi().increaseGoldCoins(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ApiResponse> {
@@ -166,8 +166,8 @@ internal class SignInCalendarPopupWindow(
      */
     fun showSignInAd() {
         val manager = RewardAdManager
-        val status = manager.getLoadStatus()
-        this.pangolinAdCode = manager.getAdCodeId()
+        val status = manager.loadStatus
+        this.pangolinAdCode = manager.adCodeId
         this.videoAdCode = RewardVideoManager.appKey
         LoadProgressPopupWindow.popupWindow
             ?.showAsDropDown(doubleRewardButton.getRootView())
@@ -213,6 +213,8 @@ internal class SignInCalendarPopupWindow(
             } else {
                 LoadProgressPopupWindow.popupWindow?.dismiss()
             }
+        } else {
+            LoadProgressPopupWindow.popupWindow?.dismiss()
         }
         this.dismiss()
     }

@@ -202,6 +202,8 @@ class SignInPopupWindow(context: Context, isShowDouble: Boolean) : PopupWindow()
                     LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
             }
+
+            else -> LoadProgressPopupWindow.popupWindow?.dismiss()
         }
         dismiss()
     }

@@ -6,7 +6,7 @@ import android.view.View
 import com.tool.ellatix.MyApp
 import app.model.MessageModel
 import app.popup.RecordPopupWindow
-import com.tool.jizhang.detail.voice.AutoCheck
+import app.speech.recog.AutoCheck
 import app.speech.recog.RecognitionCallback
 import app.speech.recog.SpeechRecognizer
 import app.util2.Logger

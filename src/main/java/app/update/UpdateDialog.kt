@@ -25,6 +25,7 @@ import com.tool.ellatix.MyApp
 import com.tool.ellatix.R
 import app.util2.CommonUtils
 import app.util2.Logger
+import com.luck.picture.lib.thread.PictureThreadUtils
 import java.io.File
 
 @SuppressLint("StaticFieldLeak")
@@ -215,7 +216,7 @@ class UpdateDialog : PopupWindow() {
                 }
 
                 val progress = (downloaded * 100L / total).toInt()
-                d.h.a.a.q1.a.m(object : Runnable {
+                PictureThreadUtils.runOnUiThread(object : Runnable {
                     override fun run() {
                         progressBar.progress = progress
                     }

@@ -179,6 +179,16 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             }
                             startColor = endColor;
                             break;
+                        case 955425:
+                            if (orgName.equals("现金")) {
+                                View itemView21 = holder.itemView;
+                                ((ImageView) itemView21.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_cash);
+                                endColor = "#FC6E03";
+                                startColor = "#FFAD4F";
+                                break;
+                            }
+                            startColor = endColor;
+                            break;
                         // Any hash not listed in the cases takes the same copy path.
                         default:
                             startColor = endColor;

@@ -208,9 +208,10 @@ class AccountBalanceFragment : BaseViewModel<AssetsBaseBinding>() {
         // The popup and its listener are built once, then reused on every later call.
         if (addMenu == null) {
             addMenu = PayNamePopup(mContext, true)
-            addMenu?.title = "添加资产"
-            addMenu?.setListener(object : PayNamePopup.OnPaySelectListener {
-                override fun onSelect(item: AccountBalanceResponse.DataDTO) {
+            addMenu?.setTitle("添加资产")
+            addMenu?.listener = object : PayNamePopup.OnPaySelectListener {
+                override fun onPaySelect(item: AccountBalanceResponse.DataDTO?) {
+                    if (item == null) return
                     var bankName = item.org_name
                     // Icons 1, 2 and 5 go straight to the edit form with the pay way and bank
                     // name. Icons 3 and 4 pick a bank first. Any other icon does nothing.
@@ -228,7 +229,7 @@ class AccountBalanceFragment : BaseViewModel<AssetsBaseBinding>() {
                         }
                     }
                 }
-            })
+            }
         }
         addMenu?.showAsDropDown(mDataBinding.rootLayout)
     }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.content.Intent
 import android.view.View
 import bill.presenter.AccountEditPresenter
-import app.ledger.core.assets.model.AccountChangedEvent
+import app.assets.event.AddAccountEvent
 import app.base.ApiResponse
 import app.base.BaseViewModel
 import app.databinding.FormBaseBinding
@@ -54,19 +54,19 @@ class AccountEditViewModel : BaseViewModel<FormBaseBinding>() {
                 val response: AddAccountResponse = json as AddAccountResponse
                 ToastUtil.showShortToast(response.getMsg())
                 (context as Activity).finish()
-                EventBus.getDefault().post(AccountChangedEvent())
+                EventBus.getDefault().post(AddAccountEvent())
             }
 
             "editAccountBalance" -> {
                 ToastUtil.showShortToast(json.msg)
                 (context as Activity).finish()
-                EventBus.getDefault().post(AccountChangedEvent())
+                EventBus.getDefault().post(AddAccountEvent())
             }
 
             "deleteAccountBalance" -> {
                 ToastUtil.showShortToast(json.msg)
                 (context as Activity).finish()
-                EventBus.getDefault().post(AccountChangedEvent())
+                EventBus.getDefault().post(AddAccountEvent())
             }
         }
     }
@@ -112,7 +112,7 @@ class AccountEditViewModel : BaseViewModel<FormBaseBinding>() {
             } else {
                 "-${mDataBinding.etInformation5.text}"
             }
-            if (account_num.isEmpty()) {
+            if (mDataBinding.etInformation5.text.isEmpty()) {
                 ToastUtil.showShortToast("请输入${(mDataBinding.tvInformation5.getText())}")
                 return
             }

@@ -35,7 +35,7 @@ class BudgetStatsViewModel : BaseViewModel<BaseBudgetReportBinding>() {
         adapter = AmountRankingAdapter(context)
         dataBinding.rvData.layoutManager = LinearLayoutManager(context)
         dataBinding.rvData.adapter = adapter
-        adapter.setmItemClickListener(object :
+        adapter.setListener(object :
             BaseAdapter.OnItemClickListener<StatisticalResponse.StatisticalDTO.CategoryListDTO> {
             override fun onItemClick(
                 itemData: StatisticalResponse.StatisticalDTO.CategoryListDTO,
@@ -72,7 +72,7 @@ class BudgetStatsViewModel : BaseViewModel<BaseBudgetReportBinding>() {
         val remainingDays = daysInMonth - currentDay
         dataBinding.tvRemainingDaysMonthNum.text = remainingDays.toString()
         val remaining = monthlyBudget - spent
-        dataBinding.budgetView.setAmountText(remaining, monthlyBudget.toInt(), spent)
+        dataBinding.budgetView.updateBudget(remaining, monthlyBudget.toInt(), spent)
         // Zero or less means the budget is used up; the daily fields keep their old text.
         if (remaining > 0) {
             // On the last day there is no day left to divide by, so the whole remainder is today's
@@ -96,7 +96,7 @@ class BudgetStatsViewModel : BaseViewModel<BaseBudgetReportBinding>() {
             dataBinding.budgetView.setOverrunsStatus(true)
         }
         dataBinding.tvSpendingNum.text = CommonUtils.stripSingleZero(spent.toString())
-        presenter.getStatistic(year, month)
+        presenter.loadStatistic(year, month)
     }
 
     override fun onSuccess(response: ApiResponse) {

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.ledger.core.assets.event.AddAccountEvent;
-import app.ledger.core.assets.event.BillChangeEvent;
+import app.assets.event.AddAccountEvent;
+import app.model.holder.BillChangeEvent;
 import model.Counter;
 
 import app.model.PositionModel;
@@ -54,7 +54,7 @@ public final class HomeFragment
     public double spent;                // 本月支出
     public double todaySpent;           // 今日支出
     public int daysInMonth;         // 本月总天数
-    public String today = "";       // yyyy-MM-d
+    public String today = "";       // yyyy-MM-dd
     public String year = "";        // 年
     public String month = "";       // 月 (无前导零)
     public int dayOfMonth;          // 今天是几号
@@ -79,9 +79,8 @@ public final class HomeFragment
                         spent = 0.0;
                         todaySpent = 0.0;
                         for (StatisticalResponse.StatisticalDTO.DateListDTO dateListDTO : dateList) {
-                            // This is an exact string match against today, which has a zero-padded
-                            // month and an unpadded day, such as "…-03-5". An entry with a
-                            // differently padded date never counts as today.
+                            // This is an exact string match against today, which is "yyyy-MM-dd"
+                            // like the server's create_date, such as "…-03-05".
                             if (Intrinsics.areEqual(dateListDTO.getCreate_date(), today)) {
                                 // parseDouble throws if sum_out is null or not numeric.
                                 todaySpent += Double.parseDouble(dateListDTO.getSum_out());
@@ -117,11 +116,11 @@ public final class HomeFragment
                             commonList.add(datum);
                         }
                     }
-                    TextView tvTotalAssetsNum = ((BaseAssetsBinding) getDataBinding()).M;
+                    TextView tvTotalAssetsNum = ((BaseAssetsBinding) getDataBinding()).totalAssetsNumText;
                     tvTotalAssetsNum.setText(CommonUtils.stripSingleZero(String.valueOf(totalCommonAmount)));
-                    TextView tvLiabilitiesAssetsNum = ((BaseAssetsBinding) getDataBinding()).I;
+                    TextView tvLiabilitiesAssetsNum = ((BaseAssetsBinding) getDataBinding()).liabilitiesAssetsNumText;
                     tvLiabilitiesAssetsNum.setText(CommonUtils.stripSingleZero(String.valueOf(liabilityTotalAmount)));
-                    ((BaseAssetsBinding) getDataBinding()).w.a(liabilityTotalAmount, totalCommonAmount);
+                    ((BaseAssetsBinding) getDataBinding()).assetsView.updateProgress(liabilityTotalAmount, totalCommonAmount);
                 }
             }
         } else if (resLen == 317837883 && jsonResName.equals("getBudget")) {
@@ -134,16 +133,16 @@ public final class HomeFragment
                     PrefsUtil.Companion.putValue("MONTHLY_BUDGET", current);
                     budget = current;
                     if (budget == 0.0) {
-                        ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).x;
+                        ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).haveBudgetLayout;
                         CommonUtils.setVisible(clHaveBudget, false);
-                        ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).y;
+                        ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).noBudgetLayout;
                         CommonUtils.setVisible(clNoBudget, true);
                     } else {
-                        ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).x;
+                        ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).haveBudgetLayout;
                         CommonUtils.setVisible(clHaveBudget, true);
-                        ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).y;
+                        ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).noBudgetLayout;
                         CommonUtils.setVisible(clNoBudget, false);
-                        TextView tvBudgetNum = ((BaseAssetsBinding) getDataBinding()).F;
+                        TextView tvBudgetNum = ((BaseAssetsBinding) getDataBinding()).budgetNumText;
                         tvBudgetNum.setText(CommonUtils.stripSingleZero(String.valueOf(budget)));
                     }
                     // The summary is recomputed only when this statistic response arrives, which
@@ -157,7 +156,7 @@ public final class HomeFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AssetsBudgetFragment.Companion.getInstance().setBudgetVisible(false);
+        AssetsBudgetFragment.Companion.getInstance().setUserVisible(false);
         CommonUtils.unregisterEventBus(this);
     }
 
@@ -194,17 +193,17 @@ public final class HomeFragment
         // budget is nonzero.
         budget = setBudgetEvent.getValue();
         if (budget == 0.0) {
-            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).x;
+            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).haveBudgetLayout;
             CommonUtils.setVisible(clHaveBudget, false);
-            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).y;
+            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).noBudgetLayout;
             CommonUtils.setVisible(clNoBudget, true);
         } else {
-            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).x;
+            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).haveBudgetLayout;
             CommonUtils.setVisible(clHaveBudget, true);
-            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).y;
+            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).noBudgetLayout;
             CommonUtils.setVisible(clNoBudget, false);
-            TextView tvBudgetNum = ((BaseAssetsBinding) getDataBinding()).F;
-            tvBudgetNum.setText(budget + "");
+            TextView tvBudgetNum = ((BaseAssetsBinding) getDataBinding()).budgetNumText;
+            tvBudgetNum.setText(CommonUtils.stripSingleZero(String.valueOf(budget)));
             updateSummary();
         }
     }
@@ -216,15 +215,15 @@ public final class HomeFragment
         switch (CommonUtils.getVipState()) {
             case 0:
             case 2:
-                Group groupVip = ((BaseAssetsBinding) getDataBinding()).A;
+                Group groupVip = ((BaseAssetsBinding) getDataBinding()).vipGroup;
                 CommonUtils.setVisible(groupVip, true);
-                Group groupAssets = ((BaseAssetsBinding) getDataBinding()).z;
+                Group groupAssets = ((BaseAssetsBinding) getDataBinding()).assetsGroup;
                 CommonUtils.setVisible(groupAssets, false);
                 break;
             case 1:
-                Group groupVip1 = ((BaseAssetsBinding) getDataBinding()).A;
+                Group groupVip1 = ((BaseAssetsBinding) getDataBinding()).vipGroup;
                 CommonUtils.setVisible(groupVip1, false);
-                Group groupAssets1 = ((BaseAssetsBinding) getDataBinding()).z;
+                Group groupAssets1 = ((BaseAssetsBinding) getDataBinding()).assetsGroup;
                 CommonUtils.setVisible(groupAssets1, true);
                 break;
             default:
@@ -261,10 +260,10 @@ public final class HomeFragment
         if (month.length() < 2) {
             formattedMonth = '0' + month;
         }
-        // Example: month "3" and day 5 give "<year>-03-5".
-        today = year + "-" + formattedMonth + "-" + dayOfMonth;
+        // Example: month "3" and day 5 give "<year>-03-05".
+        today = year + "-" + formattedMonth + "-" + String.format("%02d", dayOfMonth);
 
-        TextView tvBudgetMonth = ((BaseAssetsBinding) getDataBinding()).E;
+        TextView tvBudgetMonth = ((BaseAssetsBinding) getDataBinding()).budgetMonthText;
         tvBudgetMonth.setText(formattedMonth + "月预算");
 
         // 初始化预算
@@ -272,16 +271,16 @@ public final class HomeFragment
         Logger.INSTANCE.debug("MONTHLY_BUDGET", String.valueOf(budget));
 
         if (budget == 0.0) {
-            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).x;
+            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).haveBudgetLayout;
             CommonUtils.setVisible(clHaveBudget, false);
-            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).y;
+            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).noBudgetLayout;
             CommonUtils.setVisible(clNoBudget, true);
         } else {
-            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).x;
+            ConstraintLayout clHaveBudget = ((BaseAssetsBinding) getDataBinding()).haveBudgetLayout;
             CommonUtils.setVisible(clHaveBudget, true);
-            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).y;
+            ConstraintLayout clNoBudget = ((BaseAssetsBinding) getDataBinding()).noBudgetLayout;
             CommonUtils.setVisible(clNoBudget, false);
-            TextView tvBudgetNum = ((BaseAssetsBinding) getDataBinding()).F;
+            TextView tvBudgetNum = ((BaseAssetsBinding) getDataBinding()).budgetNumText;
             tvBudgetNum.setText(CommonUtils.stripSingleZero(String.valueOf(budget)));
         }
 
@@ -302,15 +301,15 @@ public final class HomeFragment
         switch (CommonUtils.getVipState()) {
             case 0:
             case 2:
-                Group groupVip = ((BaseAssetsBinding) getDataBinding()).A;
+                Group groupVip = ((BaseAssetsBinding) getDataBinding()).vipGroup;
                 CommonUtils.setVisible(groupVip, true);
-                Group groupAssets = ((BaseAssetsBinding) getDataBinding()).z;
+                Group groupAssets = ((BaseAssetsBinding) getDataBinding()).assetsGroup;
                 CommonUtils.setVisible(groupAssets, false);
                 break;
             case 1:
-                Group groupVip1 = ((BaseAssetsBinding) getDataBinding()).A;
+                Group groupVip1 = ((BaseAssetsBinding) getDataBinding()).vipGroup;
                 CommonUtils.setVisible(groupVip1, false);
-                Group groupAssets1 = ((BaseAssetsBinding) getDataBinding()).z;
+                Group groupAssets1 = ((BaseAssetsBinding) getDataBinding()).assetsGroup;
                 CommonUtils.setVisible(groupAssets1, true);
                 break;
             default:
@@ -325,27 +324,27 @@ public final class HomeFragment
         // surplus is kept as the formatted string and parsed again below, so the daily figures
         // start from the rounded value.
         String surplus = CommonUtils.stripZeroCents(CommonUtils.formatTwoDecimals(String.valueOf(budget - spent)));
-        TextView tvResidueNum = ((BaseAssetsBinding) getDataBinding()).K;
+        TextView tvResidueNum = ((BaseAssetsBinding) getDataBinding()).residueNumText;
         tvResidueNum.setText(surplus);
-        TextView tvBeenSpendingNum = ((BaseAssetsBinding) getDataBinding()).C;
+        TextView tvBeenSpendingNum = ((BaseAssetsBinding) getDataBinding()).beenSpendingNumText;
         tvBeenSpendingNum.setText(CommonUtils.stripZeroCents(CommonUtils.formatTwoDecimals(String.valueOf(spent))));
         // The remaining days exclude today. For example, 30 entries on the 20th give 10.
         int remaining = daysInMonth - dayOfMonth;
-        TextView tvRemainingDayNum = ((BaseAssetsBinding) getDataBinding()).J;
+        TextView tvRemainingDayNum = ((BaseAssetsBinding) getDataBinding()).remainingDayNumText;
         tvRemainingDayNum.setText(String.valueOf(remaining));
         // A surplus of zero or an overspent budget shows 0 for both daily figures.
         if (Double.parseDouble(surplus) <= 0) {
-            TextView tvConsumedDailyNum = ((BaseAssetsBinding) getDataBinding()).G;
+            TextView tvConsumedDailyNum = ((BaseAssetsBinding) getDataBinding()).consumedDailyNumText;
             tvConsumedDailyNum.setText("0");
-            TextView tvConsumedTodayNum = ((BaseAssetsBinding) getDataBinding()).H;
+            TextView tvConsumedTodayNum = ((BaseAssetsBinding) getDataBinding()).consumedTodayNumText;
             tvConsumedTodayNum.setText("0");
         } else {
             // On the last day remaining is 0, so 1 is used to avoid dividing by zero.
             int salt = remaining == 0 ? 1 : remaining;
             double averageMoneyPerDay = Double.parseDouble(surplus) / salt;
-            TextView tvConsumedDailyNum = ((BaseAssetsBinding) getDataBinding()).G;
+            TextView tvConsumedDailyNum = ((BaseAssetsBinding) getDataBinding()).consumedDailyNumText;
             tvConsumedDailyNum.setText(CommonUtils.stripSingleZero(CommonUtils.formatTwoDecimals(String.valueOf(averageMoneyPerDay))));
-            TextView tvConsumedTodayNum = ((BaseAssetsBinding) getDataBinding()).H;
+            TextView tvConsumedTodayNum = ((BaseAssetsBinding) getDataBinding()).consumedTodayNumText;
             // Example: a surplus of 300 over 10 days gives 30 per day. With 12 already spent
             // today, this shows 18. It goes negative once today's spending passes the daily
             // average.

@@ -237,8 +237,8 @@ class BillCalculator(val networkCallback: ApiCallback) {
                     if (split.isNotEmpty()) {
                         calculateResult(input, minusIndex, false)
                     } else {
-                        // 刚输入-号，此时再输入+号，则替换符号
-                        tvCalculation.text = (input.replace("-", "+"))
+                        // 刚输入-号，此时再输入+号，则替换符号 (only the operator; a leading minus stays)
+                        tvCalculation.text = input.substring(0, minusIndex) + "+"
                     }
                     return
                 } else {
@@ -259,8 +259,8 @@ class BillCalculator(val networkCallback: ApiCallback) {
                     if (split.isNotEmpty()) {
                         calculateResult(input, plusIndex, true)
                     } else {
-                        // 刚输入+号，此时再输入-号，则替换符号
-                        tvCalculation.text = (input.replace("+", "-"))
+                        // 刚输入+号，此时再输入-号，则替换符号 (only the operator)
+                        tvCalculation.text = input.substring(0, plusIndex) + "-"
                     }
                     return
                 } else {
@@ -305,9 +305,9 @@ class BillCalculator(val networkCallback: ApiCallback) {
 
     // 得出结果
     fun calculateResult(input: String, i: Int, isPlus: Boolean) {
-        // 运算符后有输入时才计算
+        // 运算符后有输入时才计算; a lone "." on either side is no number yet, so nothing is computed
         val split = input.substring(i + 1)
-        if (split.isNotEmpty()) {
+        if (split.isNotEmpty() && split != "." && input.substring(0, i) != ".") {
             val left = input.substring(0, i) // 取左边
             val right = input.substring(i + 1, input.length) // 取右边
             if (isPlus) {

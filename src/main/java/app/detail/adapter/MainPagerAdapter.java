@@ -11,12 +11,14 @@ import app.statistics.ui.StatisticalFragment;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
-     * Page order here fixes each tab's position; all four fragments are created once, when the
-     * adapter is built.
+     * Page order here fixes each tab's position; the four pages are the tabs' shared fragment
+     * instances, the same objects MainTabsFragment reloads.
      */
-    public List<Fragment> fragments = f.q.k.i(new Fragment[]{DetailFragment.Companion.newInstance(), AssetsBudgetFragment.Companion.newInstance(), StatisticalFragment.Companion.newInstance(), MineFragment.Companion.newInstance()});
+    public List<Fragment> fragments = CollectionsKt.listOf(new Fragment[]{DetailFragment.Companion.getInstance(), AssetsBudgetFragment.Companion.getInstance(), StatisticalFragment.Companion.getInstance(), MineFragment.Companion.newInstance()});
 
     public MainPagerAdapter(FragmentManager fragmentManager) {
         // Only the page on screen reaches RESUMED; off-screen pages stay at most STARTED.

@@ -25,7 +25,7 @@ class SignInCalendarAdapter(context: Context): BaseAdapter<SignInDetailResponse.
 
     override fun onBindViewHolder(holder: SignInViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val bean = getList()[position]
+        val bean = items[position]
         if (bean.isEmpty){//前填充
             holder.itemView.findViewById<View>(ViewIds.viewEmpty).visibility = View.VISIBLE
         }else{//不填充

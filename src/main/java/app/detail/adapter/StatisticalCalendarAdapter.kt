@@ -32,7 +32,7 @@ class StatisticalCalendarAdapter(context: Context) : BaseAdapter<StatisticalResp
     override fun onBindViewHolder(holder: StatisticalViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        val bean = getList()[position]
+        val bean = items[position]
         bean.apply {
             if (sevenDay.isEmpty()){
                 CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvSevenDay),false)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseAdapter;
-import app.detail.setting.viewmodel.CategorySettingViewModel;
+import app.detail.main.CategorySettingFragment;
 import app.util2.CommonUtils;
 import app.util2.DimenUtil;
 import app.widget.ConfirmDialog;
@@ -44,9 +44,9 @@ public final class UserCategoryAdapter extends BaseAdapter<GetUserCategoryRespon
      */
     public GetUserCategoryResponse.UserCategory selectedCategory;
     public ConstraintLayout categorySettingLayout;
-    public CategorySettingViewModel categoryViewModel;
+    public CategorySettingFragment categoryViewModel;
 
-    public final CategorySettingViewModel getCategoryViewModel() {
+    public final CategorySettingFragment getCategoryViewModel() {
         return this.categoryViewModel;
     }
 
@@ -54,7 +54,7 @@ public final class UserCategoryAdapter extends BaseAdapter<GetUserCategoryRespon
         return this.categorySettingLayout;
     }
 
-    public UserCategoryAdapter(Context context, ConstraintLayout clCategorySetting, CategorySettingViewModel categorySettingViewModel) {
+    public UserCategoryAdapter(Context context, ConstraintLayout clCategorySetting, CategorySettingFragment categorySettingViewModel) {
         super(context);
         this.categorySettingLayout = clCategorySetting;
         this.categoryViewModel = categorySettingViewModel;
@@ -112,7 +112,7 @@ public final class UserCategoryAdapter extends BaseAdapter<GetUserCategoryRespon
                 // NullPointerException before the view model is called, so nothing is deleted.
                 if (UserCategoryAdapter.this.selectedCategory != null) {
                     if (UserCategoryAdapter.this.selectedCategory != null) {
-                        CategorySettingViewModel viewModel = UserCategoryAdapter.this.getCategoryViewModel();
+                        CategorySettingFragment viewModel = UserCategoryAdapter.this.getCategoryViewModel();
                         GetUserCategoryResponse.UserCategory category = UserCategoryAdapter.this.selectedCategory;
                         if (category == null) {
                             throw new NullPointerException();

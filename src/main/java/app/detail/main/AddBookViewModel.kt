@@ -72,7 +72,7 @@ class AddBookViewModel : BaseViewModel<BookEditBinding2>() {
                 // The first cover is preselected. Its url becomes the default coverUrl and is
                 // shown in ivBookCover before any tap.
                 with(coverList[0]) {
-                    select = true
+                    isSelect = true
                     coverUrl = cover
                     val linearLayoutManager = LinearLayoutManager(context)
                     val adapter = BookCoverAdapter(context, mDataBinding.ivBookCover)

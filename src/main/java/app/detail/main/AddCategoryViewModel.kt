@@ -7,12 +7,13 @@ import app.base.ApiResponse
 import app.base.BaseAdapter
 import app.base.BaseViewModel
 import app.databinding.CategoryEditBaseBinding
-import app.detail.adapter.CategoryAdapter
+import app.detail.adapter.CategoryAdapter2
 import app.bill.calculator.CategoryRequest
 import app.model.CategoryModel
 import app.tab.TabItem
 import app.util2.CommonUtils
 import app.util2.ToastUtil
+import com.flyco.tablayout.listener.CustomTabEntity
 import com.tool.ellatix.R
 import com.tool.ellatix.detail.api.bean.GetCategoryResponse
 import com.tool.ellatix.detail.api.bean.GetUserCategoryResponse.UserCategory
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
  * category.
  */
 class AddCategoryViewModel : BaseViewModel<CategoryEditBaseBinding>() {
-    private lateinit var categoryAdapter: CategoryAdapter
+    private lateinit var categoryAdapter: CategoryAdapter2
     private var selectedCategory: UserCategory? = null
     private lateinit var navController: NavController
     private var fromActivity = false
@@ -37,7 +38,7 @@ class AddCategoryViewModel : BaseViewModel<CategoryEditBaseBinding>() {
      */
     private var selectedPosition = -1
     private var categoryType: Int = 1
-    private val tabEntities = ArrayList<d.f.a.d.a>()
+    private val tabEntities = ArrayList<CustomTabEntity>()
 
     override fun onSuccess(json: ApiResponse) {
         super.onSuccess(json)
@@ -136,7 +137,7 @@ class AddCategoryViewModel : BaseViewModel<CategoryEditBaseBinding>() {
         this.fromActivity = fromActivity
         this.navController = navController
         val gridLayoutManager = GridLayoutManager(context, 4)
-        categoryAdapter = CategoryAdapter(context)
+        categoryAdapter = CategoryAdapter2(context)
         categoryAdapter.setListener(object :
             BaseAdapter.OnItemClickListener<UserCategory> {
             override fun onItemClick(item: UserCategory, position: Int) {
@@ -164,7 +165,7 @@ class AddCategoryViewModel : BaseViewModel<CategoryEditBaseBinding>() {
         // until a new item is tapped.
         selectedPosition = -1
         tabCategories.clear()
-        val tabTitle = tabEntities[position].b()
+        val tabTitle = tabEntities[position].tabTitle
         allCategories.forEach {
             // Items are matched to the tab by the tab name stored on them at load time.
             if (it.category_name == tabTitle) {

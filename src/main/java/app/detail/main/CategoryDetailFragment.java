@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.ApiResponse;
 import app.base.BaseAdapter;
 import app.model.holder.BaseResponse;
 import app.base.BaseViewModel;
-import app.bill.event.EditBillEvent;
 import app.databinding.RefreshListBinding;
 import app.detail.adapter.CategoryDetailAdapter;
 import app.bill.calculator.BillRequest;
@@ -23,6 +23,9 @@ import app.util2.CommonUtils;
 import com.tool.ellatix.detail.api.bean.GetBillResponse;
 import com.tool.ellatix.detail.api.bean.GetBillResponse.GetBillDataDTO.BillListDTO;
 import com.tool.ellatix.detail.ui.RecordingActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import kotlin.collections.CollectionsKt;
@@ -129,10 +132,10 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
             CollectionsKt.sortWith(CategoryDetailFragment.this.bills, new DateDescComparator<BillListDTO>());
           }
 
-          sortingType = CategoryDetailFragment.this.getMDataBinding().tvSortingType;
+          sortingType = CategoryDetailFragment.this.getDataBinding().tvSortingType;
           sortingType.setText("按时间");
         } else {
-          sortingType = CategoryDetailFragment.this.getMDataBinding().tvSortingType;
+          sortingType = CategoryDetailFragment.this.getDataBinding().tvSortingType;
           sortingType.setText("按金额");
           if (CategoryDetailFragment.this.bills.size() > 1) {
             CollectionsKt.sortWith(CategoryDetailFragment.this.bills, new AmountDescComparator<BillListDTO>());
@@ -153,15 +156,15 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
         CategoryDetailFragment.this.showBillActions();
       }
     });
-    RecyclerView recyclerView = this.getMDataBinding().rvCategoryDetail;
+    RecyclerView recyclerView = this.getDataBinding().rvCategoryDetail;
     recyclerView.setAdapter(this.categoryAdapter);
     recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     this.presenter.getBill(this.keyword, this.startDate, this.endDate, this.categoryName, this.sortType,
         this.pageNo, this.pageSize, this.billType, this.remark, this.accountBookId);
-    this.getMDataBinding().refreshLayout
-        .B(new d.i.a.b.d.d.g_2() {
+    this.getDataBinding().refreshLayout
+        .setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public final void a(d.i.a.b.d.a.f_2 it) {
+      public final void onRefresh(RefreshLayout it) {
         // Going back to page 1 makes onSuccess replace the list instead of appending to it.
         if (CategoryDetailFragment.this.getSortType() != -1) {
           CategoryDetailFragment.this.setPageNo(1);
@@ -173,10 +176,10 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
         }
       }
     });
-    this.getMDataBinding().refreshLayout
-        .A(new d.i.a.b.d.d.e_2() {
+    this.getDataBinding().refreshLayout
+        .setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public final void c(d.i.a.b.d.a.f_2 it) {
+      public final void onLoadMore(RefreshLayout it) {
         // The page number is advanced before the request. If the returned page is empty, the list
         // stays as it is and pageNo stays advanced.
         CategoryDetailFragment.this.setPageNo(CategoryDetailFragment.this.getPageNo() + 1);
@@ -238,7 +241,7 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
    */
   public final void showSortPopup() {
     SortPopupWindow popup = this.popupWindow;
-    ViewGroup anchor = this.getMDataBinding().rvCategoryDetail;
+    ViewGroup anchor = this.getDataBinding().rvCategoryDetail;
     popup.showAsDropDown(anchor.getRootView());
   }
 
@@ -288,14 +291,14 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
 
     popup = this.actionPopup;
     if (popup != null) {
-      TextView anchor = this.getMDataBinding().tvBillingDetails;
+      TextView anchor = this.getDataBinding().tvBillingDetails;
       popup.showAsDropDown(anchor.getRootView());
     }
 
   }
 
   @Override
-  public void onSuccess(@NotNull BaseResponse json) {
+  public void onSuccess(@NotNull ApiResponse json) {
     super.onSuccess(json);
     String responseName = json.getResponseName();
     // Responses are told apart by name. Any other name gets only the base handling.
@@ -319,8 +322,8 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
       eventBus.post(new PositionModel(billId));
       break;
     case "getBill":
-      this.getMDataBinding().refreshLayout.o();
-      this.getMDataBinding().refreshLayout.j();
+      this.getDataBinding().refreshLayout.finishRefresh();
+      this.getDataBinding().refreshLayout.finishLoadMore();
       GetBillResponse.GetBillDataDTO data = ((GetBillResponse) json).getData();
       // Null data leaves the list and the views untouched.
       if (data != null) {
@@ -334,7 +337,7 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
           this.bills.addAll(billList);
           this.categoryAdapter.setItems(this.bills);
         } else if (this.pageNo == 1) {
-          ConstraintLayout noData = this.getMDataBinding().clNoData;
+          ConstraintLayout noData = this.getDataBinding().clNoData;
           CommonUtils.setVisible(noData, true);
         }
       }
@@ -354,7 +357,7 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
   @Subscribe(
       threadMode = ThreadMode.MAIN
   )
-  public final void onEditBillEvent(@NotNull EditBillEvent editBillEvent) {
+  public final void onEditBillEvent(@NotNull BaseResponse editBillEvent) {
     // After an edit, bills are fetched again from page 1 so changed entries are refreshed, unless
     // sortType is -1.
     if (this.sortType != -1) {

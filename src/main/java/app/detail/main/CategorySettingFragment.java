@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.holder.BaseResponse;
+import app.base.ApiResponse;
 import app.base.BaseViewModel;
 import app.databinding.CategorySettingBaseBinding;
 import app.detail.adapter.UserCategoryAdapter;
@@ -17,6 +17,7 @@ import app.model.CategorySelection;
 import app.tab.TabItem;
 import app.util2.CommonUtils;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.GetUserCategoryResponse.UserCategory;
 
@@ -51,11 +52,11 @@ public final class CategorySettingFragment extends BaseViewModel<CategorySetting
   public UserCategory selectedCategory;
   @Nullable
   public UserCategoryAdapter categorySettingAdapter;
-  public ArrayList<d.f.a.d.a> tabItems;
+  public ArrayList<CustomTabEntity> tabItems;
 
 
   @Override
-  public void onSuccess(@NotNull BaseResponse json) {
+  public void onSuccess(@NotNull ApiResponse json) {
     super.onSuccess(json);
     String responseName = json.getResponseName();
     // Requires setSelectedCategory to have been called. The removed category is posted together
@@ -96,13 +97,13 @@ public final class CategorySettingFragment extends BaseViewModel<CategorySetting
     this.categorySettingAdapter.notifyDataSetChanged();
   }
 
-  public final void addCategory(int id, @NotNull String name, @NotNull String cover, int type,
+  public final void deleteCategory(int id, @NotNull String name, @NotNull String cover, int type,
       @NotNull String size) {
     this.presenter.deleteCategory(id, name, cover, type, size);
   }
 
   @NotNull
-  public final ArrayList<d.f.a.d.a> getTabItems() {
+  public final ArrayList<CustomTabEntity> getTabItems() {
     CommonUtils.registerEventBus(this);
     // The list is built once, and later calls return the same list.
     if (this.tabItems == null) {
@@ -148,13 +149,13 @@ public final class CategorySettingFragment extends BaseViewModel<CategorySetting
 
       this.categorySettingAdapter = new UserCategoryAdapter(
           this.getContext(),
-          getMDataBinding().clCategorySetting,
+          getDataBinding().clCategorySetting,
           this);
 
       this.categorySettingAdapter.setItems(this.expenseCategories);
-      RecyclerView recycler = this.getMDataBinding().rvCategorySetting;
+      RecyclerView recycler = this.getDataBinding().rvCategorySetting;
       recycler.setLayoutManager(layoutManager);
-      RecyclerView categoryList = this.getMDataBinding().rvCategorySetting;
+      RecyclerView categoryList = this.getDataBinding().rvCategorySetting;
       categoryList.setAdapter(this.categorySettingAdapter);
     }
   }

@@ -13,7 +13,7 @@ import com.tool.ellatix.R
 import app.base.ApiResponse
 import app.base.BaseAdapter
 import app.base.BaseViewModel
-import com.tool.jizhang.common.event.BillChangedEvent
+import app.model.holder.BillChangeEvent
 import app.databinding.HomeBaseBinding2
 import app.detail.adapter.BillListAdapter
 import app.detail.adapter.BookListAdapter
@@ -326,6 +326,7 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
                     }
 
                     val groupedBillList = groupBillsByDate(billList)
+                    withContext(Dispatchers.Main) {
                     recentRecordAdapter.items = groupedBillList
 
                     for (bill in groupedBillList) {
@@ -343,6 +344,7 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
                     dataBinding.tvPayNum.text = pay
                     dataBinding.tvIncomeNum.text = income
                     dataBinding.tvSurplusNum.text = total
+                    }
                 } else {
                     // Views are changed only on the main thread.
                     withContext(Dispatchers.Main) {
@@ -409,18 +411,18 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
 
         dataBinding.scrollView.setOnScrollListener(
             object : MyScrollView.OnScrollListener {
-                override fun onScrollToBottom() {
+                override fun onBottom() {
 
                 }
 
-                override fun onScrollChanged(scrollView: MyScrollView, scrollY: Int) {
+                override fun onScroll(scrollView: MyScrollView, scrollY: Int) {
                     if (!isScrolling) {
                         EventBus.getDefault().post(ProgressModel(0))
                     }
                     isScrolling = true
                 }
 
-                override fun onScrollToTop() {
+                override fun onTop() {
 
                 }
 
@@ -706,14 +708,14 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
     override fun onDestroy() {
         super.onDestroy()
         CommonUtils.unregisterEventBus(this)
-        DetailFragment.getInstance().setUserVisible(false)
+        DetailFragment.instance.isUserVisible = false
         PrefsUtil.putValue("USER_VIDEO_COIN_TIME", System.currentTimeMillis())
         PrefsUtil.putValue("USER_VIDEO_COUNTDOWN_TIME", videoCountdownTime)
         PrefsUtil.putValue("IS_VIDEO_COUNTDOWN_FINISH", isVideoCountdownFinish)
     }
 
     /**
-     * After an edit, paging resets and page 1 is reloaded. BillChangedEvent is then posted to the
+     * After an edit, paging resets and page 1 is reloaded. BillChangeEvent is then posted to the
      * other subscribers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -722,7 +724,7 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
         canLoadMore = true
         pageIndex = 1
         recordPresenter.getBill(selectedYear, selectedMonth, bookId, 1)
-        EventBus.getDefault().post(BillChangedEvent())
+        EventBus.getDefault().post(BillChangeEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -766,7 +768,7 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
             }
         }
 
-        EventBus.getDefault().post(BillChangedEvent())
+        EventBus.getDefault().post(BillChangeEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -805,14 +807,16 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteBooksEvent(deleteBooksEvent: IndexHolder) {
-        // If several books have the matching id, the last one is removed.
-        var indexToDelete = 0
+        // If several books have the matching id, the last one is removed; an id not in the strip
+        // (e.g. a group book) removes nothing.
+        var indexToDelete = -1
         for (i in booksResponse!!.data.account_book_list.indices) {
             val book = booksResponse!!.data.account_book_list[i]
             if (deleteBooksEvent.index == book.account_book_id) {
                 indexToDelete = i
             }
         }
+        if (indexToDelete == -1) return
         booksResponse!!.data.account_book_list.removeAt(indexToDelete)
         booksAdapter.items = booksResponse!!.data.account_book_list
     }

@@ -503,12 +503,12 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
     }
 
     fun showPrivacyDialog() {
-        privacyDialog = PrivacyDialog.newInstance()
+        privacyDialog = PrivacyDialog.companion.newInstance()
         privacyDialog?.setListener(object : PrivacyDialog.DialogCallback {
             override fun onDismiss() {
                 // Agreement is stored and SDKs started only here. onExit finishes the activity
                 // without storing it, so the dialog returns on the next start.
-                MyApp.Companion.initSdks()
+                MyApp.Companion().initSdks()
                 PrefsUtil.putValue("USER_PROTOCOL_IS_AGREE", true)
                 // Defaults to true, so a fresh install sees the tutorial once.
                 if (PrefsUtil.getBoolean2("FIRST_DETAIL_TUTORIAL", true)) { // 首次明细教程
@@ -613,7 +613,7 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
                 CommonUtils.setVisible(mDataBinding.recordAudioVoice, true)
                 CommonUtils.setVisible(mDataBinding.ivManual, true)
                 mDataBinding.mainViewPager.currentItem = 0
-                DetailFragment.getInstance().reloadData()
+                DetailFragment.instance.reloadData()
             }
 
             1 -> {
@@ -725,7 +725,7 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
             // Off only while tabData is replaced, so the rebuild cannot call switchPage through
             // onTabSelect. The currentTab set below runs with the listener back on.
             mDataBinding.mTabLayout.setOnTabSelectListener(null)
-            mDataBinding.mTabLayout.tabData = tabHelper.buildTabEntities()
+            mDataBinding.mTabLayout.setTabData(tabHelper.buildTabEntities())
             mDataBinding.mTabLayout.setOnTabSelectListener(this)
             if (coinStatus != 1) {
                 CommonUtils.setVisible(mDataBinding.custom, false)
@@ -737,7 +737,7 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
             CommonUtils.setVisible(mDataBinding.custom, false)
             CommonUtils.setVisible(mDataBinding.ivAdd, false)
             mDataBinding.mTabLayout.setOnTabSelectListener(null)
-            mDataBinding.mTabLayout.tabData = tabHelper.buildShortTabEntities()
+            mDataBinding.mTabLayout.setTabData(tabHelper.buildShortTabEntities())
             mDataBinding.mTabLayout.setOnTabSelectListener(this)
         }
         mDataBinding.mTabLayout.currentTab = tabIndex

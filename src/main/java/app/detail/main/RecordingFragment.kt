@@ -121,11 +121,11 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
     fun initializeViews(): ArrayList<CustomTabEntity> {
         // The calculator helper needs these views and the context before any key input, getBooks
         // or getUserCategory call.
-        presenter.setTvCalculation(mDataBinding.tvCalculation)
-        presenter.setTvFinish(mDataBinding.tvFinish)
-        presenter.setContext(mContext)
+        presenter.tvCalculation = mDataBinding.tvCalculation
+        presenter.tvFinish = mDataBinding.tvFinish
+        presenter.mContext = mContext
         isPayNameRequested = false
-        accountBookId = DetailViewModel.getCurrentBookId()
+        accountBookId = DetailViewModel.currentBookId
         // This registration is undone in onDestroy. Both are needed for the @Subscribe handlers
         // below to receive events.
         CommonUtils.registerEventBus(this)
@@ -133,8 +133,9 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
         initDatePicker()
 
         payNamePopup = PayNamePopup(mContext, false)
-        payNamePopup.setOnPaySelectListener(object : PayNamePopup.OnPaySelectListener {
-            override fun onPaySelected(item: AccountBalanceResponse.DataDTO) {
+        payNamePopup.listener = object : PayNamePopup.OnPaySelectListener {
+            override fun onPaySelect(data: AccountBalanceResponse.DataDTO?) {
+                val item = data!!
                 updatePayIcon(item.org_name)
                 mDataBinding.tvPayType.text = item.name
                 payTypeId = item.icon
@@ -161,7 +162,7 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
                     )
                 }
             }
-        })
+        }
 
         //设置默认记账日期为今天
         val instance = Calendar.getInstance()
@@ -334,7 +335,8 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
      */
     fun confirmRecord() {
         calculationText = mDataBinding.tvCalculation.text.toString()
-        if (calculationText == "0" || calculationText == "." || calculationText == "0.0" || calculationText == "0.00") {
+        // A negative result ("3-5=" gives "-2") is no amount either.
+        if (calculationText == "0" || calculationText == "." || calculationText == "0.0" || calculationText == "0.00" || calculationText.startsWith("-")) {
             ToastUtil.showShortToast(mContext.getString(R.string.detail_enter_fee))
             return
         }
@@ -567,14 +569,14 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
                     // uses a null-safe call.
                     bookSelectionPopup =
                         BooksPopupWindow(mContext, "RecordingFragment")
-                    bookSelectionPopup!!.setOnBookSelectListener(object :
+                    bookSelectionPopup!!.listener = object :
                         BooksPopupWindow.OnBookSelectListener {
                         override fun onBookSelected(book: BooksResponse.BooksDataDTO.AccountBookListDTO) {
                             mDataBinding.tvBookType.text = book.getAccount_book_name()
                             accountBookId = book.getAccount_book_id()
                             isOneFlag = book.is_one()
                         }
-                    })
+                    }
                     bookSelectionPopup!!.setBooks(accountBookList)
                 }
             }
@@ -664,9 +666,9 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
         // A single dialog instance is reused, and its listener is set only once.
         if (remarkPopup == null) {
             remarkPopup = AddRemarkDialogFragment()
-            remarkPopup!!.setOnRemarkListener(object :
+            remarkPopup!!.setRemarkListener(object :
                 AddRemarkDialogFragment.RemarkListener {
-                override fun onRemarkConfirmed(remark: String) {
+                override fun onRemarkConfirmed(remark: String?) {
                     mDataBinding.tvRemarks.text = remark
                 }
             })
@@ -690,7 +692,8 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
      */
     fun submitBill(billId: Int) {
         calculationText = mDataBinding.tvCalculation.text.toString()
-        if (calculationText == "0" || calculationText == "." || calculationText == "0.0" || calculationText == "0.00") {
+        // A negative result ("3-5=" gives "-2") is no amount either.
+        if (calculationText == "0" || calculationText == "." || calculationText == "0.0" || calculationText == "0.00" || calculationText.startsWith("-")) {
             ToastUtil.showShortToast(mContext.getString(R.string.detail_enter_fee))
             return
         }

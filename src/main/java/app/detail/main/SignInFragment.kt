@@ -53,14 +53,14 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
     private var intro = ""
     fun initView() {
         MobclickAgent.onEvent(context, "Um_Event_DailyBonus")
-        // Registration here is paired with the unregister in onDestroyView.
+        // Registration here is paired with the unregister in onDestroy.
         CommonUtils.registerEventBus(this)
         goldPopup = SignInPopupWindow(context, false)
         val gridLayoutManager = GridLayoutManager(context, 7)
         signInAdapter = SignInCalendarAdapter(context)
         mDataBinding.rvCalendar.layoutManager = gridLayoutManager
         mDataBinding.rvCalendar.adapter = signInAdapter
-        signInAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<SignupListDTO>() {
+        signInAdapter.setListener(object : BaseAdapter.OnItemClickListener<SignupListDTO> {
             override fun onItemClick(item: SignupListDTO, position: Int) {
                 item.let {
                     //只能点击当天
@@ -117,7 +117,7 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
                                     if (index != 0) {
                                         for (i in 0 until index) {
                                             currentList.add(SignupListDTO().apply {
-                                                empty = true
+                                                isEmpty = true
                                             })
                                         }
                                     }
@@ -126,7 +126,7 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
                                 }
                                 // True only when signup_date is strictly earlier than today; today
                                 // itself gives false.
-                                it.formerly = isBefore(today,it.signup_date)
+                                it.isFormerly = isBefore(today,it.signup_date)
                                 if (it.signup_date == today) {
                                     it.isToday = true
                                 }
@@ -160,7 +160,7 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
                 // This local popup shadows the field; the field instance is only used for the
                 // double-gold event.
                 val goldPopup = SignInPopupWindow(context, true)
-                goldPopup.goldText = "${clickedCoin}金币"
+                goldPopup.setGoldText("${clickedCoin}金币")
                 goldPopup.setCoinInfo(clickedCoin, "signup_pro")
                 goldPopup.showAsDropDown(mDataBinding.tvSignInRules)
                 // Tells other subscribers that a sign-in happened.
@@ -173,8 +173,8 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         CommonUtils.unregisterEventBus(this)
     }
 
@@ -182,7 +182,7 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoldDoubleEvent(goldDoubleEvent: SortModel) {
         // goldPopup is set in initView, so this event must not arrive before initView runs.
-        goldPopup.goldText = goldDoubleEvent.sort + "金币"
+        goldPopup.setGoldText("${goldDoubleEvent.sort}金币")
         goldPopup.showAsDropDown(mDataBinding.rvCalendar.rootView)
     }
 
@@ -228,8 +228,8 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
         val loadStatus = RewardAdManager.loadStatus
         adCodeId = RewardAdManager.adCodeId
         rewardUnitId = RewardVideoManager.appKey
-        // The loading popup is shown before any ad loads; only the branches with no ad to load
-        // close it here.
+        // The loading popup is shown before any ad loads; the branches with no ad to load close
+        // it here.
         LoadProgressPopupWindow.popupWindow?.showAsDropDown(mDataBinding.tvSignInRules.rootView)
         when (loadStatus) {
             1 -> {
@@ -259,6 +259,10 @@ class SignInFragment : BaseViewModel<StatisticsBaseBinding>() {
                     //关闭loading
                     LoadProgressPopupWindow.popupWindow?.dismiss()
                 }
+            }
+            else -> {
+                //关闭loading
+                LoadProgressPopupWindow.popupWindow?.dismiss()
             }
         }
     }

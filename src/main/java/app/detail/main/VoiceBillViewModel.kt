@@ -103,7 +103,7 @@ class VoiceBillViewModel : BaseViewModel<VoiceBillBinding>() {
     private fun initAudioRecord() {
         // All settings go to the same shared recorder instance. Its onStart callback starts
         // recognition, so recognition runs only once recording has begun.
-        AudioRecordManager.getInstance(mContext).setAudioDir(audioDir.absolutePath)
+        AudioRecordManager.getInstance(mContext).setAudioCachePath(audioDir.absolutePath)
         AudioRecordManager.getInstance(mContext).setMaxDuration(maxDuration)
         AudioRecordManager.getInstance(mContext).setStateCallback(object : StateCallback {
             override fun onStart() {
@@ -183,7 +183,7 @@ class VoiceBillViewModel : BaseViewModel<VoiceBillBinding>() {
             LinkedHashMap()
         // 填好必要参数
         val autoCheck = AutoCheck(mContext, VoiceResultHandler(), false)
-        autoCheck.putInto(params)
+        autoCheck.addParams(params)
         // 开始识别
         recognizer.start(params)
     }
@@ -192,7 +192,7 @@ class VoiceBillViewModel : BaseViewModel<VoiceBillBinding>() {
      * 录音的结束和取消
      */
     fun stopAudioRecord() {
-        AudioRecordManager.getInstance(mContext).stop()
+        AudioRecordManager.getInstance(mContext).stopRecording()
     }
 
     /**
@@ -200,7 +200,7 @@ class VoiceBillViewModel : BaseViewModel<VoiceBillBinding>() {
      */
     fun stopRecognition() {
         // The shared recorder is released first, then the recognizer is stopped.
-        AudioRecordManager.getInstance(mContext).release()
+        AudioRecordManager.getInstance(mContext).stopRecording()
         recognizer.stop()
     }
 
@@ -214,7 +214,7 @@ class VoiceBillViewModel : BaseViewModel<VoiceBillBinding>() {
             if (msg.what == 100) {
                 val logHandler: AutoCheck = msg.obj as AutoCheck
                 synchronized(logHandler) {
-                    val message = logHandler.readMessage()
+                    val message = logHandler.message
                     Logger.debug("VoiceBillViewModel", message)
                 }
             }

@@ -39,9 +39,9 @@ class DetailFragment : BaseFragment<HomeBaseBinding2, DetailViewModel>(),
         // The flag is set here and never cleared in this class, so view model setup and click
         // listeners run only once per instance.
         if (!isUserVisible) {
-            setUserVisible(true)
+            isUserVisible = true
             viewModel.initView()
-            viewModel.onAttachActivity(activity)
+            viewModel.onAttachActivity(requireActivity())
             mDataBinding.ivCalendar.setOnClickListener(this)
             mDataBinding.tvCalendarContent.setOnClickListener(this)
             mDataBinding.ivStatisticalBtn.setOnClickListener(this)
@@ -90,7 +90,7 @@ class DetailFragment : BaseFragment<HomeBaseBinding2, DetailViewModel>(),
         if (!isPaused) {
             val view = mDataBinding.tvCalendarContent
             CommonUtils.adjustTopMargin(view)
-            setPaused(true)
+            isPaused = true
         }
     }
 

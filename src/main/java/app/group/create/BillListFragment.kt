@@ -123,17 +123,17 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
         var curIncome = 0.0
         originList.forEachIndexed { index, item ->
             if (index == 0) {
-                item.firstDate = true
+                item.isFirstDate = true
             } else if (originList[index - 1].create_date != item.create_date) {
                 //新的一天起始位置到结束位置
-                originList[index - 1].dateEnd = true
+                originList[index - 1].isDateEnd = true
                 // The totals of the day that just ended go onto its first item, index end, not
                 // onto the item that closes it.
                 originList[end].dayIncome = String.format("%.2f",curClick)
                 originList[end].daySpending = String.format("%.2f",curIncome)
                 //上一条数据为结尾
                 //当前为新一天 置首
-                item.firstDate =true
+                item.isFirstDate =true
                 //清空
                 curClick = 0.0
                 curIncome = 0.0
@@ -213,7 +213,7 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
         // position must be a valid index into list.
         list[position].isSelect = true
         this.selectedBookId = list[position].account_book_id
-        DetailViewModel.saveBookId(list[position].account_book_id)
+        DetailViewModel.currentBookId = list[position].account_book_id
         this.hasMore = true
         this.page = 1
         this.presenter.getBills(year, month, selectedBookId, this.page)
@@ -280,7 +280,7 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
                 year = items[0]
                 month = items[1]
                 presenter.getBills(year, month, selectedBookId, page)
-                dataBinding.tvCalendarContent.text = "$year年$month月"
+                dataBinding.tvCalendarContent.text = "${year}年${month}月"
             }
         })
             .setDate(selectedDate)
@@ -304,7 +304,7 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
                         year = ""
                         month = ""
                         presenter.getBills(year, month, selectedBookId, page)
-                        dataBinding.tvCalendarContent.text = "$year年$month月"
+                        dataBinding.tvCalendarContent.text = "${year}年${month}月"
                         datePopup?.dismiss()
                     }
                 }
@@ -325,13 +325,13 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
     }
 
     fun initViews() {
-        // Registered here and unregistered in onDestroyView, and every @Subscribe handler below
+        // Registered here and unregistered in onDestroy, and every @Subscribe handler below
         // depends on it.
         CommonUtils.registerEventBus(this)
 
         //分组标签头像
         groupHeadAdapter = GroupHeadPortraitAdapter(context)
-        groupHeadAdapter.setOnGroupClickListener(object : GroupHeadPortraitAdapter.ItemClickListener {
+        groupHeadAdapter.setOnItemClickListener(object : GroupHeadPortraitAdapter.ItemClickListener {
             override fun onItemClick(
                 position: Int,
                 bean: ManyPeopleBooksResponse.ManyPeopleBooksDTO.AccountBookListDTO
@@ -397,11 +397,11 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
 
         //分组标签账本
         groupBookAdapter = BookSelectAdapter(context)
-        groupBookAdapter.setOnBookSelectListener(object : BookSelectAdapter.OnBookSelectListener {
+        groupBookAdapter.setListener(object : BookSelectAdapter.OnBookSelectListener {
             override fun onSelected(bookId: Int) {
                 //选中一个账簿
                 selectedBookId = bookId
-                DetailViewModel.saveBookId(selectedBookId)
+                DetailViewModel.currentBookId = selectedBookId
                 hasMore = true
                 page = 1
                 presenter.getBills(year, month, selectedBookId, page)
@@ -467,7 +467,7 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
         month = (calendar.get(Calendar.MONTH) + 1).toString()
         // 仅显示时补零
         val showMonth = if (month.length < 2) "0$month" else month
-        dataBinding.tvCalendarContent.text = "$year年${showMonth}月"
+        dataBinding.tvCalendarContent.text = "${year}年${showMonth}月"
         dataBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 presenter.fetchManyPeopleBooks()
@@ -638,8 +638,8 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
         dataBinding.refreshLayout.finishLoadMore()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         CommonUtils.unregisterEventBus(this)
     }
 
@@ -652,7 +652,7 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
             year = dateSelectionEvent.year
             month = dateSelectionEvent.month
             presenter.getBills(year, month, selectedBookId, page)
-            dataBinding.tvCalendarContent.text = "$year年$month月"
+            dataBinding.tvCalendarContent.text = "${year}年${month}月"
         }
     }
 

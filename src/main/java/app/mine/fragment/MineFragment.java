@@ -25,11 +25,11 @@ import com.umeng.analytics.MobclickAgent;
 import app.base.BaseFragment;
 import app.databinding.SettingsBinding;
 import app.mine.viewmodel.MineViewModel;
-import app.util2.AppSettings;
 import app.util2.CommonUtils;
+import app.util2.PrefsUtil;
 import app.analytics.AnalyticsTracker;
 
-import f.v.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
 
     /**
      * Created eagerly when the class loads, so every caller of getInstance or
-     * Companion.getFragment shares this one fragment object.
+     * Companion.newInstance shares this one fragment object.
      */
     public static MineFragment instance = new MineFragment();
 
@@ -54,14 +54,14 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
         public Companion() {
         }
 
-        public final MineFragment getFragment() {
+        public final MineFragment newInstance() {
             return MineFragment.getInstance();
         }
 
         /**
          * The parameter is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -103,7 +103,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
         Intrinsics.checkNotNullParameter(v, "v");
         // The stored token is read on every click, so a login or logout elsewhere takes effect on
         // the next tap without rebuilding this screen.
-        CharSequence token = AppSettings.Companion.getString2("USER_TOKEN");
+        CharSequence token = PrefsUtil.Companion.getString2("USER_TOKEN");
         // Every action needs a logged-in user
         if (token == null || token.length() == 0) {
             // With no token, every click opens the login screen regardless of which view was
@@ -118,7 +118,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
                     startActivity(new Intent(requireActivity(), BooksManagementActivity.class).putExtra("IS_MANY_PEOPLE", true));
                     return;
                 case R.id.clGuaguale:
-                    token = AppSettings.Companion.getString2("USER_TOKEN");
+                    token = PrefsUtil.Companion.getString2("USER_TOKEN");
                     if (token == null || token.length() == 0) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         return;
@@ -129,7 +129,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
                     startActivity(new Intent(requireActivity(), BooksManagementActivity.class));
                     return;
                 case R.id.clInvitationIcon:
-                    token = AppSettings.Companion.getString2("USER_TOKEN");
+                    token = PrefsUtil.Companion.getString2("USER_TOKEN");
                     if (token == null || token.length() == 0) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         return;
@@ -141,7 +141,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
                     startActivity(new Intent(requireActivity(), SettingActivity.class));
                     return;
                 case R.id.clSigninIcon:
-                    token = AppSettings.Companion.getString2("USER_TOKEN");
+                    token = PrefsUtil.Companion.getString2("USER_TOKEN");
                     if (token == null || token.length() == 0) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         return;
@@ -150,7 +150,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
                         return;
                     }
                 case R.id.clWallet:
-                    token = AppSettings.Companion.getString2("USER_TOKEN");
+                    token = PrefsUtil.Companion.getString2("USER_TOKEN");
                     if (token == null || token.length() == 0) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         return;

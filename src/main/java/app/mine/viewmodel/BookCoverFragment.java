@@ -14,7 +14,7 @@ import app.databinding.BookCoverBaseBinding;
 import app.model.holder.CoverHolder;
 import app.ellatix.net.presenter.BookCoverPresenter;
 
-import f.q.s;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,8 +41,8 @@ public final class BookCoverFragment extends BaseViewModel<BookCoverBaseBinding>
             coverUrl = cover.getCover();
             LinearLayoutManager layout = new LinearLayoutManager(getContext());
             BookCoverAdapter coverAdapter = new BookCoverAdapter(getContext(), ((BookCoverBaseBinding) getDataBinding()).ivBookCover);
-            coverAdapter.setItems(s.A(data));
-            coverAdapter.setOnBookSelectListener(new BookCoverAdapter.OnBookSelectListener() {
+            coverAdapter.setItems(CollectionsKt.toMutableList(data));
+            coverAdapter.setListener(new BookCoverAdapter.OnBookSelectListener() {
                 @Override
                 public void onBookSelected(BookCoverResponse.DataDTO cover) {
                     // Clicking a cover only updates coverUrl. Nothing is published until

@@ -49,14 +49,17 @@ public final class BooksFragment extends BaseViewModel<BooksBaseBinding> {
 
         if (booksResponse.getData() != null) {
             // 找出 id 为 1 的账本并从列表中移除
-            int removeIndex = 0;
+            int removeIndex = -1;
             for (int i = 0; i < booksResponse.getData().getAccount_book_list().size(); i++) {
                 if (booksResponse.getData().getAccount_book_list().get(i).getAccount_book_id() == 1) {
                     removeIndex = i;
                 }
             }
 
-            booksResponse.getData().getAccount_book_list().remove(removeIndex);
+            // Without a book 1 the list is shown whole.
+            if (removeIndex >= 0) {
+                booksResponse.getData().getAccount_book_list().remove(removeIndex);
+            }
             booksAdapter.setItems(booksResponse.getData().getAccount_book_list());
 
 
@@ -86,7 +89,7 @@ public final class BooksFragment extends BaseViewModel<BooksBaseBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteBooksEvent(IndexHolder deleteBooksEvent) {
 
-        int removeIndex = 0;
+        int removeIndex = -1;
         AccountBookListDTO temp;
         for (int i = 0; i < booksResponse.getData().getAccount_book_list().size(); i++) {
             temp = booksResponse.getData().getAccount_book_list().get(i);
@@ -99,7 +102,10 @@ public final class BooksFragment extends BaseViewModel<BooksBaseBinding> {
             }
         }
 
-        booksResponse.getData().getAccount_book_list().remove(removeIndex);
+        // An id not in this list (e.g. a group book) removes nothing.
+        if (removeIndex >= 0) {
+            booksResponse.getData().getAccount_book_list().remove(removeIndex);
+        }
         booksAdapter.setItems(booksResponse.getData().getAccount_book_list());
     }
 

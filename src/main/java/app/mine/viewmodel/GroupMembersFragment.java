@@ -166,9 +166,9 @@ public final class GroupMembersFragment extends BaseViewModel<GroupMembersBindin
         membersAdapter.setListener(new BaseAdapter.OnItemClickListener<GroupUsersDTO>() {
             @Override
             public void onItemClick(GroupUsersDTO item, int position) {
-                // Administrator rows cannot be toggled, so an administrator id never reaches
-                // selectedUserIds.
-                if (!item.isAdministrator()) {
+                // Rows toggle only in the administrator's select mode, and administrator rows
+                // never do, so an administrator id never reaches selectedUserIds.
+                if (membersAdapter.selectMode && item.is_admin() != 1) {
                     item.setSelect(!item.isSelect());
                     membersAdapter.notifyItemChanged(position);
                     // The selection is rebuilt from every member's flag on each click. This keeps

@@ -28,7 +28,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LoginFragment : BaseViewModel<BaseLoginChooseBinding>() {
     private val presenter = LoginApi(this)
-    lateinit var mNavController: NavController
+    lateinit var navController: NavController
+
+    init {
+        // Lets onLoginEvent below close the login screen; onDestroy unregisters.
+        CommonUtils.registerEventBus(this)
+    }
 
     override fun onSuccess(json: ApiResponse) {
         super.onSuccess(json)
@@ -44,14 +49,14 @@ class LoginFragment : BaseViewModel<BaseLoginChooseBinding>() {
                 }
                 // The session is saved before the ResultCode post and before MainActivity starts,
                 // so anything reacting to either can read it.
-                PrefsUtil.Companion.putValue("USER_TOKEN", response.data?.token)
-                PrefsUtil.Companion.putValue("USER_ID", response.data?.user_id.toString())
-                PrefsUtil.Companion.putValue("CREATE_TIME", response.data?.create_time)
-                PrefsUtil.Companion.putValue("USER_NICKNAME", response.data?.nickname)
-                PrefsUtil.Companion.putValue("USER_PHONE", response.data?.phone)
-                PrefsUtil.Companion.putValue("USER_COVER", response.data?.cover)
-                PrefsUtil.Companion.putValue("USER_GENDER", response.data?.gender)
-                PrefsUtil.Companion.putValue("USER_WX", response.data?.wechat_unionid)
+                PrefsUtil.putValue("USER_TOKEN", response.data?.token)
+                PrefsUtil.putValue("USER_ID", response.data?.user_id.toString())
+                PrefsUtil.putValue("CREATE_TIME", response.data?.create_time)
+                PrefsUtil.putValue("USER_NICKNAME", response.data?.nickname)
+                PrefsUtil.putValue("USER_PHONE", response.data?.phone)
+                PrefsUtil.putValue("USER_COVER", response.data?.cover)
+                PrefsUtil.putValue("USER_GENDER", response.data?.gender)
+                PrefsUtil.putValue("USER_WX", response.data?.wechat_unionid)
                 // Subscribers to ResultCode, including onLoginEvent in any registered instance of
                 // this class, finish their activity.
                 EventBus.getDefault().post(ResultCode())
@@ -85,7 +90,7 @@ class LoginFragment : BaseViewModel<BaseLoginChooseBinding>() {
         // stops.
         val isVerifyEnable = JVerificationInterface.checkVerifyEnable(mContext)
         if (!isVerifyEnable) {
-            mNavController.navigate(R.id.action_loginMethodFragment_to_loginFragment)
+            navController.navigate(R.id.action_loginMethodFragment_to_loginFragment)
             ToastUtil.showShortToast("当前网络环境不支持认证")
             return
         }
@@ -109,8 +114,8 @@ class LoginFragment : BaseViewModel<BaseLoginChooseBinding>() {
     }
 
     fun openAgreement(type: Int) {
-        val link1 = PrefsUtil.Companion.getString2("PRIVACY_AGREEMENT_URL")
-        val link2 = PrefsUtil.Companion.getString2("USER_AGREEMENT_URL")
+        val link1 = PrefsUtil.getString2("PRIVACY_AGREEMENT_URL")
+        val link2 = PrefsUtil.getString2("USER_AGREEMENT_URL")
         val intent = Intent(mContext, WebViewActivity::class.java)
         // Type 0 opens the privacy agreement, and any other value opens the user agreement. If the
         // stored URL is missing, nothing opens.

@@ -20,12 +20,12 @@ import app.base.BaseViewModel;
 import app.databinding.GroupSettingBinding;
 import app.adapter.EditableBookAdapter;
 import app.adapter.MembersAdapter;
-import app.ellatix.core.mine.event.AddManyPeopleBooksEvent;
-import app.ellatix.core.mine.event.DeleteBooksEvent;
-import app.ellatix.core.mine.event.DeleteGroupEvent;
-import app.ellatix.core.mine.event.DeleteMembersEvent;
-import app.ellatix.core.mine.event.ModifyBooksEvent;
-import app.ellatix.core.mine.event.QuitGroupEvent;
+import app.model.holder.AccountOverview;
+import app.model.holder.IndexHolder;
+import app.model.holder.CoinSummary;
+import app.model.holder.DateRange;
+import app.model.holder.AccountBookHolder;
+import app.model.holder.BudgetItem;
 import app.ellatix.net.presenter.ManyPeopleBooksApi;
 import app.mine.popup.BookSelectPopup;
 import app.util2.CommonUtils;
@@ -194,27 +194,27 @@ public final class ManyPeopleBooksFragment extends BaseViewModel<GroupSettingBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onAddManyPeopleBooksEvent(AddManyPeopleBooksEvent addManyPeopleBooksEvent) {
+    public final void onAddManyPeopleBooksEvent(AccountOverview addManyPeopleBooksEvent) {
         presenter.loadManyPeopleBooks();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onModifyBooksEvent(ModifyBooksEvent modifyBooksEvent) {
+    public final void onModifyBooksEvent(AccountBookHolder modifyBooksEvent) {
         presenter.loadManyPeopleBooks();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onDeleteBooksEvent(DeleteBooksEvent deleteBooksEvent) {
+    public final void onDeleteBooksEvent(IndexHolder deleteBooksEvent) {
         presenter.loadManyPeopleBooks();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onDeleteMembersEvent(DeleteMembersEvent deleteMembersEvent) {
+    public final void onDeleteMembersEvent(DateRange deleteMembersEvent) {
         presenter.loadManyPeopleBooks();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onQuitGroupEvent(QuitGroupEvent quitGroupEvent) {
+    public final void onQuitGroupEvent(BudgetItem quitGroupEvent) {
         // The old index may point past the shrunken list, so selection falls back to the first
         // group unless the reload matches groupId.
         selectedIndex = 0;
@@ -222,7 +222,7 @@ public final class ManyPeopleBooksFragment extends BaseViewModel<GroupSettingBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onDeleteGroupEvent(DeleteGroupEvent deleteGroupEvent) {
+    public final void onDeleteGroupEvent(CoinSummary deleteGroupEvent) {
         selectedIndex = 0;
         presenter.loadManyPeopleBooks();
     }

@@ -11,6 +11,7 @@ import app.ellatix.net.presenter.UserInfoApi
 import app.mine.fragment.MineFragment
 import app.model.holder.CategoryItem
 import app.model.holder.FilterOption
+import app.model.holder.ResultCode
 import app.model.holder.StatusInfo
 import app.model.holder.TagItem
 import app.model.holder.TransactionItem
@@ -49,14 +50,15 @@ class MineViewModel : BaseViewModel<SettingsBinding>() {
                     dataBinding.tvContinuousSignInNum.text = sign_up_days.toString()
                     dataBinding.tvRecordDayNum.text = bill_days.toString()
                     dataBinding.tvRecordNum.text = bill_count.toString()
-                    reward_switch
-                    // Every user-info load hides the welfare entries, stores WELFARE_SWITCH as
-                    // false and posts TagItem so other subscribers re-read it.
-                    CommonUtils.setVisible(dataBinding.clWallet, false)
-                    CommonUtils.setVisible(dataBinding.clGuaguale, false)
-                    CommonUtils.setVisible(dataBinding.clSigninIcon, false)
-                    CommonUtils.setVisible(dataBinding.clInvitationIcon, false)
-                    PrefsUtil.putValue("WELFARE_SWITCH", false)
+                    val welfareOn = reward_switch == 1
+                    // Every user-info load shows or hides the welfare entries by the server's
+                    // reward_switch, stores it as WELFARE_SWITCH and posts TagItem so other
+                    // subscribers re-read it.
+                    CommonUtils.setVisible(dataBinding.clWallet, welfareOn)
+                    CommonUtils.setVisible(dataBinding.clGuaguale, welfareOn)
+                    CommonUtils.setVisible(dataBinding.clSigninIcon, welfareOn)
+                    CommonUtils.setVisible(dataBinding.clInvitationIcon, welfareOn)
+                    PrefsUtil.putValue("WELFARE_SWITCH", welfareOn)
                     EventBus.getDefault().post(TagItem())
                     // Kept in the field for openVip and in prefs for the next initSwitches.
                     vipExpires = vip_expires
@@ -76,7 +78,7 @@ class MineViewModel : BaseViewModel<SettingsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MineFragment.getInstance().setUserVisible(false)
+        MineFragment.getInstance().isUserVisible = false
         // Pairs with the registerEventBus call in initSwitches.
         CommonUtils.unregisterEventBus(this@MineViewModel)
     }

@@ -219,10 +219,10 @@ class PersonalInformationViewModel : BaseViewModel<PersonalInfoBaseBinding>() {
     fun getPhone() = phone
 
     fun openImagePicker() {
-        val model = PictureSelector.create(context as Activity).f(PictureMimeType.q())
-        model.d(1)
-        model.c(true)
-        model.b(GlideImageLoader.getInstance())
-        model.a(188)
+        val model = PictureSelector.create(context as Activity).openGallery(PictureMimeType.ofImage())
+        model.maxSelectNum(1)
+        model.isCompress(true)
+        model.imageEngine(GlideImageLoader.getInstance())
+        model.forResult(188)
     }
 }

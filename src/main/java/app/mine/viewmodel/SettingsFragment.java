@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.ui.RecordingActivity;
+import com.tool.ellatix.mine.api.bean.ProtocolUrlResponse;
 import com.tool.ellatix.mine.ui.WebViewActivity;
 import com.umeng.analytics.AnalyticsConfig;
 
+import app.base.ApiResponse;
 import app.base.BaseViewModel;
 import app.databinding.SettingsBinding2;
 import app.widget.ConfirmDialog;
@@ -29,6 +31,28 @@ public final class SettingsFragment extends BaseViewModel<SettingsBinding2> {
     public String privacyUrl = "";
     public String userAgreementUrl = "";
     public String manualUrl = "";
+
+    /**
+     * The fetched agreement links replace the stored ones read in loadSettings. Names must match
+     * exactly; unlisted names are ignored.
+     */
+    @Override
+    public void onSuccess(ApiResponse json) {
+        super.onSuccess(json);
+        ProtocolUrlResponse.ProtocolUrlBean data = ((ProtocolUrlResponse) json).getData();
+        if (data == null || data.getAgreement() == null) {
+            return;
+        }
+        for (ProtocolUrlResponse.ProtocolUrlBean.AgreementDTO agreement : data.getAgreement()) {
+            if ("隐私协议".equals(agreement.getName())) {
+                privacyUrl = agreement.getUrl();
+            } else if ("用户协议".equals(agreement.getName())) {
+                userAgreementUrl = agreement.getUrl();
+            } else if ("使用手册".equals(agreement.getName())) {
+                manualUrl = agreement.getUrl();
+            }
+        }
+    }
 
     public final void openAddCategory() {
         Context context = getContext();

@@ -153,16 +153,14 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
                 // Every user field is overwritten, including with empty values from the response.
                 val userData = (json as UserInfoResponse).data
                 if (userData != null) {
-                    PrefsUtil.Companion.apply {
-                        putValue("USER_TOKEN", userData.token)
-                        putValue("USER_ID", userData.user_id)
-                        putValue("CREATE_TIME", userData.create_time)
-                        putValue("USER_NICKNAME", userData.nickname)
-                        putValue("USER_PHONE", userData.phone)
-                        putValue("USER_COVER", userData.cover)
-                        putValue("USER_GENDER", userData.gender)
-                        putValue("USER_WX", userData.wechat_unionid)
-                    }
+                    PrefsUtil.putValue("USER_TOKEN", userData.token)
+                    PrefsUtil.putValue("USER_ID", userData.user_id)
+                    PrefsUtil.putValue("CREATE_TIME", userData.create_time)
+                    PrefsUtil.putValue("USER_NICKNAME", userData.nickname)
+                    PrefsUtil.putValue("USER_PHONE", userData.phone)
+                    PrefsUtil.putValue("USER_COVER", userData.cover)
+                    PrefsUtil.putValue("USER_GENDER", userData.gender)
+                    PrefsUtil.putValue("USER_WX", userData.wechat_unionid)
                 }
             }
         }

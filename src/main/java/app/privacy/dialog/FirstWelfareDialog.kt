@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.AnalyticsTracker
-import app.util2.AppSettings
+import app.util2.PrefsUtil
 import app.util2.Logger
 import com.tool.ellatix.R
 import com.tool.ellatix.welfare.ui.WelfareLoginActivity
@@ -59,7 +59,7 @@ class FirstWelfareDialog : DialogFragment(), View.OnClickListener {
                 val shareInfoIntent = Intent(context, WelfareLoginActivity::class.java)
                 // GET_WELFARE is added only for a non-empty stored USER_TOKEN; a null or empty
                 // token opens the login screen without it.
-                if (AppSettings.getString("USER_TOKEN")?.isNotEmpty() == true) {
+                if (PrefsUtil.getString("USER_TOKEN")?.isNotEmpty() == true) {
                     shareInfoIntent.putExtra("GET_WELFARE", true)
                 }
                 // context is the activity captured in onCreateDialog; if it is null no screen

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Shows today's and tomorrow's sign-in coins and the wallet balance. ivGoldDouble plays a rewarded
- * video, then sends signInDouble.
+ * video, then sends signUpPro.
  */
 class WelfareSignInPopupWindow(context: Context, dto: SignUpResponse.DataDTO?) : PopupWindow(),
     View.OnClickListener {

@@ -32,18 +32,17 @@ import app.databinding.BaseStatisticsBinding
 import app.detail.adapter2.CategoryAdapter
 import app.detail.model.DateRange
 import app.stats.presenter.StatisticsPresenter
-import app.statistical.state.StatisticalState
 import app.statistics.tutorial.TutorialDialogFragment
 import app.util2.DateUtil
 import app.util2.PrefsUtil
 import app.analytics.AnalyticsTracker
-import app.util.formatTwoDecimals
-import app.util.getVipState
+import app.util2.CommonUtils.formatTwoDecimals
+import app.util2.CommonUtils.getVipState
 import app.ui.drawable.LoadProgressPopupWindow
-import app.util.registerEventBus
-import app.util.setVisible
-import app.util.stripZeroCents
-import app.util.unregisterEventBus
+import app.util2.CommonUtils.registerEventBus
+import app.util2.CommonUtils.setVisible
+import app.util2.CommonUtils.stripZeroCents
+import app.util2.CommonUtils.unregisterEventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.text.SimpleDateFormat
@@ -130,10 +129,10 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
                 mDataBinding.tvSurplusDateUnit.text = "${year}年结余"
             }
         }
-        mDataBinding.tvIncomeNum.text = sumIncome.toString().formatTwoDecimals().stripZeroCents()
-        mDataBinding.tvPayNum.text = sumPay.toString().formatTwoDecimals().stripZeroCents()
+        mDataBinding.tvIncomeNum.text = stripZeroCents(formatTwoDecimals(sumIncome.toString()))
+        mDataBinding.tvPayNum.text = stripZeroCents(formatTwoDecimals(sumPay.toString()))
         mDataBinding.tvSurplusNum.text =
-            (sumIncome - sumPay).toString().formatTwoDecimals().stripZeroCents()
+            stripZeroCents(formatTwoDecimals((sumIncome - sumPay).toString()))
     }
 
     fun loadStatistics() {
@@ -204,7 +203,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
             loadStatistics()
         }
             .setDate(selectedDate)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.detail_popupwindow_calendar) { v ->
                 val btnSure: TextView = v.findViewById(R.id.btnDateSure)
                 val btnCancel: TextView = v.findViewById(R.id.tvCancel)
@@ -237,7 +236,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
         // as selected and show its name.
         bookId = 1
         dateUnitPopup = DatePopupWindow(mContext)
-        dateUnitPopup.setOnPeriodSelectListener(object : DatePopupWindow.OnPeriodSelectListener {
+        dateUnitPopup.listener = object : DatePopupWindow.OnPeriodSelectListener {
             override fun onPeriodSelected(position: Int) {
                 periodType = position
                 // The calendar is rebuilt for the new period, so the old highlighted index would
@@ -246,11 +245,11 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
                 setVisible(mDataBinding.rvCalendar, true)
                 loadStatistics()
             }
-        })
+        }
         categoryRecordAdapter = CategoryAdapter(mContext)
         mDataBinding.rvCategoryRecord.setLayoutManager(LinearLayoutManager(mContext))
         mDataBinding.rvCategoryRecord.setAdapter(categoryRecordAdapter)
-        categoryRecordAdapter.setOnItemClickListener(object :
+        categoryRecordAdapter.setListener(object :
             BaseAdapter.OnItemClickListener<StatisticalResponse.StatisticalDTO.CategoryListDTO> {
 
             override fun onItemClick(
@@ -314,7 +313,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
         statisticalAdapter = StatisticalCalendarAdapter(mContext)
         mDataBinding.rvCalendar.setLayoutManager(gridLayoutManager)
         mDataBinding.rvCalendar.setAdapter(statisticalAdapter)
-        statisticalAdapter.setOnItemClickListener(object :
+        statisticalAdapter.setListener(object :
             BaseAdapter.OnItemClickListener<StatisticalResponse.StatisticalDTO.DateListDTO> {
 
             override fun onItemClick(item: StatisticalResponse.StatisticalDTO.DateListDTO, i: Int) {
@@ -415,7 +414,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
             loadStatistics()
         }
             .setDate(selectedDate)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.detail_popupwindow_calendar) { v ->
                 val btnSure: TextView = v.findViewById(R.id.btnDateSure)
                 val btnCancel: TextView = v.findViewById(R.id.tvCancel)
@@ -454,7 +453,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
             loadStatistics()
         }
             .setDate(selectedDate)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.detail_popupwindow_calendar) { v ->
                 val btnSure: TextView = v.findViewById(R.id.btnDateSure)
                 val btnCancel: TextView = v.findViewById(R.id.tvCancel)
@@ -668,11 +667,11 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
                             mDataBinding.tvPayDateUnit.text = "支出"
                             mDataBinding.tvSurplusDateUnit.text = "结余"
                             mDataBinding.tvIncomeNum.text =
-                                sumOut.toString().formatTwoDecimals().stripZeroCents()
+                                stripZeroCents(formatTwoDecimals(sumOut.toString()))
                             mDataBinding.tvPayNum.text =
-                                sumIn.toString().formatTwoDecimals().stripZeroCents()
-                            mDataBinding.tvSurplusNum.text = (sumOut - sumIn).toString()
-                                .formatTwoDecimals().stripZeroCents()
+                                stripZeroCents(formatTwoDecimals(sumIn.toString()))
+                            mDataBinding.tvSurplusNum.text =
+                                stripZeroCents(formatTwoDecimals((sumOut - sumIn).toString()))
                         }
                     }
                     // Every period except the filtered case ends by refreshing the category list,
@@ -710,7 +709,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
                     if (booksPopup == null) {
                         booksPopup =
                             BooksPopupWindow(mContext, "WelfareStatistical")
-                        booksPopup?.setOnBookSelectListener(object :
+                        booksPopup?.listener = object :
                             BooksPopupWindow.OnBookSelectListener {
                             override fun onBookSelected(data: BooksResponse.BooksDataDTO.AccountBookListDTO) {
                                 mDataBinding.tvBooks.text = data.account_book_name
@@ -720,7 +719,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
                                 selectedPosition = -1
                                 loadStatistics()
                             }
-                        })
+                        }
                     }
                     booksPopup?.setBooks(bookList)
                 }
@@ -739,9 +738,9 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
     /**
      * Pairs with registerEventBus in initViews, so no events reach this screen after release.
      */
-    override fun onRelease() {
-        super.onRelease()
-        StatisticalState.getInstance().setUserVisible(false)
+    override fun onDestroy() {
+        super.onDestroy()
+        app.statistics.ui.StatisticalFragment.getInstance().isUserVisible = false
         unregisterEventBus(this)
     }
 

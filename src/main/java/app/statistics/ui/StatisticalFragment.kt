@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
 import app.databinding.BaseStatisticsBinding
-import app.statistics.model.viewmodel.StatisticalViewModel
-import app.util2.AppSettings
+import app.statistical.ui.StatisticalFragment as StatisticalViewModel
+import app.util2.PrefsUtil
 import app.util2.CommonUtils
 import app.analytics.AnalyticsTracker
 import com.tool.ellatix.R
@@ -43,7 +43,7 @@ class StatisticalFragment : BaseFragment<BaseStatisticsBinding, StatisticalViewM
         // isUserVisible works as a one-time guard. Data load and listener setup run only on the
         // first call for this instance.
         if (!isUserVisible) {
-            viewModel.initData()
+            viewModel.initViews()
 
             binding.payRankingText.setOnClickListener(this)
             binding.incomeRankingText.setOnClickListener(this)
@@ -63,7 +63,7 @@ class StatisticalFragment : BaseFragment<BaseStatisticsBinding, StatisticalViewM
             R.id.linCalendar -> {
                 // Without a stored token, the login screen opens and the click does nothing else.
                 // The same rule is repeated in the next two branches.
-                val token = AppSettings.getString("USER_TOKEN")
+                val token = PrefsUtil.getString("USER_TOKEN")
                 if (token.isNullOrEmpty()) {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                     return
@@ -79,7 +79,7 @@ class StatisticalFragment : BaseFragment<BaseStatisticsBinding, StatisticalViewM
 
             // 选择账本
             R.id.tvBooks -> {
-                val token = AppSettings.getString("USER_TOKEN")
+                val token = PrefsUtil.getString("USER_TOKEN")
                 if (token.isNullOrEmpty()) {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                     return
@@ -88,12 +88,12 @@ class StatisticalFragment : BaseFragment<BaseStatisticsBinding, StatisticalViewM
             }
 
             R.id.tvCalendarDate -> {
-                val token = AppSettings.getString("USER_TOKEN")
+                val token = PrefsUtil.getString("USER_TOKEN")
                 if (token.isNullOrEmpty()) {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                     return
                 }
-                val type = viewModel.getPeriodType()
+                val type = viewModel.periodType
                 // Period type 0, 1 and 2 report 2, 3 and 4. Any other type reports nothing.
                 when(type) {
                     0 -> (requireActivity() as MainActivity).reportDateSelected(2, "统计")

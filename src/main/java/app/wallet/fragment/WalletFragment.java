@@ -13,15 +13,15 @@ import com.tool.ellatix.welfare.ui.WalletActivity;
 
 import app.base.ApiResponse;
 import app.base.BaseViewModel;
-import app.ledger.core.databinding.WalletBinding;
+import app.databinding.WalletBinding;
 import app.adapter.WalletAdapter;
 import app.util2.CommonUtils;
 import app.holder.EmptyHolder;
 import app.network.presenter.WalletPresenter;
 
-import f.q.s;
+import kotlin.collections.CollectionsKt;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,7 +59,7 @@ public final class WalletFragment extends BaseViewModel<WalletBinding> {
             TextView tvMoney = getDataBinding().tvMoney;
             tvMoney.setText(rmb + "元");
 
-            walletDetailAdapter.setItems(s.A(data.getDetail()));
+            walletDetailAdapter.setItems(CollectionsKt.toMutableList(data.getDetail()));
         }
     }
 
@@ -72,7 +72,7 @@ public final class WalletFragment extends BaseViewModel<WalletBinding> {
     }
 
     // Reload the wallet after a withdrawal was made
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onWithdrawalEvent(@NonNull EmptyHolder withdrawalEvent) {
         // Uses the same load as initView, so the balance and the detail list refresh together
         // after a withdrawal.

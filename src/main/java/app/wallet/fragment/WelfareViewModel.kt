@@ -112,6 +112,7 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
                     mDataBinding.tvCurrentGoldNum.text = walletData.coin.toString()
                     mDataBinding.tvTodayGoldNum.text = walletData.today.toString()
                     mDataBinding.tvTotalGoldNum.text = walletData.total.toString()
+                    PrefsUtil.putValue("WALLET_COIN", walletData.coin)
                 }
             }
 
@@ -180,8 +181,8 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
         mDataBinding.refreshLayout.finishRefresh()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         CommonUtils.unregisterEventBus(this)
     }
 
@@ -194,7 +195,7 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
 
     fun initViews() {
         PrefsUtil.getInt2("APP_CONFIGURATION",0)
-        // Subscribers are registered here and unregistered in onDestroyView.
+        // Subscribers are registered here and unregistered in onDestroy.
         CommonUtils.registerEventBus(this)
         val linearLayoutManager2 = LinearLayoutManager(mContext)
         taskListAdapter1 = TaskAdapter(mContext, this)
@@ -269,7 +270,7 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
                 if (!signupListList.isNullOrEmpty()) {
                     // days is 1-based, so days = 3 marks index 2 as today. days must fall within
                     // the list bounds.
-                    signupListList[days - 1].today = true
+                    signupListList[days - 1].isToday = true
                     val signupList = ArrayList<SignInResponse.SignInBean.SignupListDTO>()
                     // Copies exactly the first seven entries, so signup_list must hold at least
                     // seven.
@@ -300,7 +301,7 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
         videoSlotId = RewardVideoManager.channel
         LoadProgressPopupWindow.popupWindow?.showAsDropDown(mDataBinding.rvTask2.rootView)
         // Status 3 uses only loadPangolinVideo, 2 uses only loadRewardVideo, and 1 alternates
-        // between them.
+        // between them. Any other status loads no ad and closes the progress popup.
         when (adLoadStatus) {
             3 -> {
                 if (adAppId.isNotEmpty()) {
@@ -330,6 +331,8 @@ class WelfareViewModel : BaseViewModel<WelfareBinding>() {
             2 -> {
                 loadRewardVideo(adPosition)
             }
+
+            else -> LoadProgressPopupWindow.popupWindow?.dismiss()
         }
     }
 

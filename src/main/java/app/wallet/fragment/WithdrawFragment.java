@@ -21,7 +21,7 @@ import app.base.ApiResponse;
 import app.base.BaseAdapter;
 import app.base.BaseViewModel;
 import app.databinding.ActivityWithdrawBindingBase;
-import app.ledger.core.util.AppSettings;
+import app.util2.PrefsUtil;
 import app.util2.CommonUtils;
 import app.util2.ToastUtil;
 import app.analytics.AnalyticsTracker;
@@ -213,7 +213,7 @@ public final class WithdrawFragment extends BaseViewModel<ActivityWithdrawBindin
 
         // Phone binding is checked before WeChat. Without a phone, the user is sent to bind one
         // and no request is made.
-        CharSequence userPhone = AppSettings.Companion.getString2("USER_PHONE");
+        CharSequence userPhone = PrefsUtil.Companion.getString2("USER_PHONE");
         boolean isEmpty = userPhone == null || userPhone.length() == 0;
         if (isEmpty) {
             Context context = getContext();
@@ -229,7 +229,7 @@ public final class WithdrawFragment extends BaseViewModel<ActivityWithdrawBindin
             return;
         }
 
-        CharSequence userWx = AppSettings.Companion.getString2("USER_WX");
+        CharSequence userWx = PrefsUtil.Companion.getString2("USER_WX");
         if (!(userWx == null || userWx.length() == 0)) {
             // Only the product id and payment type are sent. The product determines the amount.
             presenter.requestWithdrawal(productId, payType);

@@ -12,7 +12,7 @@ import app.base.BaseViewModel;
 import app.databinding.BaseHistoryRecordBinding;
 import app.util2.CommonUtils;
 import app.welfare.adapter.WithdrawRecordAdapter;
-import app.ledger.core.welfare.wallet.presenter.WithdrawRecordPresenter;
+import app.network.presenter.WithdrawalRecordPresenter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the withdrawal history. A null list and an empty list are both treated as no data.
  */
 public final class WithdrawRecordFragment extends BaseViewModel<BaseHistoryRecordBinding> {
-    public final WithdrawRecordPresenter presenter = new WithdrawRecordPresenter(this);
+    public final WithdrawalRecordPresenter presenter = new WithdrawalRecordPresenter(this);
     public WithdrawRecordAdapter historyAdapter;
 
     @Override

@@ -24,8 +24,8 @@ import wechat.auth.WeChatHelper;
 import app.wallet.fragment.WelfareViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.v.d.q;
-import f.z.n;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,19 +66,19 @@ public final class TaskAdapter
         super.onBindViewHolder(holder, position);
         // The click listener reads the task through taskRef when it is clicked. It holds the item
         // bound at this position in this call.
-        final q<GetTaskListResponse.TaskList.TaskDTO> taskRef = new q<>();
-        taskRef.a = (GetTaskListResponse.TaskList.TaskDTO) this.getItems().get(position);
+        final Ref.ObjectRef<GetTaskListResponse.TaskList.TaskDTO> taskRef = new Ref.ObjectRef<>();
+        taskRef.element = (GetTaskListResponse.TaskList.TaskDTO) this.getItems().get(position);
         final View itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
         final TextView textView = (TextView) itemView.findViewById(ViewIds.tvTaskName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvTaskName");
-        textView.setText(((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getTitle());
+        textView.setText(((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getTitle());
         final View itemView1 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView1, "holder.itemView");
         final TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tvTaskStatus);
         // Status 1 is to-do, 2 is ready to claim and 3 is done. Any other value sets neither text
         // nor background, so a recycled row keeps what it last showed.
-        switch (((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getStatus()) {
+        switch (((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getStatus()) {
             case 1:
                 Intrinsics.checkExpressionValueIsNotNull(textView1, "tvTaskStatus");
                 textView1.setText("去完成");
@@ -97,7 +97,7 @@ public final class TaskAdapter
         }
         // Scratch-card tasks show the card icon and the label "刮刮卡" instead of a coin count. Other
         // tasks show the coin icon and the coin number followed by "金币", so 50 gives "50金币".
-        if (((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).is_ggcard()) {
+        if (((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).is_ggcard()) {
             final View itemView2 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
             ((ImageView) itemView2.findViewById(ViewIds.ivTaskGoldIcon))
@@ -118,7 +118,7 @@ public final class TaskAdapter
             Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvTaskGoldNum");
             textView3.setText(
                     (CharSequence)
-                            (((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getCoin() + "金币"));
+                            (((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getCoin() + "金币"));
         }
 
         // Only the status label is clickable. Each bind replaces the listener, so a recycled row
@@ -153,7 +153,7 @@ public final class TaskAdapter
                                                     LoginActivity.class));
                             return;
                         }
-                        int status = ((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getStatus();
+                        int status = ((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getStatus();
                         Map<String, String> params;
                         // Status 2 stores mission id, coin and title in the view model and logs a
                         // claim event. Status 3 and unknown values do nothing on click.
@@ -161,11 +161,11 @@ public final class TaskAdapter
                             if (status == 2) {
                                 getWelfareViewModel()
                                         .setTaskParams(
-                                                ((GetTaskListResponse.TaskList.TaskDTO) taskRef.a)
+                                                ((GetTaskListResponse.TaskList.TaskDTO) taskRef.element)
                                                         .getMission_id(),
-                                                ((GetTaskListResponse.TaskList.TaskDTO) taskRef.a)
+                                                ((GetTaskListResponse.TaskList.TaskDTO) taskRef.element)
                                                         .getCoin(),
-                                                ((GetTaskListResponse.TaskList.TaskDTO) taskRef.a)
+                                                ((GetTaskListResponse.TaskList.TaskDTO) taskRef.element)
                                                         .getTitle());
                                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                                 params = new HashMap<>();
@@ -180,9 +180,9 @@ public final class TaskAdapter
                             // a title that passes none opens nothing.
                             openTask:
                             {
-                                if (n.B(((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getTitle(),
+                                if (StringsKt.indexOf(((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getTitle(),
                                         "记账",
-                                        0, false, 6, null) != -1) {
+                                        0, false) != -1) {
                                     intent =
                                             new Intent(
                                                     TaskAdapter.this.getContext(),
@@ -191,18 +191,18 @@ public final class TaskAdapter
                                     break openTask;
                                 }
 
-                                if (n.B(((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getTitle(),
+                                if (StringsKt.indexOf(((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getTitle(),
                                         "视频",
-                                        0, false, 6, null) != -1) {
+                                        0, false) != -1) {
                                     // Unlike the other checks, this hands the click to the view
                                     // model instead of starting a screen here.
                                     getWelfareViewModel().handleAdClick(6);
                                     break openTask;
                                 }
 
-                                if (n.B(((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getTitle(),
+                                if (StringsKt.indexOf(((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getTitle(),
                                         "微信",
-                                        0, false, 6, null) != -1) {
+                                        0, false) != -1) {
                                     WeChatHelper weChatHelper = WeChatHelper.INSTANCE;
                                     weChatHelper.setRegistered(true);
                                     weChatHelper.setLoggingIn(false);
@@ -210,9 +210,9 @@ public final class TaskAdapter
                                     break openTask;
                                 }
 
-                                if (n.B(((GetTaskListResponse.TaskList.TaskDTO) taskRef.a).getTitle(),
+                                if (StringsKt.indexOf(((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getTitle(),
                                         "手机",
-                                        0, false, 6, null) != -1) {
+                                        0, false) != -1) {
                                     TaskAdapter.this
                                             .getContext()
                                             .startActivity(

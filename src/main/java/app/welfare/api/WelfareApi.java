@@ -71,4 +71,8 @@ public interface WelfareApi {
     // 签到（signup_pro 接口）
     @POST("/api/bill/coin/signup_pro")
     Single<ApiResponse> signUpPro();
+
+    // 记账奖励看完视频后上报
+    @POST("/api/bill/coin/bill_up_pro")
+    Single<ApiResponse> reportAdWatched();
 }

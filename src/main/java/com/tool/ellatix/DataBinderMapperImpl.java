@@ -9,43 +9,43 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AccountInfoBinding;
-import app.databinding.ActivityWithdrawBinding;
-import app.databinding.AdBannerBindingImpl;
+import app.databinding.ActivityWithdrawBindingBase;
+import app.databinding.AdBannerBinding;
 import app.databinding.AssetsBinding;
 import app.databinding.AssetsBindingImpl;
-import app.databinding.BookCoverBinding;
+import app.databinding.BookCoverBaseBinding;
 import app.databinding.BookEditBinding;
-import app.databinding.BookEditBindingImpl;
+import app.databinding.BookEditBinding2;
 import app.databinding.BooksBinding;
 import app.databinding.BudgetAmountBinding;
 import app.databinding.BudgetReportBinding;
 import app.databinding.CalculatorBindingImpl;
-import app.databinding.CategoryDetailBinding;
+import app.databinding.RefreshListBinding;
 import app.databinding.CategoryEditBinding;
 import app.databinding.CategorySettingBinding;
 import app.databinding.ExchangeRateBindingImpl;
-import app.databinding.FeedbackBindingImpl;
+import app.databinding.FeedbackBinding;
 import app.databinding.GroupCreateBinding;
-import app.databinding.GroupMembersBindingImpl;
-import app.databinding.GroupSettingBindingImpl;
+import app.databinding.GroupMembersBinding;
+import app.databinding.GroupSettingBinding;
 import app.databinding.HistoryRecordBindingImpl;
 import app.databinding.HomeBinding;
 import app.databinding.HomeBinding2;
-import app.databinding.InviteBindingImpl;
+import app.databinding.InviteBinding;
 import app.databinding.LoginBinding;
 import app.databinding.LoginChooseBinding;
 import app.databinding.MainBinding;
-import app.databinding.MineBinding;
-import app.databinding.PaySelectBinding;
-import app.databinding.PersonalInfoBinding;
-import app.databinding.PhoneBindBinding;
+import app.databinding.SettingsBinding;
+import app.databinding.ContentListBinding;
+import app.databinding.PersonalInfoBaseBinding;
+import app.databinding.EditAmountBaseBinding;
 import app.databinding.PortraitDialogBinding;
 import app.databinding.RecordBinding;
 import app.databinding.ScratchCardBinding;
-import app.databinding.SettingActivityBinding;
-import app.databinding.SignInBinding;
-import app.databinding.SplashBinding;
-import app.databinding.StatisticalBindingImpl;
+import app.databinding.SettingsBinding2;
+import app.databinding.StatisticsBaseBinding;
+import app.databinding.SplashBindingImpl;
+import app.databinding.StatisticalBinding;
 import app.databinding.StatisticsBindingImpl;
 import app.databinding.VipPayBinding;
 import app.databinding.VoiceBillBindingImpl;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DETAILACTIVITYAD: {
         if ("layout/detail_activity_ad_0".equals(tag)) {
-          return new AdBannerBindingImpl(component, view);
+          return new AdBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_activity_ad is invalid. Received: " + tag);
       }
@@ -300,13 +300,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // returns BookEditBinding. The similar names belong to different layouts.
       case  LAYOUT_DETAILACTIVITYADDBOOK: {
         if ("layout/detail_activity_add_book_0".equals(tag)) {
-          return new BookEditBindingImpl(component, view);
+          return new BookEditBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_activity_add_book is invalid. Received: " + tag);
       }
       case  LAYOUT_DETAILACTIVITYCATEGORYDETAIL: {
         if ("layout/detail_activity_category_detail_0".equals(tag)) {
-          return new CategoryDetailBinding(component, view);
+          return new RefreshListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_activity_category_detail is invalid. Received: " + tag);
       }
@@ -318,13 +318,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DETAILACTIVITYSIGNIN: {
         if ("layout/detail_activity_sign_in_0".equals(tag)) {
-          return new SignInBinding(component, view);
+          return new StatisticsBaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_activity_sign_in is invalid. Received: " + tag);
       }
       case  LAYOUT_DETAILACTIVITYSTATISTICAL: {
         if ("layout/detail_activity_statistical_0".equals(tag)) {
-          return new StatisticalBindingImpl(component, view);
+          return new StatisticalBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_activity_statistical is invalid. Received: " + tag);
       }
@@ -372,43 +372,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MINEACTIVITYFEEDBACK: {
         if ("layout/mine_activity_feedback_0".equals(tag)) {
-          return new FeedbackBindingImpl(component, view);
+          return new FeedbackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_activity_feedback is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEACTIVITYINVITEFRIENDS: {
         if ("layout/mine_activity_invite_friends_0".equals(tag)) {
-          return new InviteBindingImpl(component, view);
+          return new InviteBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_activity_invite_friends is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEACTIVITYPAY: {
         if ("layout/mine_activity_pay_0".equals(tag)) {
-          return new PaySelectBinding(component, view);
+          return new ContentListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_activity_pay is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEACTIVITYPERSONALINFORMATION: {
         if ("layout/mine_activity_personal_information_0".equals(tag)) {
-          return new PersonalInfoBinding(component, view);
+          return new PersonalInfoBaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_activity_personal_information is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEACTIVITYPHONEBIND: {
         if ("layout/mine_activity_phone_bind_0".equals(tag)) {
-          return new PhoneBindBinding(component, view);
+          return new EditAmountBaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_activity_phone_bind is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEACTIVITYSETTING: {
         if ("layout/mine_activity_setting_0".equals(tag)) {
-          return new SettingActivityBinding(component, view);
+          return new SettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_activity_setting is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEACTIVITYSTARTPAGE: {
         if ("layout/mine_activity_start_page_0".equals(tag)) {
-          return new SplashBinding(component, view);
+          return new SplashBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_activity_start_page is invalid. Received: " + tag);
       }
@@ -450,25 +450,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MINEFRAGMENTMANYPEOPLEBOOKS: {
         if ("layout/mine_fragment_many_people_books_0".equals(tag)) {
-          return new GroupSettingBindingImpl(component, view);
+          return new GroupSettingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_fragment_many_people_books is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEFRAGMENTMEMBERSMANAGEMENT: {
         if ("layout/mine_fragment_members_management_0".equals(tag)) {
-          return new GroupMembersBindingImpl(component, view);
+          return new GroupMembersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_fragment_members_management is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEFRAGMENTMINELAYOUT: {
         if ("layout/mine_fragment_mine_layout_0".equals(tag)) {
-          return new MineBinding(component, view);
+          return new SettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_fragment_mine_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_MINEFRAGMENTSELECTCOVER: {
         if ("layout/mine_fragment_select_cover_0".equals(tag)) {
-          return new BookCoverBinding(component, view);
+          return new BookCoverBaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_fragment_select_cover is invalid. Received: " + tag);
       }
@@ -480,7 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MINEFRAGMENTWITHDRAW: {
         if ("layout/mine_fragment_withdraw_0".equals(tag)) {
-          return new ActivityWithdrawBinding(component, view);
+          return new ActivityWithdrawBindingBase(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_fragment_withdraw is invalid. Received: " + tag);
       }

@@ -48,7 +48,9 @@ public final class BindObserver implements SingleObserver<ApiResponse> {
                 break;
             case 10000:
                 if (WeChatHelper.INSTANCE.isLoggingIn()) {
+                    PrefsUtil.Companion.putValue("USER_WX", unionid);
                     activity.grantNewUserCoins();
+                    activity.finish();
                 } else {
                     PrefsUtil.Companion.putValue("USER_WX", unionid);
                     EventBus.getDefault().post(new HintModel());

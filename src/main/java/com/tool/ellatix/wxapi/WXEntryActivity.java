@@ -88,6 +88,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                 break;
             default:
                 Logger.INSTANCE.info("WXTest", "onResp default errCode " + baseResp.errCode);
+                finish();
                 break;
         }
     }

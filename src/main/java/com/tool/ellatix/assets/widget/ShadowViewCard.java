@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 
 import com.tool.ellatix.R;
 
-import app.lib.core.ShadowViewStyleable;
-
 /**
  * FrameLayout that draws a rounded rectangle with a drop shadow behind its children. The insets
  * leave room for the shadow inside the view.
@@ -44,9 +42,9 @@ public class ShadowViewCard extends FrameLayout {
     }
 
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        // The indices are positions in ShadowViewStyleable.ATTRS and must follow that array's
+        // The indices are positions in R.styleable.ShadowViewCard and must follow that array's
         // order. Defaults are 5 dp insets, offset 1 dp on x and 0 on y, and blur 10.
-        TypedArray array = context.obtainStyledAttributes(attrs, ShadowViewStyleable.ATTRS);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShadowViewCard);
         cornerRadius = array.getDimensionPixelSize(8, 0);
         shadowColor = array.getColor(2, getResources().getColor(R.color.app_gray_66));
         paddingTop = array.getDimensionPixelSize(9, dpToPx(getContext(), 5));

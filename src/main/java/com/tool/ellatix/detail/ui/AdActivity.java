@@ -21,11 +21,11 @@ public final class AdActivity extends BaseActivity<AdBannerBinding, AdViewModel>
         // A missing COIN extra gives 0, so the label then reads "0金币".
         int mGold = getIntent().getIntExtra("COIN", 0);
 
-        TextView mTvGetGold = getBinding().tvGetGold2;
+        TextView mTvGetGold = getDataBinding().tvGetGold2;
         mTvGetGold.setText(mGold + "金币");
 
         // 点击监听
-        getBinding().closeImage.setOnClickListener((v) -> {
+        getDataBinding().closeImage.setOnClickListener((v) -> {
             // Closing just finishes this activity.
             finish();
         });

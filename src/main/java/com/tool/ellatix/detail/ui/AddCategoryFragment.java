@@ -30,15 +30,15 @@ import java.util.HashMap;
 public final class AddCategoryFragment extends BaseFragment<CategoryEditBaseBinding, AddCategoryViewModel> implements View.OnClickListener, OnTabSelectListener {
 
     /**
-     * The selected tab position is forwarded to the view model; a does nothing.
+     * The selected tab position is forwarded to the view model; onTabReselect does nothing.
      */
     @Override
-    public void f(int position) {
+    public void onTabSelect(int position) {
         getViewModel().selectTab(position);
     }
 
     @Override
-    public void a(int position) {
+    public void onTabReselect(int position) {
 
     }
 

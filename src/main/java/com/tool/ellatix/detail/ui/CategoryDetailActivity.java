@@ -23,7 +23,6 @@ public final class CategoryDetailActivity extends BaseActivity<RefreshListBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.detail_activity_category_detail);
         initViewModel(CategoryDetailFragment.class, R.layout.detail_activity_category_detail);
 
         // 传值初始化
@@ -31,12 +30,14 @@ public final class CategoryDetailActivity extends BaseActivity<RefreshListBindin
         // Absent string extras arrive as null. Int extras default to -1, except DETAIL_ACCOUNT_ID,
         // which defaults to 0.
         String mDetailYear = getIntent().getStringExtra("DETAIL_YEAR");
-        model.setYear(mDetailYear);
+        model.setKeyword(mDetailYear);
 
         model = getViewModel();
         String mDetailMonth = getIntent().getStringExtra("DETAIL_MONTH");
         // Keys pair with setters by position, not by name: DETAIL_MONTH feeds setStartDate,
-        // DETAIL_WEEK feeds setEndDate and DETAIL_DAY feeds setCategoryName.
+        // DETAIL_WEEK feeds setEndDate and DETAIL_DAY feeds setCategoryName. DETAIL_BOOK_ID feeds
+        // setSortType (sent as the book id) and DETAIL_ACCOUNT_ID feeds setAccountBookId (sent as the
+        // pay account id).
         model.setStartDate(mDetailMonth);
 
         model = getViewModel();
@@ -49,7 +50,7 @@ public final class CategoryDetailActivity extends BaseActivity<RefreshListBindin
 
         model = getViewModel();
         int mDetailBookId = getIntent().getIntExtra("DETAIL_BOOK_ID", -1);
-        model.setAccountBookId(mDetailBookId);
+        model.setSortType(mDetailBookId);
 
         model = getViewModel();
         int mDetailIsIncome = getIntent().getIntExtra("DETAIL_IS_INCOME", -1);
@@ -65,18 +66,18 @@ public final class CategoryDetailActivity extends BaseActivity<RefreshListBindin
 
         model = getViewModel();
         int mDetailAccountId = getIntent().getIntExtra("DETAIL_ACCOUNT_ID", 0);
-        model.setSortType(mDetailAccountId);
+        model.setAccountBookId(mDetailAccountId);
         // Runs only after every extra has been applied.
         getViewModel().setupViews();
         // 调整标题文字
-        TextView mTvTitleCenter = getBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
         mTvTitleCenter.setText(getString(R.string.detail_bill_statistics));
 
         // 返回箭头监听
-        ImageView mImageViewBack = getBinding().commonTitle.findViewById(ViewIds.ivBack);
+        ImageView mImageViewBack = getDataBinding().commonTitle.findViewById(ViewIds.ivBack);
         mImageViewBack.setOnClickListener(this);
         // 排序方式点击事件
-        getBinding().tvSortingType.setOnClickListener(this);
+        getDataBinding().tvSortingType.setOnClickListener(this);
     }
 
     /**
@@ -102,7 +103,7 @@ public final class CategoryDetailActivity extends BaseActivity<RefreshListBindin
         super.onResume();
         // The title margin is adjusted on the first resume only.
         if (!isLoaded()) {
-            TextView mTvTitleCenter = getBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
             CommonUtils.adjustTopMargin(mTvTitleCenter);
 
             setLoaded(true);

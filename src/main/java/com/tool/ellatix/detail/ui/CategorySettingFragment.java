@@ -13,7 +13,6 @@ import com.tool.ellatix.R;
 
 import app.base.BaseFragment;
 import app.databinding.CategorySettingBaseBinding;
-import app.common.core.detail.ui.viewmodel.CategorySettingViewModel;
 import app.util2.CommonUtils;
 
 import java.util.HashMap;
@@ -21,18 +20,18 @@ import java.util.HashMap;
 /**
  * Category list screen fed by the PAY_LIST and INCOME_LIST arguments.
  */
-public final class CategorySettingFragment extends BaseFragment<CategorySettingBaseBinding, CategorySettingViewModel> implements View.OnClickListener, OnTabSelectListener {
+public final class CategorySettingFragment extends BaseFragment<CategorySettingBaseBinding, app.detail.main.CategorySettingFragment> implements View.OnClickListener, OnTabSelectListener {
 
     /**
-     * The selected tab position is forwarded to the view model; a does nothing.
+     * The selected tab position is forwarded to the view model; onTabReselect does nothing.
      */
     @Override
-    public void f(int position) {
+    public void onTabSelect(int position) {
         getViewModel().switchTab(position);
     }
 
     @Override
-    public void a(int i) {
+    public void onTabReselect(int i) {
 
     }
 
@@ -75,7 +74,7 @@ public final class CategorySettingFragment extends BaseFragment<CategorySettingB
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         inflateBinding(R.layout.detail_fragment_category_setting, inflater, container);
-        initViewModel(CategorySettingViewModel.class);
+        initViewModel(app.detail.main.CategorySettingFragment.class);
 
         return getBinding().getRoot();
     }

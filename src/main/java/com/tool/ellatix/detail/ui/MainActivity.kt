@@ -110,7 +110,7 @@ class MainActivity : BaseActivity<HomeBaseBinding, MainTabsFragment>(), ViewPage
         // Only a successful result for the install request triggers the update. Other results are
         // ignored.
         if (resultCode == Activity.RESULT_OK
-            && requestCode == UpdateDialog.getInstallAppRequestCode()
+            && requestCode == UpdateDialog.installRequestCode
         ) {
             viewModel.runUpdate()
         }

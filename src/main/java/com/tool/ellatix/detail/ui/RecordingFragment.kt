@@ -8,7 +8,7 @@ import androidx.annotation.Dimension
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.databinding.BaseCalculatorBinding
-import app.lib.core.feature.detail.viewmodel.RecordingViewModel
+import app.detail.main.RecordingFragment as RecordingViewModel
 import app.util2.CommonUtils
 import app.util2.KeyboardHeightObserver
 import com.flyco.tablayout.CommonTabLayout
@@ -50,7 +50,7 @@ class RecordingFragment :
         // tab data and intent handling are set up once per fragment instance.
         if (!isUserVisible) {
             MobclickAgent.onEvent(requireContext(),"Um_Event_AccountStart")
-            viewModel.setNavController(findNavController())
+            viewModel.navController = findNavController()
             val activity = requireActivity()
             val intent = activity.intent
             binding.backImage.setOnClickListener(this)
@@ -77,7 +77,7 @@ class RecordingFragment :
             binding.bookTypeText.setOnClickListener(this)
             binding.dateText.setOnClickListener(this)
 
-            binding.recordingTabLayout.setTabData(viewModel.initViews())
+            binding.recordingTabLayout.setTabData(viewModel.initializeViews())
 // 注册键盘监听
             KeyboardHeightObserver.attach(requireActivity(), object :
                 KeyboardHeightObserver.KeyboardListener {
@@ -278,10 +278,11 @@ class RecordingFragment :
 
             R.id.linClear -> {
                 // Both indexes are taken from the text before the last character is removed.
-                // indexOf gives -1 when the operator is absent.
+                // indexOf gives -1 when the operator is absent. A leading minus is the sign of an
+                // earlier negative result, not an operator, so the '-' search starts after it.
                 val calculationString = binding.calculationText.text.toString()
                 val calculationStringIndex = calculationString.indexOf("+")
-                val calculationStringIndexJ = calculationString.indexOf("-")
+                val calculationStringIndexJ = calculationString.indexOf("-", 1)
                 if (calculationString.isNotEmpty()) {
                     val newCalculationString =
                         calculationString.substring(0, calculationString.length - 1)
@@ -293,10 +294,10 @@ class RecordingFragment :
                     } else {
                         binding.calculationText.text = newCalculationString
                         if (calculationStringIndex < calculationString.length - 1) {
-                            viewModel.loadCategoryPage(calculationStringIndex)
+                            viewModel.onTabReselected(calculationStringIndex)
                         }
                         if (calculationStringIndexJ < calculationString.length - 1) {
-                            viewModel.loadCategoryPage(calculationStringIndexJ)
+                            viewModel.onTabReselected(calculationStringIndexJ)
                         }
                     }
                     // Font size steps down as the expression grows: under 6 chars 22sp, 6–10 20sp,

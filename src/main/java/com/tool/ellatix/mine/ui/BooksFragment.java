@@ -14,7 +14,6 @@ import com.tool.ellatix.R;
 import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BooksBaseBinding;
-import app.ledger.core.module.mine.viewmodel.BooksViewModel;
 import app.util2.CommonUtils;
 
 import java.util.HashMap;
@@ -23,7 +22,7 @@ import java.util.HashMap;
  * Screen listing personal books. The title bar back button closes the activity, and the end text
  * opens the add-book flow.
  */
-public final class BooksFragment extends BaseFragment<BooksBaseBinding, BooksViewModel> implements View.OnClickListener {
+public final class BooksFragment extends BaseFragment<BooksBaseBinding, app.mine.viewmodel.BooksFragment> implements View.OnClickListener {
     // View cache, cleared when the view is destroyed.
     public HashMap viewCache;
 
@@ -72,7 +71,7 @@ public final class BooksFragment extends BaseFragment<BooksBaseBinding, BooksVie
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The binding must exist before the view model is created and before its root is returned.
         inflateBinding(R.layout.mine_fragment_books, layoutInflater, viewGroup);
-        initViewModel(BooksViewModel.class);
+        initViewModel(app.mine.viewmodel.BooksFragment.class);
         return getBinding().getRoot();
     }
 

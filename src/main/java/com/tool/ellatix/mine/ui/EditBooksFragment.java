@@ -14,7 +14,6 @@ import com.tool.ellatix.R;
 import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BookEditBaseBinding;
-import app.ledger.core.module.mine.viewmodel.EditBooksViewModel;
 import app.util2.CommonUtils;
 
 import java.util.HashMap;
@@ -22,7 +21,7 @@ import java.util.HashMap;
 /**
  * Edits one book: rename it, pick a cover or delete it.
  */
-public final class EditBooksFragment extends BaseFragment<BookEditBaseBinding, EditBooksViewModel> implements View.OnClickListener {
+public final class EditBooksFragment extends BaseFragment<BookEditBaseBinding, app.mine.viewmodel.EditBooksFragment> implements View.OnClickListener {
     // View cache, cleared when the view is destroyed.
     public HashMap viewCache;
 
@@ -34,16 +33,16 @@ public final class EditBooksFragment extends BaseFragment<BookEditBaseBinding, E
             return;
         }
         setUserVisible(true);
-        EditBooksViewModel viewModel = getViewModel();
+        app.mine.viewmodel.EditBooksFragment viewModel = getViewModel();
         Bundle arguments = getArguments();
         // If there are no arguments, the JSON stays null.
         viewModel.setBooksJson(arguments == null ? null : arguments.getString("BOOKS_RESPONSE"));
-        EditBooksViewModel viewModel2 = getViewModel();
+        app.mine.viewmodel.EditBooksFragment viewModel2 = getViewModel();
         Bundle arguments2 = getArguments();
         // If arguments exist but lack "BOOK_ID", the id is -1. If there are no arguments at all,
         // it is null. The view model can see either form of "no id".
         viewModel2.setBookId(arguments2 == null ? null : Integer.valueOf(arguments2.getInt("BOOK_ID", -1)));
-        EditBooksViewModel viewModel3 = getViewModel();
+        app.mine.viewmodel.EditBooksFragment viewModel3 = getViewModel();
         Bundle arguments3 = getArguments();
         // Treated as a personal book when the flag or the arguments are absent.
         viewModel3.setManyPeople(arguments3 != null ? arguments3.getBoolean("IS_MANY_PEOPLE", false) : false);
@@ -94,7 +93,7 @@ public final class EditBooksFragment extends BaseFragment<BookEditBaseBinding, E
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         inflateBinding(R.layout.mine_fragment_edit_books, layoutInflater, viewGroup);
-        initViewModel(EditBooksViewModel.class);
+        initViewModel(app.mine.viewmodel.EditBooksFragment.class);
         return getBinding().getRoot();
     }
 

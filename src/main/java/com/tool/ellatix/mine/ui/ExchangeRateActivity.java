@@ -10,19 +10,19 @@ import com.tool.ellatix.R;
 import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.ExchangeRateBinding;
-import app.ledger.core.module.mine.viewmodel.ExchangeRateViewModel;
+import app.mine.viewmodel.ExchangeRateFragment;
 import app.util2.CommonUtils;
 
 /**
  * Currency parity tool page. It has only a title bar, whose back button finishes the activity.
  */
-public final class ExchangeRateActivity extends BaseActivity<ExchangeRateBinding, ExchangeRateViewModel> {
+public final class ExchangeRateActivity extends BaseActivity<ExchangeRateBinding, ExchangeRateFragment> {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Binds the layout and creates the view model in one call. It must precede initView and
         // every getDataBinding call.
-        initViewModel(ExchangeRateViewModel.class, R.layout.activity_exchange_rate);
+        initViewModel(ExchangeRateFragment.class, R.layout.activity_exchange_rate);
         getViewModel().initView();
         ExchangeRateBinding dataBinding = getDataBinding();
         View view = dataBinding.commonTitle;

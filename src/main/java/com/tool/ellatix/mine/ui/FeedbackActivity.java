@@ -9,13 +9,13 @@ import com.tool.ellatix.R;
 
 import app.base.BaseActivity;
 import app.databinding.FeedbackBinding;
-import app.ledger.core.module.mine.viewmodel.FeedbackViewModel;
+import app.mine.viewmodel.FeedbackFragment;
 import app.util2.CommonUtils;
 
 /**
  * Feedback form. The back button closes the page and the send button submits.
  */
-public final class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackViewModel> implements View.OnClickListener {
+public final class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackFragment> implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks from views other than back and send fall through and do nothing.
@@ -31,7 +31,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding, Feedba
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initViewModel(FeedbackViewModel.class, R.layout.mine_activity_feedback);
+        initViewModel(FeedbackFragment.class, R.layout.mine_activity_feedback);
         // Runs right after initViewModel, which has already bound the layout the list lives in.
         getViewModel().initRecyclerView();
         FeedbackBinding dataBinding = getDataBinding();

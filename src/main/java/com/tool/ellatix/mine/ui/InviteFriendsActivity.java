@@ -10,7 +10,7 @@ import com.tool.ellatix.R;
 import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.InviteBinding;
-import app.ledger.core.module.mine.viewmodel.InviteFriendsViewModel;
+import app.mine.viewmodel.InviteFragment;
 import app.util2.CommonUtils;
 import app.util2.ToastUtil;
 
@@ -18,7 +18,7 @@ import app.util2.ToastUtil;
  * Invite page. It shares the invite code, copies it, lets the user enter someone else's code, and
  * shows the rules.
  */
-public final class InviteFriendsActivity extends BaseActivity<InviteBinding, InviteFriendsViewModel> implements View.OnClickListener {
+public final class InviteFriendsActivity extends BaseActivity<InviteBinding, InviteFragment> implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each handled id returns at once; unmatched ids do nothing.
@@ -50,7 +50,7 @@ public final class InviteFriendsActivity extends BaseActivity<InviteBinding, Inv
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initViewModel(InviteFriendsViewModel.class, R.layout.mine_activity_invite_friends);
+        initViewModel(InviteFragment.class, R.layout.mine_activity_invite_friends);
         getViewModel().initViews();
         // The task coin request starts during creation, before any listener is attached, so it
         // does not wait for user input.

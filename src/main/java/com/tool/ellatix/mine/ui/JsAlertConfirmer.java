@@ -13,6 +13,7 @@ public final class JsAlertConfirmer extends WebChromeClient {
          result.confirm();
       }
 
-      return false;
+      // Handled here, so the WebView shows no alert dialog of its own.
+      return true;
    }
 }

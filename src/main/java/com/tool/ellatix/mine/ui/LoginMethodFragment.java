@@ -12,7 +12,6 @@ import com.tool.ellatix.R;
 
 import app.base.BaseFragment;
 import app.databinding.BaseLoginChooseBinding;
-import app.ledger.core.module.mine.viewmodel.LoginMethodViewModel;
 import app.util2.ToastUtil;
 import wechat.auth.WeChatHelper;
 
@@ -22,7 +21,7 @@ import java.util.HashMap;
  * Login method choice: one-click, phone or WeChat. Every method requires the agreement box to be
  * checked.
  */
-public final class LoginMethodFragment extends BaseFragment<BaseLoginChooseBinding, LoginMethodViewModel> implements View.OnClickListener {
+public final class LoginMethodFragment extends BaseFragment<BaseLoginChooseBinding, app.mine.viewmodel.LoginFragment> implements View.OnClickListener {
     // View cache, cleared when the view is destroyed.
     public HashMap viewCache;
 
@@ -102,7 +101,7 @@ public final class LoginMethodFragment extends BaseFragment<BaseLoginChooseBindi
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         inflateBinding(R.layout.mine_fragment_login_method, layoutInflater, viewGroup);
-        initViewModel(LoginMethodViewModel.class);
+        initViewModel(app.mine.viewmodel.LoginFragment.class);
         return getBinding().getRoot();
     }
 

@@ -15,7 +15,6 @@ import com.tool.ellatix.R;
 import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.GroupSettingBinding;
-import app.ledger.core.module.mine.viewmodel.ManyPeopleBooksViewModel;
 import app.util2.CommonUtils;
 
 import java.util.HashMap;
@@ -24,7 +23,7 @@ import java.util.HashMap;
  * Group book settings. It offers a group name popup and member management, and back closes the
  * activity.
  */
-public final class ManyPeopleBooksFragment extends BaseFragment<GroupSettingBinding, ManyPeopleBooksViewModel> implements View.OnClickListener {
+public final class ManyPeopleBooksFragment extends BaseFragment<GroupSettingBinding, app.mine.viewmodel.ManyPeopleBooksFragment> implements View.OnClickListener {
     // View cache, cleared when the view is destroyed.
     public HashMap viewCache;
 
@@ -37,7 +36,7 @@ public final class ManyPeopleBooksFragment extends BaseFragment<GroupSettingBind
         }
         setUserVisible(true);
         getViewModel().setNavController(FragmentKt.findNavController(this));
-        ManyPeopleBooksViewModel viewModel = getViewModel();
+        app.mine.viewmodel.ManyPeopleBooksFragment viewModel = getViewModel();
         Activity requireActivity = requireActivity();
         // The group id is read from the activity's intent, not from fragment arguments. A missing
         // "GROUP_ID" gives -1.
@@ -76,7 +75,7 @@ public final class ManyPeopleBooksFragment extends BaseFragment<GroupSettingBind
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         inflateBinding(R.layout.mine_fragment_many_people_books, layoutInflater, viewGroup);
-        initViewModel(ManyPeopleBooksViewModel.class);
+        initViewModel(app.mine.viewmodel.ManyPeopleBooksFragment.class);
         return getBinding().getRoot();
     }
 

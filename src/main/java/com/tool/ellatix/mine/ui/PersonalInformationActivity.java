@@ -114,6 +114,6 @@ public final class PersonalInformationActivity extends BaseActivity<PersonalInfo
         }
         // This runs on every resume, so a number bound in PhoneBindActivity shows as soon as the
         // user returns.
-        getViewModel().updatePhoneDisplay();
+        getViewModel().refreshPhone();
     }
 }

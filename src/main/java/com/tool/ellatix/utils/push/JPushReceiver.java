@@ -93,11 +93,12 @@ public final class JPushReceiver extends JPushMessageReceiver {
         try {
             Intent intent = new Intent(context, MainActivity.class);
             Bundle bundle = new Bundle();
-            // Title and content go under these exact keys, so MainActivity must read them back
-            // with the same strings.
+            // Title and content go under the push SDK's own keys; NOTIFICATION is the flag
+            // MainActivity.onNewIntent reads to switch to tab 1.
             bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", notificationMessage.notificationTitle);
             bundle.putString("cn.jpush.android.ALERT", notificationMessage.notificationContent);
             intent.putExtras(bundle);
+            intent.putExtra("NOTIFICATION", true);
             intent.setFlags(335544320);
             context.startActivity(intent);
         } catch (Throwable ignored) {

@@ -11,9 +11,8 @@ import androidx.navigation.fragment.FragmentKt;
 import com.tool.ellatix.R;
 
 import app.base.BaseFragment;
-import app.lib.core.databinding.MineWalletBinding;
+import app.databinding.WalletBinding;
 import app.util2.CommonUtils;
-import app.lib.core.module.welfare.viewmodel.WalletViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,7 @@ import java.util.HashMap;
  * Wallet screen. Back ends the whole WalletActivity, and "withdraw now" is passed to the view
  * model.
  */
-public final class WalletFragment extends BaseFragment<MineWalletBinding, WalletViewModel> implements View.OnClickListener {
+public final class WalletFragment extends BaseFragment<WalletBinding, app.wallet.fragment.WalletFragment> implements View.OnClickListener {
     public HashMap viewCache;
 
     // Creates an instance when the class is loaded.
@@ -41,8 +40,8 @@ public final class WalletFragment extends BaseFragment<MineWalletBinding, Wallet
             // reach goWithdraw.
             getViewModel().setNavController(FragmentKt.findNavController(this));
             getViewModel().initView();
-            ((MineWalletBinding) getBinding()).ivBack.setOnClickListener(this);
-            ((MineWalletBinding) getBinding()).tvWithdrawNow.setOnClickListener(this);
+            ((WalletBinding) getBinding()).ivBack.setOnClickListener(this);
+            ((WalletBinding) getBinding()).tvWithdrawNow.setOnClickListener(this);
             setUserVisible(true);
         }
     }
@@ -62,7 +61,7 @@ public final class WalletFragment extends BaseFragment<MineWalletBinding, Wallet
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         inflateBinding(R.layout.mine_fragment_wallet, inflater, container);
-        initViewModel(WalletViewModel.class);
+        initViewModel(app.wallet.fragment.WalletFragment.class);
         return getBinding().getRoot();
     }
 
@@ -72,7 +71,7 @@ public final class WalletFragment extends BaseFragment<MineWalletBinding, Wallet
         // The back button margin is adjusted on the first resume only. isPaused is used as the
         // done flag.
         if (!isPaused()) {
-            ImageView imageView = ((MineWalletBinding) getBinding()).ivBack;
+            ImageView imageView = ((WalletBinding) getBinding()).ivBack;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "mDataBinding.ivBack");
             CommonUtils.adjustTopMargin(imageView);
             setPaused(true);

@@ -14,7 +14,6 @@ import com.tool.ellatix.R;
 import app.base.BaseFragment;
 import app.databinding.ActivityWithdrawBindingBase;
 import app.util2.CommonUtils;
-import app.lib.core.module.welfare.viewmodel.WithdrawViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ import java.util.HashMap;
  * Withdraw screen. Back either finishes the activity or pops, depending on how WalletActivity was
  * opened.
  */
-public final class WithdrawFragment extends BaseFragment<ActivityWithdrawBindingBase, WithdrawViewModel> implements View.OnClickListener {
+public final class WithdrawFragment extends BaseFragment<ActivityWithdrawBindingBase, app.wallet.fragment.WithdrawFragment> implements View.OnClickListener {
     public HashMap viewCache;
 
     // Creates an instance when the class is loaded.
@@ -81,7 +80,7 @@ public final class WithdrawFragment extends BaseFragment<ActivityWithdrawBinding
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         inflateBinding(R.layout.mine_fragment_withdraw, inflater, container);
-        initViewModel(WithdrawViewModel.class);
+        initViewModel(app.wallet.fragment.WithdrawFragment.class);
         return getBinding().getRoot();
     }
 

@@ -15,7 +15,6 @@ import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BaseWithdrawalSuccessBinding;
 import app.util2.CommonUtils;
-import app.lib.core.module.welfare.viewmodel.WithdrawalSuccessViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,7 @@ import java.util.HashMap;
  * Result screen after a withdrawal. It reads WITHDRAWAL_MONEY and WITHDRAWAL_STATUS from its
  * arguments.
  */
-public final class WithdrawalSuccessFragment extends BaseFragment<BaseWithdrawalSuccessBinding, WithdrawalSuccessViewModel> {
+public final class WithdrawalSuccessFragment extends BaseFragment<BaseWithdrawalSuccessBinding, app.wallet.fragment.WithdrawalSuccessFragment> {
     public HashMap viewCache;
 
     // Creates an instance when the class is loaded.
@@ -37,7 +36,7 @@ public final class WithdrawalSuccessFragment extends BaseFragment<BaseWithdrawal
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (!isUserVisible()) {
-            WithdrawalSuccessViewModel viewModel = getViewModel();
+            app.wallet.fragment.WithdrawalSuccessFragment viewModel = getViewModel();
             Bundle arguments = getArguments();
             String str;
             // Missing arguments or a missing money key both give "", so setMoney never receives
@@ -46,7 +45,7 @@ public final class WithdrawalSuccessFragment extends BaseFragment<BaseWithdrawal
                 str = "";
             }
             viewModel.setMoney(str);
-            WithdrawalSuccessViewModel viewModel2 = getViewModel();
+            app.wallet.fragment.WithdrawalSuccessFragment viewModel2 = getViewModel();
             Bundle arguments2 = getArguments();
             // The fallbacks differ. With no arguments the status is -1. With arguments present but
             // no WITHDRAWAL_STATUS key, getInt yields 0.
@@ -77,7 +76,7 @@ public final class WithdrawalSuccessFragment extends BaseFragment<BaseWithdrawal
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         inflateBinding(R.layout.welfare_fragment_withdrawal_success, inflater, container);
-        initViewModel(WithdrawalSuccessViewModel.class);
+        initViewModel(app.wallet.fragment.WithdrawalSuccessFragment.class);
         return getBinding().getRoot();
     }
 

@@ -15,6 +15,7 @@ import app.network.api.ApiServices
 import com.tool.ellatix.R
 import com.tool.ellatix.detail.api.bean.InvitePopUpResponse
 import com.tool.ellatix.detail.api.bean.JoinGroupRequest
+import com.tool.ellatix.detail.ui.MainActivity
 import com.umeng.analytics.MobclickAgent
 import com.bumptech.glide.Glide
 import io.reactivex.SingleObserver

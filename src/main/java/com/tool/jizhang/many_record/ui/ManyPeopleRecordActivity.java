@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.ui.RecordingActivity;
 import com.tool.jizhang.detail.widget.RecordAudioButton;
@@ -37,19 +38,19 @@ public final class ManyPeopleRecordActivity extends BaseActivity<BaseMainBinding
             } else if (id == R.id.ivCalendar) {
                 // The popup may be null, and the click is then ignored. The calendar icon and the
                 // date text behave the same way.
-                d.a.a.k.a datePopup = getViewModel().getDatePopup();
+                TimePickerView datePopup = getViewModel().getDatePopup();
                 if (datePopup != null) {
-                    datePopup.t();
+                    datePopup.show();
                 }
             } else if (id == R.id.ivManual) {
                 // Manual entry opens in a separate screen.
                 startActivity(new Intent(this, RecordingActivity.class));
             } else if (id == R.id.ivStatisticalBtn) {
-                getViewModel().openStatistics();
+                getViewModel().openStatistical();
             } else if (id == R.id.tvCalendarContent) {
-                d.a.a.k.a datePopup2 = getViewModel().getDatePopup();
+                TimePickerView datePopup2 = getViewModel().getDatePopup();
                 if (datePopup2 != null) {
-                    datePopup2.t();
+                    datePopup2.show();
                 }
             }
         }

@@ -7,6 +7,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.tool.ellatix.R
 import com.tool.ellatix.detail.api.bean.BooksResponse
 import com.tool.ellatix.detail.api.bean.StatisticalResponse
@@ -16,7 +18,7 @@ import app.base.ApiResponse
 import app.base.BaseAdapter
 import app.base.BaseViewModel
 import app.detail.adapter2.CategoryAdapter
-import app.ledger.core.databinding.StatisticalBinding
+import app.databinding.StatisticalBinding
 import app.detail.adapter.StatisticalCalendarAdapter
 import app.detail.main.DetailViewModel
 import app.bill.calculator.BookStatPresenter
@@ -59,9 +61,9 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
     private var yearMonth = ""      //按年统计时选中的月份
     private var incomeType = 1      //收支类型
 
-    private lateinit var weekPicker: d.a.a.k.b_2
-    private lateinit var monthPicker: d.a.a.k.b_2
-    private lateinit var yearPicker: d.a.a.k.b_2
+    private lateinit var weekPicker: TimePickerView
+    private lateinit var monthPicker: TimePickerView
+    private lateinit var yearPicker: TimePickerView
 
     private var calendarItems: MutableList<StatisticalResponse.StatisticalDTO.DateListDTO> = ArrayList()
 
@@ -98,16 +100,16 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
 
         // Must hold the saved id before the getBooks and getManyPeopleBooks responses are handled,
         // since both mark and label the book that matches it.
-        selectedBookId = DetailViewModel.getSavedBookId()
+        selectedBookId = DetailViewModel.currentBookId
 
         dateUnitPopup = DatePopupWindow(context)
-        dateUnitPopup.setListener(object : DatePopupWindow.OnPeriodSelectListener {
-            override fun onDateSelect(period: Int) {
+        dateUnitPopup.listener = object : DatePopupWindow.OnPeriodSelectListener {
+            override fun onPeriodSelected(period: Int) {
                 dateType = period
                 selectedPosition = -1
                 refreshStatistics()
             }
-        })
+        }
 
         //分类
         val categoryLayoutManager = object : LinearLayoutManager(context) {
@@ -309,7 +311,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
         endDate[currentYear + 5, 11] = 28
 
         //时间选择器 ，自定义布局
-        val timePickerBuilder = d.a.a.g.a(
+        val timePickerBuilder = TimePickerBuilder(
             context
         ) { date: Date, v: View? ->
             val myDateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -322,9 +324,9 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
             month = dates[1]
             refreshStatistics()
         }
-        timePickerBuilder.c(selectedDate)
-        timePickerBuilder.f(startDate, endDate)
-        timePickerBuilder.e(
+        timePickerBuilder.setDate(selectedDate)
+        timePickerBuilder.setRangDate(startDate, endDate)
+        timePickerBuilder.setLayoutRes(
             R.layout.detail_popupwindow_calendar
         ) { v: View ->
             val btnDateSure =
@@ -333,23 +335,23 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
                 v.findViewById<View>(R.id.tvCancel) as TextView
             //点击确定
             btnDateSure.setOnClickListener({
-                weekPicker.z()
-                weekPicker.f()
+                weekPicker.returnData()
+                weekPicker.dismiss()
             })
             //点击取消
             tvCancel.setOnClickListener({
-                weekPicker.f()
+                weekPicker.dismiss()
             })
         }
         //显示 年月日
-        timePickerBuilder.g(booleanArrayOf(true, true, true, false, false, false))
+        timePickerBuilder.setType(booleanArrayOf(true, true, true, false, false, false))
         //是否循环滚动
-        timePickerBuilder.b(false)
+        timePickerBuilder.isCyclic(false)
         //设置分割线的颜色
-        timePickerBuilder.d(Color.GRAY)
+        timePickerBuilder.setDividerColor(Color.GRAY)
         // The button listeners above read weekPicker only when clicked, by which time this
         // assignment has run.
-        weekPicker = timePickerBuilder.a()
+        weekPicker = timePickerBuilder.build()
     }
 
     fun initMonthPicker() {
@@ -366,7 +368,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
         endDate[currentYear + 5, 11] = 28
 
         //时间选择器 ，自定义布局
-        val timePickerBuilder = d.a.a.g.a(
+        val timePickerBuilder = TimePickerBuilder(
             context
         ) { date: Date, v: View? ->
             val myDateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -376,9 +378,9 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
             month = dates[1]
             refreshStatistics()
         }
-        timePickerBuilder.c(selectedDate)
-        timePickerBuilder.f(startDate, endDate)
-        timePickerBuilder.e(
+        timePickerBuilder.setDate(selectedDate)
+        timePickerBuilder.setRangDate(startDate, endDate)
+        timePickerBuilder.setLayoutRes(
             R.layout.detail_popupwindow_calendar
         ) { v: View ->
             val btnDateSure =
@@ -387,22 +389,22 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
                 v.findViewById<View>(R.id.tvCancel) as TextView
             //点击确定
             btnDateSure.setOnClickListener({
-                monthPicker.z()
-                monthPicker.f()
+                monthPicker.returnData()
+                monthPicker.dismiss()
             })
             //点击取消
             tvCancel.setOnClickListener({
-                monthPicker.f()
+                monthPicker.dismiss()
             })
         }
         //只显示 年月
-        timePickerBuilder.g(booleanArrayOf(true, true, false, false, false, false))
+        timePickerBuilder.setType(booleanArrayOf(true, true, false, false, false, false))
         //是否循环滚动
-        timePickerBuilder.b(false)
+        timePickerBuilder.isCyclic(false)
         //设置分割线的颜色
-        timePickerBuilder.d(Color.GRAY)
+        timePickerBuilder.setDividerColor(Color.GRAY)
         // The button listeners above read monthPicker only when clicked, after this assignment.
-        monthPicker = timePickerBuilder.a()
+        monthPicker = timePickerBuilder.build()
     }
 
     fun initYearPicker() {
@@ -418,7 +420,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
         endDate[currentYear + 5, 11] = 28
 
         //时间选择器 ，自定义布局
-        val timePickerBuilder = d.a.a.g.a(
+        val timePickerBuilder = TimePickerBuilder(
             context
         ) { date: Date, v: View? ->
             val myDateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -428,9 +430,9 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
             year = dates[0]
             refreshStatistics()
         }
-        timePickerBuilder.c(selectedDate)
-        timePickerBuilder.f(startDate, endDate)
-        timePickerBuilder.e(
+        timePickerBuilder.setDate(selectedDate)
+        timePickerBuilder.setRangDate(startDate, endDate)
+        timePickerBuilder.setLayoutRes(
             R.layout.detail_popupwindow_calendar
         ) { v: View ->
             val btnDateSure =
@@ -439,20 +441,20 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
                 v.findViewById<View>(R.id.tvCancel) as TextView
             //点击确定
             btnDateSure.setOnClickListener({
-                yearPicker.z()
-                yearPicker.f()
+                yearPicker.returnData()
+                yearPicker.dismiss()
             })
             //点击取消
-            tvCancel.setOnClickListener({ yearPicker.f() })
+            tvCancel.setOnClickListener({ yearPicker.dismiss() })
         }
         //只显示 年
-        timePickerBuilder.g(booleanArrayOf(true, false, false, false, false, false))
+        timePickerBuilder.setType(booleanArrayOf(true, false, false, false, false, false))
         //是否循环滚动
-        timePickerBuilder.b(false)
+        timePickerBuilder.isCyclic(false)
         //设置分割线的颜色
-        timePickerBuilder.d(Color.GRAY)
+        timePickerBuilder.setDividerColor(Color.GRAY)
         // The button listeners above read yearPicker only when clicked, after this assignment.
-        yearPicker = timePickerBuilder.a()
+        yearPicker = timePickerBuilder.build()
     }
 
     /**
@@ -501,9 +503,9 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
 
     fun showCurrentPicker() {
         when (dateType) {
-            0 -> weekPicker.t()
-            1 -> monthPicker.t()
-            2 -> yearPicker.t()
+            0 -> weekPicker.show()
+            1 -> monthPicker.show()
+            2 -> yearPicker.show()
         }
     }
 
@@ -579,7 +581,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
                     // Week and month modes share the day grid built from date_list. Year mode
                     // shows month_list cells instead.
                     if (dateType == 0 || dateType == 1) {
-                        statisticalAdapter.setShowMonth(false)
+                        statisticalAdapter.showMonth = false
                         calendarItems.clear()
                         val dateListDTOList = statisticalDTO.date_list
 
@@ -637,22 +639,16 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
                             calendarItems.add(dateDto7)
 
                             // DAY_OF_WEEK counts Sunday as 1 and Saturday as 7, so subtracting 1
-                            // gives the number of blanks to add before removing one. The header
-                            // row starts on Monday. A first date on a Wednesday gives 4 - 1 = 3
-                            // blanks added, then one removed, leaving 2 blanks so the date lands
-                            // under 三.
+                            // gives 1 to 6 for Monday to Saturday; Sunday's 0 becomes 7, since the
+                            // header row starts on Monday. One less blank than that puts the date
+                            // under its column: a Wednesday gives 4 - 1 = 3, so 2 blanks under
+                            // 一 and 二; a Sunday gives 6 blanks.
                             val dayOfWeek = dayOfWeek(dateListDTOList[0].create_date) - 1
-                            if (dayOfWeek != 0) {
-                                for (i in 0 until dayOfWeek) {
-                                    val dateDto8 =
-                                        StatisticalResponse.StatisticalDTO.DateListDTO()
-                                    dateDto8.isEmpty = true
-                                    calendarItems.add(dateDto8)
-                                }
-                                // Only reached when dayOfWeek is at least 1, so at least one blank
-                                // was just appended and this removes a blank, never a weekday
-                                // header.
-                                calendarItems.removeAt(calendarItems.size - 1)
+                            for (i in 0 until (if (dayOfWeek == 0) 7 else dayOfWeek) - 1) {
+                                val dateDto8 =
+                                    StatisticalResponse.StatisticalDTO.DateListDTO()
+                                dateDto8.isEmpty = true
+                                calendarItems.add(dateDto8)
                             }
 
                             calendarItems.addAll(dateListDTOList)
@@ -660,7 +656,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
                         }
 
                     } else {
-                        statisticalAdapter.setShowMonth(true)
+                        statisticalAdapter.showMonth = true
                         calendarItems.clear()
                         val dateListDTOList = statisticalDTO.month_list
 
