@@ -61,8 +61,7 @@ public final class AssetsView extends View {
       float max = 0;
 
       // When assets >= debt, or the sum is zero or negative, progress equals max, so the arc is
-      // full and coloured red. This method only ever sets overruns to true; only setOverruns
-      // clears it.
+      // full and coloured red; otherwise it turns green again.
       if (assets >= debt || assetsNum <= 0) {
          pro = deadline;
          overruns=true;
@@ -72,6 +71,7 @@ public final class AssetsView extends View {
          // 220 degrees, which is 88 degrees.
          pro = Math.abs(granted);
          max = deadline;
+         overruns = false;
       }
 
       progress = pro;
