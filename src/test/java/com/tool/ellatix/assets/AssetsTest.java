@@ -77,6 +77,8 @@ public class AssetsTest extends AppTestBase {
     public void closeScreens() {
         Collections.reverse(controllers);
         for (ActivityController<?> c : controllers) c.destroy();
+        // The prefs outlive the test; the next app start must not find this user's agreement and token.
+        PrefsUtil.Companion.getPrefs().edit().clear().commit();
     }
 
     // ---- jobs ----
