@@ -68,7 +68,7 @@ final class BookHandlers {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 1; i <= COVERS; i++) {
                 list.add(m("coin", 0, "id", i, "weight", COVERS - i, "is_lock", i > FREE_COVERS ? 1 : 0, "is_show", 1,
-                        "cover", cover(s, i), "create_time", "2024-01-01 00:00:00", "cover_m", s.img("book_m_" + i)));
+                        "cover", cover(s, i), "create_time", "2024-01-01 00:00:00", "cover_m", s.img("m_account_book_" + i)));
             }
             return ok(list);
         });
@@ -143,12 +143,12 @@ final class BookHandlers {
     }
 
     static String cover(StubServer s, int i) {
-        return s.img("book_s_" + i);
+        return s.img("s_account_book_" + i);
     }
 
     static List<Map<String, Object>> coverPairs(StubServer s) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = 1; i <= COVERS; i++) list.add(m("s", cover(s, i), "l", s.img("book_l_" + i)));
+        for (int i = 1; i <= COVERS; i++) list.add(m("s", cover(s, i), "l", s.img("l_account_book_" + i)));
         return list;
     }
 
@@ -171,7 +171,7 @@ final class BookHandlers {
     static Map<String, Object> bookJson(Store.Book b) {
         return m("account_book_id", b.id, "is_one", b.group == null ? 1 : 2, "account_book_name", b.name,
                 "group_name", b.group == null ? "" : b.group.name, "account_book_cover", b.cover,
-                "account_book_cover_big", b.cover.replace("/book_s_", "/book_l_"));
+                "account_book_cover_big", b.cover.replace("/s_account_book_", "/l_account_book_"));
     }
 
     static Map<String, Object> groupJson(StubServer s, Store.Group g) {

@@ -84,6 +84,8 @@ public final class BooksFragment extends BaseViewModel<BooksBaseBinding> {
         booksResponse.getData().getAccount_book_list().add(addBookEvent.getBook());
 
         booksAdapter.notifyDataSetChanged();
+        // The edit screen finds the new book in this snapshot.
+        booksResponseJson = new Gson().toJson(booksResponse, BooksResponse.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
