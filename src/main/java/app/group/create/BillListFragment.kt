@@ -543,8 +543,9 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
                     groupList = data.account_group_list
                     // groupId 0 means no group has been chosen yet, so the first one is selected.
                     // On a later refetch the same group_id is reselected, or index 0 if it is no
-                    // longer in the list.
-                    if (groupId == 0) {
+                    // longer in the list. With no group at all only the add entry is shown.
+                    if (groupList.isEmpty()) {
+                    } else if (groupId == 0) {
                         //默认选中第一个
                         groupList[0].isSelect = true
                         groupId = groupList[0].group_id
