@@ -62,6 +62,7 @@ import app.util2.ToastUtil;
 import cn.jpush.android.api.NotificationMessage;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import wechat.auth.WeChatHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest extends AppTestBase {
@@ -83,9 +84,16 @@ public class VoiceTest extends AppTestBase {
         }
     }
 
-    /** Ends the main screen as the process end would: its view model never unregisters itself. */
+    /** Agreement and the WeChat registration do not carry over to the next test. */
     @After
-    public void closeMain() {
+    public void tearDown() {
+        closeMain();
+        PrefsUtil.putValue("USER_PROTOCOL_IS_AGREE", false);
+        WeChatHelper.INSTANCE.setApi(null);
+    }
+
+    /** Ends the main screen as the process end would: its view model never unregisters itself. */
+    private void closeMain() {
         if (main != null) {
             main.pause().stop().destroy();
             EventBus.getDefault().unregister(main.get().getViewModel());
@@ -185,7 +193,9 @@ public class VoiceTest extends AppTestBase {
     public void voiceButtonOpensVipPageForNonMember() {
         guestOnMainScreen(false);
         shadowOf(application).clearNextStartedActivities();
-        say("午饭 25");
+        View voice = main.get().findViewById(R.id.recordAudioVoice);
+        touch(voice, MotionEvent.ACTION_DOWN);
+        touch(voice, MotionEvent.ACTION_UP);
         Intent opened = shadowOf(application).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(application).getNextStartedActivity());
@@ -212,8 +222,8 @@ public class VoiceTest extends AppTestBase {
     @Test
     public void inviteSharesTextToWeChat() {
         PrefsUtil.putValue("USER_ID", "255");
-        // Agreeing to the terms starts the SDKs, WeChat's among them.
-        MyApp.Companion.initSdks();
+        // Agreeing to the terms registers the app with WeChat (MyApp.initSdks).
+        MyApp.Companion.registerWeChat();
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
         invite.findViewById(R.id.ivInvitation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
