@@ -1,0 +1,136 @@
+package com.tool.ellatix.welfare;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.suke.widget.SwitchButton;
+import com.tool.ellatix.AppTestBase;
+import com.tool.ellatix.R;
+import com.tool.ellatix.detail.ui.MainActivity;
+import com.tool.ellatix.mine.ui.StartPageActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util2.PrefsUtil;
+
+/** Runs the app the way a first-time user does: launcher, privacy terms, welfare switched on in the Mine tab. */
+public abstract class WelfareTestBase extends AppTestBase {
+    protected MainActivity main;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The app keeps its preferences in one static object: start every test as a fresh install. */
+    @Before
+    public void freshInstall() {
+        PrefsUtil.Companion.getPrefs().edit().clear().commit();
+    }
+
+    /** Closes what the test opened, so its view models leave the event bus. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        idle(1000);
+    }
+
+    protected MainActivity startApp() {
+        StartPageActivity start = open(Robolectric.buildActivity(StartPageActivity.class));
+        waitUntil(() -> !token().isEmpty() && PrefsUtil.getInt("APP_CONFIGURATION", 0) == 1);
+        idle(2500);
+        main = (MainActivity) follow(start);
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_app_private_agree).performClick();
+        waitUntil(() -> !text(main, R.id.tvName).isEmpty());
+        ((SwitchButton) main.findViewById(R.id.sbWelfareSwitch)).setChecked(true);
+        waitUntil(() -> Integer.valueOf(1).equals(me().get("reward_switch")));
+        return main;
+    }
+
+    /** Opens the welfare hub from the main screen's welfare button; the day's sign-in popup comes up. */
+    protected Activity openHub() {
+        if (main == null) startApp();
+        main.findViewById(R.id.ivAdd).performClick();
+        Activity hub = follow(main);
+        waitUntil(() -> !text(hub, R.id.tvCurrentGoldNum).isEmpty() && rows(hub, R.id.rvTask2) > 0);
+        return hub;
+    }
+
+    /** Builds the activity that the given one started last, with the intent the app built. */
+    @SuppressWarnings("unchecked")
+    protected Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return open(Robolectric.buildActivity(type, intent));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    protected static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static int rows(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv.getChildCount();
+    }
+
+    /** The row of a list whose view with the given id shows the given text. */
+    protected static View row(Activity a, int listId, int id, String shown) {
+        RecyclerView rv = a.findViewById(listId);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            if (text(child.findViewById(id)).equals(shown)) return child;
+        }
+        throw new AssertionError("no row shows " + shown);
+    }
+
+    protected static String token() {
+        return PrefsUtil.getString("USER_TOKEN");
+    }
+
+    protected static Map<String, Object> me() {
+        return server.user(token());
+    }
+
+    protected static int coins() {
+        return (Integer) me().get("coin");
+    }
+}
