@@ -34,7 +34,7 @@ final class WelfareHandlers {
     /** {product_id, coin, rmb, name, subhead}; product 1 can be withdrawn once per user. */
     static final Object[][] PRODUCTS = {
             {1, 3000, "0.30", "0.3元", "新人专享"}, {2, 100000, "10.00", "10元", ""}, {3, 300000, "30.00", "30元", ""}, {4, 500000, "50.00", "50元", ""}};
-    static final int[] CARD_PRIZES = {0, 100, 100, 200, 200, 500, 1000};
+    static final int[] CARD_PRIZES = {100, 100, 200, 200, 500, 1000};
 
     static void register(StubServer s) {
         s.route("GET /api/bill/coin", r -> {
@@ -67,17 +67,19 @@ final class WelfareHandlers {
             u.lastClaim = new int[]{(Integer) ms[0], (Integer) ms[4], (int) s.today().toEpochDay(), 0};
             return ok(m("ggcard", card), "领取成功");
         });
-        s.route("GET /api/bill/v2/coin/signup", r -> signInCalendar(s, r.user()));
+        s.route("GET /api/bill/v2/coin/signup", r -> {
+            Store.User u = r.user();
+            // The calendar page shows today as signed: opening it signs the day in if the hub has not.
+            if (!u.signins.containsKey(s.today())) signIn(s, u);
+            return signInCalendar(s, u);
+        });
         s.route("POST /api/bill/v3/coin/signup", r -> {
             Store.User u = r.user();
             LocalDate t = s.today();
             if (u.signins.containsKey(t)) throw new Fail(101, "今天已经签到过");
-            int streak = streak(u, t.minusDays(1)) + 1, coin = SIGN_COINS[(streak - 1) % 7];
-            u.signins.put(t, new int[]{coin, 0});
-            addCoins(s, u, coin, "签到奖励");
-            Map<String, Object> card = streak % 7 == 3 ? cardJson(newCard(s, u)) : null;
+            Map<String, Object> card = signIn(s, u);
             return ok(Arrays.asList(m("wallet", m("coin", u.coin, "today", today(s, u), "total", u.total),
-                    "signup", m("today_coin", coin, "tomorrow_coin", SIGN_COINS[streak % 7]), "ggcard", card)), "签到成功");
+                    "signup", m("today_coin", u.signins.get(t)[0], "tomorrow_coin", SIGN_COINS[streak(u, t) % 7]), "ggcard", card)), "签到成功");
         });
         s.route("POST /api/bill/coin/signup_pro", r -> ok(m("coin", doubleSignIn(s, r.user())), "翻倍成功"));
         s.route("POST /api/bill/coin/bill_up_pro", r -> {
@@ -91,7 +93,8 @@ final class WelfareHandlers {
         s.route("GET /api/bill/v3/coin/ggcard", r -> {
             Store.User u = r.user();
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Store.Card c : u.cards) if (c.isOpen == 0 && !LocalDate.parse(c.expire).isBefore(s.today())) list.add(cardJson(c));
+            // Opened cards stay in the list with their prize; unopened ones vanish when they expire.
+            for (Store.Card c : u.cards) if (c.isOpen == 1 || !LocalDate.parse(c.expire).isBefore(s.today())) list.add(cardJson(c));
             return ok(list);
         });
         s.route("GET /api/bill/v3/coin/ggcard_open", r -> {
@@ -205,6 +208,15 @@ final class WelfareHandlers {
         return ok(m("coin", granted, "count", u.coin, "today", today(s, u)), "领取成功");
     }
 
+    /** Signs today in with the streak's coins; the 3rd day of each week of the streak also gives a card. */
+    static Map<String, Object> signIn(StubServer s, Store.User u) {
+        LocalDate t = s.today();
+        int streak = streak(u, t.minusDays(1)) + 1, coin = SIGN_COINS[(streak - 1) % 7];
+        u.signins.put(t, new int[]{coin, 0});
+        addCoins(s, u, coin, "签到奖励");
+        return streak % 7 == 3 ? cardJson(newCard(s, u)) : null;
+    }
+
     static int doubleSignIn(StubServer s, Store.User u) {
         int[] day = u.signins.get(s.today());
         if (day == null) throw new Fail(101, "今天还没有签到");
@@ -303,6 +315,6 @@ final class WelfareHandlers {
 
     static Map<String, Object> cardJson(Store.Card c) {
         return m("card_id", c.id, "coin", c.coin, "is_open", c.isOpen, "is_sim_order", false, "update_time", c.updateTime,
-                "card_expire", c.expire, "sim_card", "", "name", "刮刮卡");
+                "card_expire", c.expire, "sim_card", "", "name", c.isOpen == 1 ? c.coin + "金币" : "刮刮卡");
     }
 }

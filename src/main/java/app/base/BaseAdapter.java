@@ -13,7 +13,8 @@ import java.util.List;
  */
 public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public Context context;
-    public List<T> items;
+    // Private, so Kotlin's "adapter.items = list" goes through setItems and redraws the list.
+    private List<T> items;
     public BaseAdapter.OnItemClickListener<? super T> listener;
 
     @Override

@@ -62,12 +62,10 @@ class WelfareLoginFragment : BaseViewModel<WelfareLoginBaseBinding>() {
             }
 
             "goldCoinsIncrease" -> {
-                // This sets the same text and IS_REMIND flag as result 10000, and also records
+                // Shows the same panel, text and IS_REMIND flag as result 10000, and also records
                 // that the new-user reward was taken.
                 PrefsUtil.putValue("NEW_USER_REWARD", true)
-                mDataBinding.tvSuccessContent.text = "恭喜你\n获得新人奖励"
-                mDataBinding.tvWithdrawal.text = "去提现"
-                PrefsUtil.putValue("IS_REMIND", true)
+                showRewardResult(10000)
             }
         }
     }

@@ -8,11 +8,17 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tool.ellatix.R;
+import com.tool.ellatix.detail.api.bean.GetTaskCoinRequest;
 import com.tool.ellatix.welfare.ui.WelfareActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.network.api.ApiServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareHubTest extends WelfareTestBase {
@@ -26,12 +32,14 @@ public class WelfareHubTest extends WelfareTestBase {
         View signTask = row(hub, R.id.rvTask2, R.id.tvTaskName, "每日签到");
         assertEquals("50金币", text(signTask.findViewById(R.id.tvTaskGoldNum)));
 
-        ((WelfareActivity) hub).getDataBinding().refreshLayout.autoRefresh();
-        idle(3000);
-        waitUntil(() -> text(hub, R.id.tvCurrentGoldNum).equals("50"));
-        assertEquals("50", text(hub, R.id.tvTotalGoldNum));
-        assertEquals("50", text(hub, R.id.tvTodayGoldNum));
-        assertEquals("待领取", text(row(hub, R.id.rvTask2, R.id.tvTaskName, "每日签到").findViewById(R.id.tvTaskStatus)));
+        waitUntil(() -> coins() == 50);
+        GetTaskCoinRequest claim = new GetTaskCoinRequest();
+        claim.setMission_id(5);
+        assertEquals(10000, ApiServices.getWelfareApi().receiveTaskCoin(claim).blockingGet().getCode());
+        refresh(hub);
+        assertEquals("100", text(hub, R.id.tvCurrentGoldNum));
+        assertEquals("100", text(hub, R.id.tvTotalGoldNum));
+        assertEquals("已完成", status(hub, "每日签到"));
     }
 
     @Test
@@ -54,6 +62,56 @@ public class WelfareHubTest extends WelfareTestBase {
         assertSame(last, popup());
         assertEquals(100, coins());
         assertEquals(1, me().get("sign_up_days"));
+    }
+
+    @Test
+    public void signInCalendarShowsTheMonthAndTodaysVideoDoublesIt() {
+        Activity hub = openHub();
+        hub.findViewById(R.id.ivSignIn).performClick();
+        Activity calendar = follow(hub);
+        waitUntil(() -> text(calendar, R.id.tvSignInDaysNum).equals("1"));
+        assertEquals("50", text(calendar, R.id.tvCumulativeGoldNum));
+        Calendar month = Calendar.getInstance();
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(month.getTime()), text(calendar, R.id.tvYearMonth));
+
+        View today = row(calendar, R.id.rvCalendar, R.id.tvCalendarDate, "点击翻倍");
+        today.performClick();
+        idle(500);
+        waitUntil(() -> find(calendar, R.id.rvCalendar, R.id.tvCalendarDate, "今日已签") != null);
+        assertEquals(100, coins());
+        assertEquals("50", text(row(calendar, R.id.rvCalendar, R.id.tvCalendarDate, "今日已签").findViewById(R.id.tvCalendarStatus)));
+
+        calendar.findViewById(R.id.ivLeftBtn).performClick();
+        month.add(Calendar.MONTH, -1);
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(month.getTime()), text(calendar, R.id.tvYearMonth));
+    }
+
+    @Test
+    public void doingAndClaimingTasksCreditsTheirCoinsIncludingTheVideoTask() {
+        Activity hub = openHub();
+        waitUntil(() -> coins() == 50);
+        refresh(hub);
+        row(hub, R.id.rvTask2, R.id.tvTaskName, "每日签到").findViewById(R.id.tvTaskStatus).performClick();
+        waitUntil(() -> status(hub, "每日签到").equals("已完成"));
+        assertEquals(100, coins());
+        assertEquals("50金币", text(popup().getContentView().findViewById(R.id.tvGetGold2)));
+
+        assertEquals("去完成", status(hub, "看视频领金币"));
+        row(hub, R.id.rvTask2, R.id.tvTaskName, "看视频领金币").findViewById(R.id.tvTaskStatus).performClick();
+        idle(500);
+        waitUntil(() -> status(hub, "看视频领金币").equals("已完成"));
+        assertEquals(300, coins());
+        assertEquals("300", text(hub, R.id.tvCurrentGoldNum));
+    }
+
+    private static String status(Activity hub, String task) {
+        return text(row(hub, R.id.rvTask2, R.id.tvTaskName, task).findViewById(R.id.tvTaskStatus));
+    }
+
+    private static void refresh(Activity hub) {
+        ((WelfareActivity) hub).getDataBinding().refreshLayout.autoRefresh();
+        idle(3000);
+        waitUntil(() -> !((WelfareActivity) hub).getDataBinding().refreshLayout.isRefreshing());
     }
 
     private static String text(View list, int position) {

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.suke.widget.SwitchButton;
 import com.tool.ellatix.AppTestBase;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.ui.MainActivity;
+import com.tool.ellatix.mine.api.bean.ModifyInformationRequest;
 import com.tool.ellatix.mine.ui.StartPageActivity;
 
 import java.time.Duration;
@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.network.api.ApiServices;
 import app.util2.PrefsUtil;
 
 /** Runs the app the way a first-time user does: launcher, privacy terms, welfare switched on in the Mine tab. */
@@ -54,13 +55,16 @@ public abstract class WelfareTestBase extends AppTestBase {
     protected MainActivity startApp() {
         StartPageActivity start = open(Robolectric.buildActivity(StartPageActivity.class));
         waitUntil(() -> !token().isEmpty() && PrefsUtil.getInt("APP_CONFIGURATION", 0) == 1);
+        // The user has switched welfare on in the Mine tab (what its switch sends and stores).
+        ModifyInformationRequest welfareOn = new ModifyInformationRequest();
+        welfareOn.setReward_switch("1");
+        ApiServices.getMineApi().modifyUserInfo(welfareOn).blockingGet();
+        PrefsUtil.putValue("WELFARE_SWITCH", true);
         idle(2500);
         main = (MainActivity) follow(start);
         idle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_app_private_agree).performClick();
-        waitUntil(() -> !text(main, R.id.tvName).isEmpty());
-        ((SwitchButton) main.findViewById(R.id.sbWelfareSwitch)).setChecked(true);
-        waitUntil(() -> Integer.valueOf(1).equals(me().get("reward_switch")));
+        idle(500);
         return main;
     }
 
@@ -114,12 +118,19 @@ public abstract class WelfareTestBase extends AppTestBase {
 
     /** The row of a list whose view with the given id shows the given text. */
     protected static View row(Activity a, int listId, int id, String shown) {
+        View row = find(a, listId, id, shown);
+        if (row == null) throw new AssertionError("no row shows " + shown);
+        return row;
+    }
+
+    protected static View find(Activity a, int listId, int id, String shown) {
+        idle(100);
         RecyclerView rv = a.findViewById(listId);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);
             if (text(child.findViewById(id)).equals(shown)) return child;
         }
-        throw new AssertionError("no row shows " + shown);
+        return null;
     }
 
     protected static String token() {

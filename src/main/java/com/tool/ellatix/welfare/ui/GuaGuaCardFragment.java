@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.FragmentKt;
+
 import com.tool.ellatix.R;
 
 import app.base.BaseFragment;
@@ -38,6 +40,7 @@ public final class GuaGuaCardFragment extends BaseFragment<ItemBaseBinding, Welf
             getViewModel().initRecycler();
             ((ItemBaseBinding) getBinding()).ivEnd.setOnClickListener(this);
             ((ItemBaseBinding) getBinding()).ivStart.setOnClickListener(this);
+            getBinding().getRoot().findViewById(R.id.tvTitleEndGray).setOnClickListener(this);
             setUserVisible(true);
         }
     }
@@ -51,6 +54,9 @@ public final class GuaGuaCardFragment extends BaseFragment<ItemBaseBinding, Welf
             requireActivity().finish();
         } else if (id == R.id.ivExplain) {
             getViewModel().showSignDialog();
+        } else if (id == R.id.tvTitleEndGray) {
+            // The title bar's end text opens the records of opened cards; their back pops here.
+            FragmentKt.findNavController(this).navigate(R.id.action_guaGuaCardFragment_to_guaGuaRecordFragment);
         }
     }
 
