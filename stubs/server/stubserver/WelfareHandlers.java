@@ -315,6 +315,6 @@ final class WelfareHandlers {
 
     static Map<String, Object> cardJson(Store.Card c) {
         return m("card_id", c.id, "coin", c.coin, "is_open", c.isOpen, "is_sim_order", false, "update_time", c.updateTime,
-                "card_expire", c.expire, "sim_card", "", "name", c.isOpen == 1 ? c.coin + "金币" : "刮刮卡");
+                "card_expire", c.expire, "sim_card", "", "name", c.coin + "金币");
     }
 }

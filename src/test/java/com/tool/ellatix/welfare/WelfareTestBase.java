@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.network.api.ApiServices;
 import app.util2.PrefsUtil;
+import app.util2.ToastUtil;
 
 /** Runs the app the way a first-time user does: launcher, privacy terms, welfare switched on in the Mine tab. */
 public abstract class WelfareTestBase extends AppTestBase {
@@ -131,6 +132,10 @@ public abstract class WelfareTestBase extends AppTestBase {
             if (text(child.findViewById(id)).equals(shown)) return child;
         }
         return null;
+    }
+
+    protected static String toast() {
+        return ToastUtil.textView.getText().toString();
     }
 
     protected static String token() {
