@@ -108,6 +108,12 @@ public abstract class WelfareTestBase extends AppTestBase {
         return text(a.findViewById(id));
     }
 
+    /** Whether the activity shows the view with that text (false while the view is not there yet). */
+    protected static boolean shows(Activity a, int id, String shown) {
+        View v = a.findViewById(id);
+        return v != null && text(v).equals(shown);
+    }
+
     protected static String text(View v) {
         return ((TextView) v).getText().toString();
     }
