@@ -37,9 +37,8 @@ public class WelfareHubTest extends WelfareTestBase {
         claim.setMission_id(5);
         assertEquals(10000, ApiServices.getWelfareApi().receiveTaskCoin(claim).blockingGet().getCode());
         refresh(hub);
-        assertEquals("100", text(hub, R.id.tvCurrentGoldNum));
+        waitUntil(() -> shows(hub, R.id.tvCurrentGoldNum, "100") && status(hub, "每日签到").equals("已完成"));
         assertEquals("100", text(hub, R.id.tvTotalGoldNum));
-        assertEquals("已完成", status(hub, "每日签到"));
     }
 
     @Test
@@ -91,17 +90,25 @@ public class WelfareHubTest extends WelfareTestBase {
         Activity hub = openHub();
         waitUntil(() -> coins() == 50);
         refresh(hub);
+        waitUntil(() -> shows(hub, R.id.tvCurrentGoldNum, "50"));
         row(hub, R.id.rvTask2, R.id.tvTaskName, "每日签到").findViewById(R.id.tvTaskStatus).performClick();
         waitUntil(() -> status(hub, "每日签到").equals("已完成"));
         assertEquals(100, coins());
-        assertEquals("50金币", text(popup().getContentView().findViewById(R.id.tvGetGold2)));
+        PopupWindow claimed = popup();
+        assertEquals("50金币", text(claimed.getContentView().findViewById(R.id.tvGetGold2)));
+        assertEquals("我的金币50=", text(claimed.getContentView().findViewById(R.id.tvMyGold1)));
+        // Watching a video (the first network) doubles the claimed coins.
+        claimed.getContentView().findViewById(R.id.ivGoldDouble).performClick();
+        idle(500);
+        waitUntil(() -> coins() == 150);
 
+        // The video task plays the other network's video, then pays its coins.
         assertEquals("去完成", status(hub, "看视频领金币"));
         row(hub, R.id.rvTask2, R.id.tvTaskName, "看视频领金币").findViewById(R.id.tvTaskStatus).performClick();
         idle(500);
         waitUntil(() -> status(hub, "看视频领金币").equals("已完成"));
-        assertEquals(300, coins());
-        assertEquals("300", text(hub, R.id.tvCurrentGoldNum));
+        assertEquals(350, coins());
+        assertEquals("350", text(hub, R.id.tvCurrentGoldNum));
     }
 
     private static String status(Activity hub, String task) {

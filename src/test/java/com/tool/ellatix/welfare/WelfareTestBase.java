@@ -64,7 +64,10 @@ public abstract class WelfareTestBase extends AppTestBase {
         idle(2500);
         main = (MainActivity) follow(start);
         idle(500);
+        // Agreeing logs the guest in again; wait until its reply has stored the session.
+        PrefsUtil.putValue("USER_NICKNAME", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_app_private_agree).performClick();
+        waitUntil(() -> !PrefsUtil.getString("USER_NICKNAME").isEmpty());
         idle(500);
         return main;
     }
