@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.tool.ellatix.AppTestBase;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.ui.MainActivity;
 import com.tool.ellatix.mine.api.bean.ModifyInformationRequest;
 import com.tool.ellatix.mine.ui.StartPageActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.network.api.ApiServices;
+import app.rewardvideo.TTAdSdkHelper;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtil;
+import wechat.auth.WeChatHelper;
 
 /** Runs the app the way a first-time user does: launcher, privacy terms, welfare switched on in the Mine tab. */
 public abstract class WelfareTestBase extends AppTestBase {
@@ -46,11 +50,21 @@ public abstract class WelfareTestBase extends AppTestBase {
         PrefsUtil.Companion.getPrefs().edit().clear().commit();
     }
 
-    /** Closes what the test opened, so its view models leave the event bus. */
+    /** Closes what the test opened, so its view models leave the event bus, and forgets the install. */
     @After
     public void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         idle(1000);
+        freshInstall();
+        WeChatHelper.INSTANCE.setApi(null);
+        TTAdSdkHelper.initialized = false;
+        try {
+            Field manager = TTAdSdk.class.getDeclaredField("adManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected MainActivity startApp() {
