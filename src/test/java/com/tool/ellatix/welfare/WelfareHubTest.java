@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.network.api.ApiServices;
+import app.privacy.dialog.WelfareSignInPopupWindow;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareHubTest extends WelfareTestBase {
@@ -44,7 +45,7 @@ public class WelfareHubTest extends WelfareTestBase {
     @Test
     public void openingHubSignsInOnceADayAndAVideoDoublesTheDaysCoins() {
         Activity hub = openHub();
-        waitUntil(() -> popup() != null);
+        waitUntil(() -> popup() instanceof WelfareSignInPopupWindow);
         PopupWindow signIn = popup();
         assertEquals("恭喜获得50金币", text(signIn.getContentView().findViewById(R.id.tvGetGoldNum)));
         assertEquals("明天签到可得80个金币", text(signIn.getContentView().findViewById(R.id.tvTomorrowGold)));

@@ -34,11 +34,12 @@ import app.welfare.api.WelfareApi;
 @RunWith(RobolectricTestRunner.class)
 public class WelfareRulesTest extends WelfareTestBase {
     private final WelfareApi api = ApiServices.getWelfareApi();
+    private final int loadStatus = RewardAdManager.INSTANCE.getLoadStatus();
 
     @After
     public void restore() {
         server.clock = Clock.systemDefaultZone();
-        RewardAdManager.INSTANCE.setLoadStatus(1);
+        RewardAdManager.INSTANCE.setLoadStatus(loadStatus);
     }
 
     private void guest() {
