@@ -74,10 +74,12 @@ public class StatisticsTest extends AppTestBase {
         return c.get();
     }
 
+    /** Closes the screens and empties the preferences, which the app keeps in one object for the whole process. */
     @After
     public void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         opened.clear();
+        PrefsUtil.Companion.getPrefs().edit().clear().commit();
     }
 
     /** The latest month, this one included, whose first day is a Sunday (Monday-first grids need 6 blanks). */
@@ -87,7 +89,7 @@ public class StatisticsTest extends AppTestBase {
         return d;
     }
 
-    /** Logs in as a new guest (the app keeps its preferences object across tests, so it is emptied first). */
+    /** Logs in as a new guest (another test class may have left a token behind). */
     static String login() {
         PrefsUtil.Companion.getPrefs().edit().clear().commit();
         PrefsUtil.putValue("USER_PROTOCOL_IS_AGREE", true);
