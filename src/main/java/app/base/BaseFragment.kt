@@ -40,6 +40,16 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<T>> : Fragmen
         }
     }
 
+    /**
+     * The view model is cleared with the fragment, so a later attach (a new MainActivity holding
+     * the same tab fragment) inflates and binds afresh.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        isViewModelInit = false
+        isBindingInit = false
+    }
+
     open fun clearCache() {
     }
 }
