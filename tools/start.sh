@@ -12,7 +12,7 @@ fi
 java -cp "target/test-classes:$(cat target/server-cp.txt)" stubserver.StubServer "${1:-0}" > target/stub-server.log 2>&1 &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null || true' EXIT
-for _ in $(seq 100); do grep -q listening target/stub-server.log && break; sleep 0.1; done
+for _ in $(seq 600); do grep -q listening target/stub-server.log && break; kill -0 $SERVER 2>/dev/null || break; sleep 0.1; done
 URL=$(sed -n 's/.*listening on //p' target/stub-server.log)
 [ -n "$URL" ] || { cat target/stub-server.log >&2; exit 1; }
 echo "stub server: $URL (log: target/stub-server.log)"

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,6 +40,7 @@ import androidx.fragment.app.DialogFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
@@ -95,6 +97,7 @@ public class StartApp {
                 }
                 settle(100);
             }
+            if (current.isFinishing()) c.pause().stop().destroy();
             intent = null;
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (intent == null && i.getComponent() != null) intent = i;
