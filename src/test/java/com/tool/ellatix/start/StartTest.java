@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.detail.adapter.MainPagerAdapter;
 import app.login.LoginHelper;
@@ -57,7 +58,12 @@ import app.rewardvideo.TTAdSdkHelper;
 import app.util2.PrefsUtil;
 import wechat.auth.WeChatHelper;
 
+/**
+ * The starts here agree to the privacy terms and so initialise the SDKs, whose state is static: the extra
+ * (empty) instrumented package gives these tests a sandbox of their own, so no other test class sees it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tool.ellatix.start.sandbox")
 public class StartTest extends AppTestBase {
 
     /** PrefsUtil keeps the first test's store for the whole run: each test starts as a fresh install. */
