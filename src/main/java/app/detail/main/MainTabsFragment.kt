@@ -422,6 +422,13 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registerEventBus call in setupView, so a closed main screen no longer
+        // handles events (a voice bill would otherwise be sent once per main screen ever opened).
+        CommonUtils.unregisterEventBus(this)
+    }
+
     fun checkPermissions(): Boolean {
         return PermissionHelper.checkAndRequestPermissions(
             (mContext as Activity),

@@ -3,8 +3,6 @@ package com.tool.ellatix.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +39,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 
 import app.detail.adapter.MainPagerAdapter;
 import app.login.LoginHelper;
+import app.model.holder.ResultCode;
 import app.network.api.ApiServices;
 import app.popup.VipPopupWindow;
 import app.rewardvideo.TTAdSdkHelper;
@@ -95,8 +96,11 @@ public class StartTest extends AppTestBase {
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.tvWebViewTitle)).getText().toString());
         assertEquals(System.getProperty("app.baseUrl") + "/agreement/user", shadowOf((android.webkit.WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
 
+        Logins logins = new Logins();
+        EventBus.getDefault().register(logins);
         privacy.getDialog().findViewById(R.id.btn_app_private_agree).performClick();
-        waitUntil(() -> privacy.getDialog() == null);
+        waitUntil(() -> privacy.getDialog() == null && logins.count == 1);
+        EventBus.getDefault().unregister(logins);
         assertTrue(PrefsUtil.getBoolean("USER_PROTOCOL_IS_AGREE", false));
         assertNotNull(WeChatHelper.api);
         assertTrue(TTAdSdkHelper.initialized);
@@ -201,24 +205,36 @@ public class StartTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertFalse(PrefsUtil.getBoolean("USER_PROTOCOL_IS_AGREE", false));
         StartApp.closeAll();
+        assertFalse(EventBus.getDefault().isRegistered(main.getViewModel()));
         main = (MainActivity) StartApp.start(new ArrayList<>());
         assertNotNull(dialog(main, "AppPrivateDialog"));
 
+        // the upsell: once a day on a new day, three days in all
         long day = 24 * 3600 * 1000L;
-        PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         PrefsUtil.putValue("APP_BILL_UP_TIME", System.currentTimeMillis() - day);
         PrefsUtil.putValue("VIP_SHOW_COUNT", 2);
-        main.getViewModel().showVipPopupDelayed();
-        StartApp.settle(600);
-        assertNotSame(last, last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(upsellShown(main));
         assertEquals(3, PrefsUtil.getInt("VIP_SHOW_COUNT", 0));
-        main.getViewModel().showVipPopupDelayed();
-        StartApp.settle(600);
+        assertFalse(upsellShown(main));
         PrefsUtil.putValue("APP_BILL_UP_TIME", System.currentTimeMillis() - day);
+        assertFalse(upsellShown(main));
+    }
+
+    /** Counts the guest logins the app announces (LoginHelper.loginIfNeeded(true)). */
+    public static class Logins {
+        int count;
+
+        @Subscribe
+        public void onLogin(ResultCode login) {
+            count++;
+        }
+    }
+
+    static boolean upsellShown(MainActivity main) throws Exception {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         main.getViewModel().showVipPopupDelayed();
         StartApp.settle(600);
-        assertSame(last, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        assertEquals(4, PrefsUtil.getInt("VIP_SHOW_COUNT", 0));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before;
     }
 
     /** Taps the tab bar's entry and returns the view of the page it shows. */
