@@ -4,11 +4,11 @@
 # then stops the server.   bash tools/start.sh [port]   (port 0 or none: a free one)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-if [ ! -f target/.start-built ] || [ -n "$(find src stubs tools pom.xml -newer target/.start-built -print -quit)" ]; then
+if [ ! -f target/.start-built ] || [ ! -s target/server-cp.txt ] || [ -n "$(find src stubs tools pom.xml -newer target/.start-built -print -quit)" ]; then
   mvn -B -o -q test-compile
+  mvn -B -o -q dependency:build-classpath -Dmdep.outputFile=target/server-cp.txt
   touch target/.start-built
 fi
-[ -s target/server-cp.txt ] || mvn -B -o -q dependency:build-classpath -Dmdep.outputFile=target/server-cp.txt
 java -cp "target/test-classes:$(cat target/server-cp.txt)" stubserver.StubServer "${1:-0}" > target/stub-server.log 2>&1 &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null || true' EXIT
