@@ -129,6 +129,7 @@ public class StatisticsTest extends AppTestBase {
 
     /** Turns the wheels of the date picker on screen and confirms. */
     static void pick(LocalDate d) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.year)).setValue(d.getYear());
         ((NumberPicker) dialog.findViewById(R.id.month)).setValue(d.getMonthValue());
@@ -274,6 +275,8 @@ public class StatisticsTest extends AppTestBase {
         // Week of the 10th: Monday-first, no blanks, the 3rd is in the week before.
         click(page, R.id.linCalendar);
         periods.getContentView().findViewById(R.id.tvDateWeek).performClick();
+        // The current week's reply comes first; a pick before it could be overwritten by it.
+        await(() -> text(page, R.id.tvCalendarDate).matches("\\d\\d-\\d\\d至\\d\\d-\\d\\d"));
         click(page, R.id.tvCalendarDate);
         pick(m.withDayOfMonth(10));
         LocalDate monday = m.withDayOfMonth(9);
