@@ -107,9 +107,8 @@ public class WelfareHubTest extends WelfareTestBase {
         assertEquals("去完成", status(hub, "看视频领金币"));
         row(hub, R.id.rvTask2, R.id.tvTaskName, "看视频领金币").findViewById(R.id.tvTaskStatus).performClick();
         idle(500);
-        waitUntil(() -> status(hub, "看视频领金币").equals("已完成"));
-        assertEquals(350, coins());
-        assertEquals("350", text(hub, R.id.tvCurrentGoldNum));
+        waitUntil(() -> status(hub, "看视频领金币").equals("已完成") && coins() == 350);
+        waitUntil(() -> text(hub, R.id.tvCurrentGoldNum).equals("350"));
     }
 
     private static String status(Activity hub, String task) {
