@@ -1,0 +1,137 @@
+package com.tool.ellatix.bills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.tool.ellatix.R;
+import com.tool.ellatix.detail.ui.MainActivity;
+import com.tool.ellatix.detail.ui.RecordingActivity;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingTest extends BillsTestBase {
+
+    @Test
+    public void twoBillsRecordedWithTheCalculatorShowUnderTheirDays() {
+        signInNewGuest();
+        MainActivity main = launchMain();
+        LocalDate today = LocalDate.now(), other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+
+        RecordingActivity rec = openRecording(main);
+        tapRow(rec.findViewById(R.id.rvRecording), "餐饮");
+        keys(rec, R.id.tvOne, R.id.tvTwo, R.id.tvAdd, R.id.tvThree, R.id.tvPoint, R.id.tvFive);
+        assertEquals("12+3.5", text(rec, R.id.tvCalculation));
+        assertEquals("=", text(rec, R.id.tvFinish));
+        tap(rec, R.id.tvFinish);
+        assertEquals("15.50", text(rec, R.id.tvCalculation));
+        assertEquals("完成", text(rec, R.id.tvFinish));
+        tap(rec, R.id.tvFinish);
+        payWith("现金");
+        waitUntil(rec::isFinishing);
+
+        RecordingActivity rec2 = openRecording(main);
+        tapTab(rec2, "收入");
+        waitUntil(() -> rows(rec2.findViewById(R.id.rvRecording)).contains("工资"));
+        tapRow(rec2.findViewById(R.id.rvRecording), "工资");
+        keys(rec2, R.id.tvTwo, R.id.tvZero, R.id.tvZero);
+        pickDay(rec2, other.getDayOfMonth());
+        assertEquals(String.format("%02d-%02d", other.getMonthValue(), other.getDayOfMonth()), text(rec2, R.id.tvDate));
+        tap(rec2, R.id.tvRemarks);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.etRemark)).setText("三月工资");
+        remark.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("三月工资", text(rec2, R.id.tvRemarks));
+        tap(rec2, R.id.tvFinish);
+        payWith("现金");
+        waitUntil(rec2::isFinishing);
+
+        List<Map<String, Object>> stored = server.bills(token);
+        assertEquals(2, stored.size());
+        assertEquals("15.50", stored.get(0).get("amount"));
+        assertEquals(1, stored.get(0).get("is_income"));
+        assertEquals(today.toString(), stored.get(0).get("create_date"));
+        assertEquals("200.00", stored.get(1).get("amount"));
+        assertEquals(2, stored.get(1).get("is_income"));
+        assertEquals(other.toString(), stored.get(1).get("create_date"));
+        assertEquals("三月工资", stored.get(1).get("remark"));
+
+        List<String> expected = new ArrayList<>();
+        String todayRow = "餐饮|" + header(today) + "|收入：0   支出：15.50|-15.50";
+        String otherRow = "工资|三月工资|" + header(other) + "|收入：200   支出：0|+200";
+        expected.add(other.isAfter(today) ? otherRow : todayRow);
+        expected.add(other.isAfter(today) ? todayRow : otherRow);
+        assertEquals(expected, rows(main.findViewById(R.id.rvRecentRecord)));
+        assertEquals("15.50", text(main, R.id.tvPayNum));
+        assertEquals("200", text(main, R.id.tvIncomeNum));
+        assertEquals("184.50", text(main, R.id.tvSurplusNum));
+    }
+
+    private RecordingActivity openRecording(MainActivity main) {
+        tap(main, R.id.ivManual);
+        RecordingActivity rec = follow(main, RecordingActivity.class);
+        waitUntil(() -> adapterCount(rec.findViewById(R.id.rvRecording)) > 1);
+        return rec;
+    }
+
+    static void keys(RecordingActivity rec, int... ids) {
+        for (int id : ids) tap(rec, id);
+    }
+
+    static String header(LocalDate d) {
+        String[] week = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期天"};
+        return String.format("%d.%02d.%02d %s", d.getYear(), d.getMonthValue(), d.getDayOfMonth(), week[d.getDayOfWeek().getValue() - 1]);
+    }
+
+    /** Taps the tab that shows the title, as a finger would hit its cell. */
+    static void tapTab(RecordingActivity rec, String title) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) rec.findViewById(R.id.ctRecording)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView t = tabs.getChildAt(i).findViewById(com.flyco.tablayout.R.id.tv_tab_title);
+            if (t.getText().toString().equals(title)) tabs.getChildAt(i).performClick();
+        }
+    }
+
+    /** Opens the date picker from the date key and confirms the given day of this month. */
+    static void pickDay(RecordingActivity rec, int day) {
+        tap(rec, R.id.tvDate);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(picker.getWindow().getDecorView(), wheels);
+        wheels.get(2).setValue(day);
+        picker.findViewById(R.id.btnDateSure).performClick();
+    }
+
+    private static void wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) out.add((WheelView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Picks the pay account in the popup that the finish key opened. */
+    static void payWith(String account) {
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = popup.findViewById(R.id.rvPayName);
+        waitUntil(() -> adapterCount(list) > 0);
+        tapRow(list, account);
+    }
+}
