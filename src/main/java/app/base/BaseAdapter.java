@@ -13,7 +13,7 @@ import java.util.List;
  */
 public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public Context context;
-    public List<T> items;
+    private List<T> items;
     public BaseAdapter.OnItemClickListener<? super T> listener;
 
     @Override

@@ -787,6 +787,13 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
         addBook.account_book_cover = addBookEvent.book.account_book_cover
         booksResponse!!.data.account_book_list.add(addBook)
         booksAdapter.notifyDataSetChanged()
+        // The new book becomes the current one, as a tap on it would make it, and its (empty)
+        // page 1 replaces the list and the summary.
+        bookId = addBookEvent.book.account_book_id
+        currentBookId = bookId
+        PrefsUtil.putValue("BOOK_ID", bookId)
+        pageIndex = 1
+        recordPresenter.getBill(selectedYear, selectedMonth, bookId, pageIndex)
         // A new book has no bills yet, so the empty state is shown.
         CommonUtils.setVisible(dataBinding.clNoData, true)
         CommonUtils.setVisible(dataBinding.rvRecentRecord, false)

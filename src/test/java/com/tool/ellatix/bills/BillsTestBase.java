@@ -15,20 +15,37 @@ import com.tool.ellatix.AppTestBase;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.ui.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.base.BaseFragment;
+import app.detail.ui.DetailFragment;
 import app.login.LoginHelper;
 import app.util2.PrefsUtil;
 
 /** Starts the app on the main screen as a new guest and drives its lists. */
 abstract class BillsTestBase extends AppTestBase {
-    private final List<ActivityController<?>> open = new ArrayList<>();
+    private static final List<ActivityController<?>> open = new ArrayList<>();
     protected String token;
+
+    /** The 明细 page is one shared fragment; a new process would build it anew, the tests share one. */
+    @Before
+    public void freshDetailPage() throws Exception {
+        DetailFragment page = DetailFragment.Companion.getInstance();
+        for (String flag : new String[]{"isViewModelInit", "isBindingInit"}) {
+            Field field = BaseFragment.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(page, false);
+        }
+        page.setUserVisible(false);
+        page.setPaused(false);
+    }
 
     /** A new guest signed in the way the start screen does it; first-run dialogs already seen. */
     protected void signInNewGuest() {
@@ -42,20 +59,20 @@ abstract class BillsTestBase extends AppTestBase {
         token = PrefsUtil.Companion.getString("USER_TOKEN");
     }
 
-    protected MainActivity launchMain() {
+    protected static MainActivity launchMain() {
         MainActivity main = launch(MainActivity.class, null);
         waitUntil(() -> adapterCount(main.findViewById(R.id.rvBooks)) > 0);
         return main;
     }
 
-    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         open.add(0, c);
         return c.get();
     }
 
     /** Opens the screen the app just asked to start from the given activity. */
-    protected <T extends Activity> T follow(Activity from, Class<T> type) {
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         return launch(type, intent);
@@ -66,6 +83,7 @@ abstract class BillsTestBase extends AppTestBase {
         for (ActivityController<?> c : open) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
+        open.clear();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -37,7 +37,7 @@ public class RecordingTest extends BillsTestBase {
         MainActivity main = launchMain();
         LocalDate today = LocalDate.now(), other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
 
-        RecordingActivity rec = openRecording(main);
+        RecordingActivity rec = open(main);
         tapRow(rec.findViewById(R.id.rvRecording), "餐饮");
         keys(rec, R.id.tvOne, R.id.tvTwo, R.id.tvAdd, R.id.tvThree, R.id.tvPoint, R.id.tvFive);
         assertEquals("12+3.5", text(rec, R.id.tvCalculation));
@@ -49,7 +49,7 @@ public class RecordingTest extends BillsTestBase {
         payWith("现金");
         waitUntil(rec::isFinishing);
 
-        RecordingActivity rec2 = openRecording(main);
+        RecordingActivity rec2 = open(main);
         tapTab(rec2, "收入");
         waitUntil(() -> rows(rec2.findViewById(R.id.rvRecording)).contains("工资"));
         tapRow(rec2.findViewById(R.id.rvRecording), "工资");
@@ -86,7 +86,16 @@ public class RecordingTest extends BillsTestBase {
         assertEquals("184.50", text(main, R.id.tvSurplusNum));
     }
 
-    private RecordingActivity openRecording(MainActivity main) {
+    /** Picks a category, types the keys and saves with the cash account. */
+    static void recordExpense(RecordingActivity rec, String category, int... keys) {
+        tapRow(rec.findViewById(R.id.rvRecording), category);
+        keys(rec, keys);
+        tap(rec, R.id.tvFinish);
+        payWith("现金");
+        waitUntil(rec::isFinishing);
+    }
+
+    static RecordingActivity open(MainActivity main) {
         tap(main, R.id.ivManual);
         RecordingActivity rec = follow(main, RecordingActivity.class);
         waitUntil(() -> adapterCount(rec.findViewById(R.id.rvRecording)) > 1);
@@ -122,7 +131,7 @@ public class RecordingTest extends BillsTestBase {
         picker.findViewById(R.id.btnDateSure).performClick();
     }
 
-    private static void wheels(View v, List<WheelView> out) {
+    static void wheels(View v, List<WheelView> out) {
         if (v instanceof WheelView) out.add((WheelView) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
     }

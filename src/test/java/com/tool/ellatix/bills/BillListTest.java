@@ -1,0 +1,162 @@
+package com.tool.ellatix.bills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.tool.ellatix.R;
+import com.tool.ellatix.detail.api.bean.AddBillRequest;
+import com.tool.ellatix.detail.ui.AddBookActivity;
+import com.tool.ellatix.detail.ui.MainActivity;
+import com.tool.ellatix.detail.ui.RecordingActivity;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.network.api.ApiServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillListTest extends BillsTestBase {
+    private final LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusMonths(1);
+
+    /** Stores a bill the way the recording screen sends it. */
+    private void seed(LocalDate date, String amount, int isIncome, int categoryId, String remark, int bookId) {
+        AddBillRequest request = new AddBillRequest();
+        AddBillRequest.BillDetailsDTO bill = new AddBillRequest.BillDetailsDTO();
+        bill.setAmount(amount);
+        bill.set_income(isIncome);
+        bill.setCategory_id(categoryId);
+        bill.setCreate_date(date.toString());
+        bill.setRemark(remark);
+        bill.setAccount_book_id(bookId);
+        bill.set_one(1);
+        bill.setPay_account_id("");
+        request.getBill_details().add(bill);
+        assertEquals(10000, ApiServices.getDetailApi().addBill(request).blockingGet().getCode());
+    }
+
+    private void seedThreeDays() {
+        seed(lastMonth, "30", 1, 1, "午饭", 1);
+        seed(lastMonth, "100", 2, 51, "", 1);
+        seed(lastMonth.plusDays(1), "8.5", 1, 4, "", 1);
+        seed(lastMonth.minusMonths(1), "50", 1, 2, "", 1);
+    }
+
+    private List<String> bills(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.rvRecentRecord);
+        return list.getVisibility() == View.VISIBLE ? rows(list) : new ArrayList<>();
+    }
+
+    @Test
+    public void billListGroupsBillsByDayWithDayTotalsAndTheSummary() {
+        signInNewGuest();
+        seedThreeDays();
+        MainActivity main = launchMain();
+        waitUntil(() -> bills(main).size() == 4);
+
+        LocalDate before = lastMonth.minusMonths(1);
+        assertEquals(Arrays.asList(
+                "交通|" + RecordingTest.header(lastMonth.plusDays(1)) + "|收入：0   支出：8.50|-8.50",
+                "工资|" + RecordingTest.header(lastMonth) + "|收入：100   支出：30|+100",
+                "餐饮|午饭|-30",
+                "购物|" + RecordingTest.header(before) + "|收入：0   支出：50|-50"), bills(main));
+        assertEquals("全部", text(main, R.id.tvCalendarContent));
+        assertEquals("88.50", text(main, R.id.tvPayNum));
+        assertEquals("100", text(main, R.id.tvIncomeNum));
+        assertEquals("11.50", text(main, R.id.tvSurplusNum));
+    }
+
+    @Test
+    public void monthPickedInTheDatePopupFiltersTheListAndSummary() {
+        signInNewGuest();
+        seedThreeDays();
+        MainActivity main = launchMain();
+        waitUntil(() -> bills(main).size() == 4);
+
+        pickMonth(main, lastMonth);
+        waitUntil(() -> bills(main).size() == 3);
+        assertEquals(String.format("%d年%02d月", lastMonth.getYear(), lastMonth.getMonthValue()), text(main, R.id.tvCalendarContent));
+        assertEquals(String.format("%02d月记账", lastMonth.getMonthValue()), text(main, R.id.tvRecentRecord));
+        assertEquals("38.50", text(main, R.id.tvPayNum));
+        assertEquals("61.50", text(main, R.id.tvSurplusNum));
+
+        LocalDate empty = LocalDate.now();
+        pickMonth(main, empty);
+        waitUntil(() -> bills(main).isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clNoData).getVisibility());
+        assertEquals("0", text(main, R.id.tvPayNum));
+        assertEquals("0", text(main, R.id.tvIncomeNum));
+
+        tap(main, R.id.tvCalendarContent);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        waitUntil(() -> bills(main).size() == 4);
+        assertEquals("全部", text(main, R.id.tvCalendarContent));
+    }
+
+    @Test
+    public void bookAddedFromThePlusTileIsSelectedAndBooksSwitchTheList() {
+        signInNewGuest();
+        seed(lastMonth, "30", 1, 1, "午饭", 1);
+        MainActivity main = launchMain();
+        waitUntil(() -> bills(main).size() == 1);
+        RecyclerView books = main.findViewById(R.id.rvBooks);
+        assertEquals(Arrays.asList("总账本", "新建账本"), rows(books));
+
+        tile(books, 1).findViewById(R.id.clAdd).performClick();
+        AddBookActivity add = follow(main, AddBookActivity.class);
+        waitUntil(() -> adapterCount(add.findViewById(R.id.rvBookCover)) > 0);
+        ((EditText) add.findViewById(R.id.etBookName)).setText("旅行");
+        tap(add, R.id.tvTitleEndGray);
+        waitUntil(add::isFinishing);
+        assertEquals(Arrays.asList("总账本", "旅行", "新建账本"), rows(books));
+        waitUntil(() -> bills(main).isEmpty());
+        assertEquals("0", text(main, R.id.tvPayNum));
+
+        RecordingActivity rec = RecordingTest.open(main);
+        waitUntil(() -> text(rec, R.id.tvBookType).equals("旅行"));
+        RecordingTest.recordExpense(rec, "交通", R.id.tvNine);
+        waitUntil(() -> bills(main).size() == 1);
+        assertEquals("旅行", server.bills(token).get(1).get("account_book_name"));
+
+        tile(books, 0).findViewById(R.id.ivBook).performClick();
+        waitUntil(() -> text(main, R.id.tvPayNum).equals("30"));
+        assertEquals(Arrays.asList("餐饮|午饭|" + RecordingTest.header(lastMonth) + "|收入：0   支出：30|-30"), bills(main));
+        tile(books, 1).findViewById(R.id.ivBook).performClick();
+        waitUntil(() -> text(main, R.id.tvPayNum).equals("9"));
+        assertEquals(1, bills(main).size());
+        assertTrue(bills(main).toString(), bills(main).get(0).startsWith("交通|"));
+    }
+
+    private static View tile(RecyclerView books, int position) {
+        layout(books);
+        return books.getChildAt(position);
+    }
+
+    private static void pickMonth(MainActivity main, LocalDate month) {
+        tap(main, R.id.tvCalendarContent);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = new ArrayList<>();
+        RecordingTest.wheels(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(month.getYear());
+        wheels.get(1).setValue(month.getMonthValue());
+        picker.findViewById(R.id.btnDateSure).performClick();
+    }
+}
