@@ -145,6 +145,40 @@ public class BillListTest extends BillsTestBase {
         assertTrue(bills(main).toString(), bills(main).get(0).startsWith("交通|"));
     }
 
+    @Test
+    public void editedBillChangesTheListAndDeletedBillLeavesIt() {
+        signInNewGuest();
+        seed(lastMonth, "30", 1, 1, "午饭", 1);
+        seed(lastMonth, "8.5", 1, 4, "", 1);
+        MainActivity main = launchMain();
+        waitUntil(() -> bills(main).size() == 2);
+
+        tapRow(main.findViewById(R.id.rvRecentRecord), "餐饮");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("-30.00", ((android.widget.TextView) popup.findViewById(R.id.tvMoney)).getText().toString());
+        popup.findViewById(R.id.ivModify).performClick();
+        RecordingActivity rec = follow(main, RecordingActivity.class);
+        waitUntil(() -> rows(rec.findViewById(R.id.rvRecording)).contains("餐饮"));
+        assertEquals("30.00", text(rec, R.id.tvCalculation));
+        assertEquals("午饭", text(rec, R.id.tvRemarks));
+        RecordingTest.keys(rec, R.id.linClear, R.id.linClear, R.id.linClear, R.id.linClear, R.id.tvFive);
+        assertEquals("35", text(rec, R.id.tvCalculation));
+        tap(rec, R.id.tvFinish);
+        waitUntil(rec::isFinishing);
+        waitUntil(() -> text(main, R.id.tvPayNum).equals("43.50"));
+        assertEquals("35.00", server.bills(token).get(0).get("amount"));
+        assertEquals(Arrays.asList("交通|" + RecordingTest.header(lastMonth) + "|收入：0   支出：43.50|-8.50", "餐饮|午饭|-35"), bills(main));
+
+        tapRow(main.findViewById(R.id.rvRecentRecord), "交通");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ivDelete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvDialogSure).performClick();
+        waitUntil(() -> bills(main).size() == 1);
+        assertEquals(Arrays.asList("餐饮|午饭|" + RecordingTest.header(lastMonth) + "|收入：0   支出：35|-35"), bills(main));
+        assertEquals("35", text(main, R.id.tvPayNum));
+        assertEquals("-35", text(main, R.id.tvSurplusNum));
+        assertEquals(1, server.bills(token).size());
+    }
+
     private static View tile(RecyclerView books, int position) {
         layout(books);
         return books.getChildAt(position);

@@ -126,6 +126,7 @@ abstract class BillsTestBase extends AppTestBase {
         for (int i = 0; i < rows.size(); i++) {
             if (("|" + rows.get(i) + "|").contains("|" + text + "|")) {
                 rv.getChildAt(i).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
             }
         }
