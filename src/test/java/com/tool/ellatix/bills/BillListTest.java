@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.tool.ellatix.R;
-import com.tool.ellatix.detail.api.bean.AddBillRequest;
 import com.tool.ellatix.detail.ui.AddBookActivity;
 import com.tool.ellatix.detail.ui.MainActivity;
 import com.tool.ellatix.detail.ui.RecordingActivity;
@@ -31,27 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.network.api.ApiServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillListTest extends BillsTestBase {
     private final LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusMonths(1);
-
-    /** Stores a bill the way the recording screen sends it. */
-    private void seed(LocalDate date, String amount, int isIncome, int categoryId, String remark, int bookId) {
-        AddBillRequest request = new AddBillRequest();
-        AddBillRequest.BillDetailsDTO bill = new AddBillRequest.BillDetailsDTO();
-        bill.setAmount(amount);
-        bill.set_income(isIncome);
-        bill.setCategory_id(categoryId);
-        bill.setCreate_date(date.toString());
-        bill.setRemark(remark);
-        bill.setAccount_book_id(bookId);
-        bill.set_one(1);
-        bill.setPay_account_id("");
-        request.getBill_details().add(bill);
-        assertEquals(10000, ApiServices.getDetailApi().addBill(request).blockingGet().getCode());
-    }
 
     private void seedThreeDays() {
         seed(lastMonth, "30", 1, 1, "午饭", 1);

@@ -1,5 +1,6 @@
 package com.tool.ellatix.bills;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.ellatix.AppTestBase;
 import com.tool.ellatix.R;
+import com.tool.ellatix.detail.api.bean.AddBillRequest;
+import com.tool.ellatix.detail.api.bean.AddBillResponse;
 import com.tool.ellatix.detail.ui.MainActivity;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.base.BaseFragment;
 import app.detail.ui.DetailFragment;
 import app.login.LoginHelper;
+import app.network.api.ApiServices;
 import app.util2.PrefsUtil;
 
 /** Starts the app on the main screen as a new guest and drives its lists. */
@@ -47,16 +52,35 @@ abstract class BillsTestBase extends AppTestBase {
         page.setPaused(false);
     }
 
-    /** A new guest signed in the way the start screen does it; first-run dialogs already seen. */
+    /** A new guest signed in the way the start screen does it; first-run dialogs and today's VIP offer already seen. */
     protected void signInNewGuest() {
         PrefsUtil.Companion.putValue("USER_PROTOCOL_IS_AGREE", true);
         PrefsUtil.Companion.putValue("FIRST_RECORD_TUTORIAL", false);
+        PrefsUtil.Companion.putValue("APP_BILL_UP_TIME", System.currentTimeMillis());
         PrefsUtil.Companion.putValue("BOOK_ID", 1);
         PrefsUtil.Companion.putValue("USER_TOKEN", "");
         PrefsUtil.Companion.putValue("USER_TOKEN_UUID", "");
         LoginHelper.instance.loginIfNeeded(false);
         waitUntil(() -> !PrefsUtil.Companion.getString("USER_TOKEN").isEmpty());
         token = PrefsUtil.Companion.getString("USER_TOKEN");
+    }
+
+    /** Stores a bill the way the recording screen sends it. */
+    static AddBillResponse seed(LocalDate date, String amount, int isIncome, int categoryId, String remark, int bookId) {
+        AddBillRequest request = new AddBillRequest();
+        AddBillRequest.BillDetailsDTO bill = new AddBillRequest.BillDetailsDTO();
+        bill.setAmount(amount);
+        bill.set_income(isIncome);
+        bill.setCategory_id(categoryId);
+        bill.setCreate_date(date.toString());
+        bill.setRemark(remark);
+        bill.setAccount_book_id(bookId);
+        bill.set_one(1);
+        bill.setPay_account_id("");
+        request.getBill_details().add(bill);
+        AddBillResponse response = ApiServices.getDetailApi().addBill(request).blockingGet();
+        assertEquals(10000, response.getCode());
+        return response;
     }
 
     protected static MainActivity launchMain() {

@@ -31,6 +31,10 @@ public class CategoryTest extends BillsTestBase {
         signInNewGuest();
         MainActivity main = launchMain();
         RecordingActivity rec = RecordingTest.open(main);
+        // The income list follows the expense list; the settings page takes both.
+        com.tool.ellatix.detail.ui.RecordingFragment page = (com.tool.ellatix.detail.ui.RecordingFragment)
+                rec.getSupportFragmentManager().findFragmentById(R.id.mFragmentContainerView).getChildFragmentManager().getFragments().get(0);
+        waitUntil(() -> !page.getViewModel().getIncomeCategories().isEmpty());
         List<String> defaults = rows(rec.findViewById(R.id.rvRecording));
         assertEquals("自定义", defaults.get(defaults.size() - 1));
 

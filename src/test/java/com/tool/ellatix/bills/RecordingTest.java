@@ -1,6 +1,7 @@
 package com.tool.ellatix.bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +21,24 @@ import com.tool.ellatix.detail.ui.RecordingActivity;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
+
+import app.db.RecordDao;
+import app.network.api.ApiServices;
+import com.tool.ellatix.mine.api.bean.ModifyInformationRequest;
+import org.robolectric.RuntimeEnvironment;
+import app.db.RecordEntity;
+import app.util2.PrefsUtil;
+import com.tool.ellatix.detail.room.RecordDatabase;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +97,59 @@ public class RecordingTest extends BillsTestBase {
         assertEquals("15.50", text(main, R.id.tvPayNum));
         assertEquals("200", text(main, R.id.tvIncomeNum));
         assertEquals("184.50", text(main, R.id.tvSurplusNum));
+    }
+
+    @Test
+    public void billsWhileLoggedOutGoToTheLocalDatabaseAndShowInTheList() throws Exception {
+        RecordDao local = RecordDatabase.Companion.getDatabase().recordDao();
+        CompletableFuture.runAsync(local::deleteAll).get();
+        signInNewGuest();
+        MainActivity main = launchMain();
+        RecordingActivity rec = open(main);
+        // Logged out, with the network not answering: the app's guest login waits, the bill is kept locally.
+        synchronized (server) {
+            PrefsUtil.Companion.putValue("USER_TOKEN", "");
+            tapRow(rec.findViewById(R.id.rvRecording), "餐饮");
+            keys(rec, R.id.tvSix, R.id.tvFinish);
+            waitUntil(rec::isFinishing);
+            List<RecordEntity> stored = CompletableFuture.supplyAsync(local::getAll).get();
+            assertEquals(1, stored.size());
+            assertEquals("6", stored.get(0).getAmount());
+            waitUntil(() -> text(main, R.id.tvPayNum).equals("6"));
+            assertEquals("餐饮|" + header(LocalDate.now()) + "|收入：0   支出：6|-6", rows(main.findViewById(R.id.rvRecentRecord)).get(0));
+
+            // The next start reads the local bills.
+            closeScreens();
+            freshDetailPage();
+            MainActivity again = launchMain();
+            waitUntil(() -> text(again, R.id.tvPayNum).equals("6.00"));
+            assertEquals(Arrays.asList("餐饮|" + header(LocalDate.now()) + "|收入：0   支出：6|-6"), rows(again.findViewById(R.id.rvRecentRecord)));
+            assertEquals("-6.00", text(again, R.id.tvSurplusNum));
+            assertEquals(Arrays.asList("总账本", "新建账本"), rows(again.findViewById(R.id.rvBooks)));
+        }
+        assertTrue(server.bills(token).isEmpty());
+    }
+
+    @Test
+    public void recordingRewardPopupGivesTheDailyCoinsOnce() {
+        signInNewGuest();
+        ModifyInformationRequest rewardOn = new ModifyInformationRequest();
+        rewardOn.setReward_switch("1");
+        ApiServices.getMineApi().modifyUserInfo(rewardOn).blockingGet();
+        MainActivity main = launchMain();
+        recordExpense(open(main), "餐饮", R.id.tvOne);
+
+        PopupWindow reward = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitUntil(reward::isShowing);
+        assertEquals("恭喜获得100金币", ((TextView) reward.getContentView().findViewById(R.id.tvGetGold)).getText().toString());
+        int coins = ((Number) server.user(token).get("coin")).intValue();
+        // Taking the coins sets the main screen's add button shaking without end: frames only on demand from here.
+        ShadowChoreographer.setPaused(true);
+        reward.getContentView().findViewById(R.id.ivTakeBtn).performClick();
+        waitUntil(() -> ((Number) server.user(token).get("coin")).intValue() == coins + 100);
+        assertFalse(reward.isShowing());
+        // The next bill today brings no reward.
+        assertTrue(seed(LocalDate.now(), "2", 1, 1, "", 1).getData().getMission().isEmpty());
     }
 
     /** Picks a category, types the keys and saves with the cash account. */
