@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,7 +125,19 @@ public class BillListTest extends BillsTestBase {
         tile(books, 1).findViewById(R.id.ivBook).performClick();
         waitUntil(() -> text(main, R.id.tvPayNum).equals("9"));
         assertEquals(1, bills(main).size());
-        assertTrue(bills(main).toString(), bills(main).get(0).startsWith("交通|"));
+        assertTrue(bills(main).get(0).startsWith("交通|"));
+
+        // The recording screen offers the books too: this bill goes to the one picked there.
+        RecordingActivity other = RecordingTest.open(main);
+        waitUntil(() -> {
+            tap(other, R.id.tvBookType);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.rvBooksName) != null;
+        });
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvBooksName), "总账本");
+        assertEquals("总账本", text(other, R.id.tvBookType));
+        RecordingTest.recordExpense(other, "餐饮", R.id.tvOne);
+        assertEquals("总账本", server.bills(token).get(2).get("account_book_name"));
     }
 
     @Test

@@ -106,6 +106,7 @@ public class RecordingTest extends BillsTestBase {
         signInNewGuest();
         MainActivity main = launchMain();
         RecordingActivity rec = open(main);
+        MainActivity again;
         // Logged out, with the network not answering: the app's guest login waits, the bill is kept locally.
         synchronized (server) {
             PrefsUtil.Companion.putValue("USER_TOKEN", "");
@@ -121,13 +122,15 @@ public class RecordingTest extends BillsTestBase {
             // The next start reads the local bills.
             closeScreens();
             freshDetailPage();
-            MainActivity again = launchMain();
+            again = launchMain();
             waitUntil(() -> text(again, R.id.tvPayNum).equals("6.00"));
             assertEquals(Arrays.asList("餐饮|" + header(LocalDate.now()) + "|收入：0   支出：6|-6"), rows(again.findViewById(R.id.rvRecentRecord)));
             assertEquals("-6.00", text(again, R.id.tvSurplusNum));
             assertEquals(Arrays.asList("总账本", "新建账本"), rows(again.findViewById(R.id.rvBooks)));
         }
         assertTrue(server.bills(token).isEmpty());
+        // Once the network answers, the app signs in as a guest and shows that account's bills.
+        waitUntil(() -> !PrefsUtil.Companion.getString("USER_TOKEN").isEmpty() && text(again, R.id.tvPayNum).equals("0"));
     }
 
     @Test
