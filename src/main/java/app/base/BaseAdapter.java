@@ -13,6 +13,7 @@ import java.util.List;
  */
 public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public Context context;
+    // Not a public field, so Kotlin's "adapter.items = list" goes through setItems and redraws.
     private List<T> items;
     public BaseAdapter.OnItemClickListener<? super T> listener;
 

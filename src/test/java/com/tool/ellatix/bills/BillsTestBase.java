@@ -109,6 +109,8 @@ abstract class BillsTestBase extends AppTestBase {
         }
         open.clear();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The app keeps its preferences object for the whole run: the next test starts as a new install.
+        PrefsUtil.Companion.getPrefs().edit().clear().commit();
     }
 
     static int adapterCount(RecyclerView rv) {
