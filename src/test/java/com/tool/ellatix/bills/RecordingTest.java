@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.tool.ellatix.R;
+import com.tool.ellatix.detail.room.RecordDatabase;
 import com.tool.ellatix.detail.ui.MainActivity;
 import com.tool.ellatix.detail.ui.RecordingActivity;
+import com.tool.ellatix.mine.api.bean.ModifyInformationRequest;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -27,19 +29,16 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
-
-import app.db.RecordDao;
-import app.network.api.ApiServices;
-import com.tool.ellatix.mine.api.bean.ModifyInformationRequest;
-import org.robolectric.RuntimeEnvironment;
-import app.db.RecordEntity;
-import app.util2.PrefsUtil;
-import com.tool.ellatix.detail.room.RecordDatabase;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.db.RecordDao;
+import app.db.RecordEntity;
+import app.network.api.ApiServices;
+import app.util2.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest extends BillsTestBase {
