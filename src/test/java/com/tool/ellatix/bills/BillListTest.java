@@ -106,8 +106,8 @@ public class BillListTest extends BillsTestBase {
         tap(add, R.id.tvTitleEndGray);
         waitUntil(add::isFinishing);
         assertEquals(Arrays.asList("总账本", "旅行", "新建账本"), rows(books));
-        waitUntil(() -> bills(main).isEmpty());
-        assertEquals("0", text(main, R.id.tvPayNum));
+        waitUntil(() -> text(main, R.id.tvPayNum).equals("0"));
+        assertTrue(bills(main).isEmpty());
 
         RecordingActivity rec = RecordingTest.open(main);
         waitUntil(() -> text(rec, R.id.tvBookType).equals("旅行"));
