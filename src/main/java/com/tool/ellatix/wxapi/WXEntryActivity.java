@@ -128,7 +128,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     public final void fetchAccessToken() {
         ApiService mineApi = ApiServices.INSTANCE.getMineApi();
         WeChatHelper weChatHelper = WeChatHelper.INSTANCE;
-        mineApi.getWxLogin("https://api.weixin.qq.com/sns/oauth2/access_token", weChatHelper.getAppId(), weChatHelper.getAppSecret(), wxAuthCode, "authorization_code").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<WxLoginResponse>() {
+        mineApi.getWxLogin(System.getProperty("app.wechatOAuthUrl", "https://api.weixin.qq.com/sns/oauth2/access_token"), weChatHelper.getAppId(), weChatHelper.getAppSecret(), wxAuthCode, "authorization_code").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<WxLoginResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -1,0 +1,133 @@
+package com.tool.ellatix.mine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.tool.ellatix.AppTestBase;
+import com.tool.ellatix.R;
+import com.tool.ellatix.detail.ui.MainActivity;
+import com.tool.ellatix.mine.ui.StartPageActivity;
+import com.tool.ellatix.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import app.rewardvideo.RewardAdManager;
+import app.util2.PrefsUtil;
+import app.util2.ToastUtil;
+import wechat.auth.WeChatHelper;
+
+/** Fresh settings per test; the mine tab reached from the start page; activities followed as the app starts them. */
+public abstract class MineTestBase extends AppTestBase {
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    @Before
+    public void freshSettings() {
+        PrefsUtil.Companion.getPrefs().edit().clear().commit();
+        PrefsUtil.Companion.putValue("USER_PROTOCOL_IS_AGREE", true);
+        ToastUtil.textView.setText("");
+        RewardAdManager.INSTANCE.setLoadStatus(0);
+        started(Activity.class);
+    }
+
+    /** Closes what the test opened, so the app's shared tab fragments and subscribers are free for the next test. */
+    @After
+    public void closeActivities() {
+        Collections.reverse(launched);
+        for (ActivityController<?> c : launched) c.close();
+        waitUntil(() -> true);
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(c);
+        return c.get();
+    }
+
+    /** From the start page (guest login, agreement URLs) to the main screen's mine tab with the user loaded. */
+    protected MainActivity openMineTab() {
+        launch(StartPageActivity.class, null);
+        waitUntil(() -> !token().isEmpty() && !PrefsUtil.Companion.getString("PRIVACY_AGREEMENT_URL").isEmpty());
+        return mineTab(follow(MainActivity.class));
+    }
+
+    protected static MainActivity mineTab(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.mainViewPager)).setCurrentItem(3);
+        TextView name = main.findViewById(R.id.tvName);
+        waitUntil(() -> name.getText().toString().equals(server.user(token()).get("nickname")));
+        return main;
+    }
+
+    protected static String token() {
+        return PrefsUtil.Companion.getString("USER_TOKEN");
+    }
+
+    protected static String toast() {
+        return ToastUtil.textView.getText().toString();
+    }
+
+    /** The last intent the app started for that activity class (null if none); the record is emptied. */
+    protected static Intent started(Class<? extends Activity> cls) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && cls.isAssignableFrom(classOf(i))) found = i;
+        }
+        return found;
+    }
+
+    private static Class<?> classOf(Intent i) {
+        try {
+            return Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return Void.class;
+        }
+    }
+
+    /** WeChat's answer to the app's SendAuth request, sent the way WeChat sends it (opensdk channel, checksum), opened. */
+    protected WXEntryActivity wechatAnswersAuth(String code) {
+        System.setProperty("app.wechatOAuthUrl", "http://127.0.0.1:" + server.port() + "/sns/oauth2/access_token");
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + WeChatHelper.appId;
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return follow(WXEntryActivity.class);
+    }
+
+    /** Launches the activity the app started last for that class, with the app's own intent. */
+    protected <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = started(cls);
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        return launch(cls, intent);
+    }
+}
