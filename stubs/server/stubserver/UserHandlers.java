@@ -262,22 +262,27 @@ final class UserHandlers {
         return ok(null, "填写成功，获得500金币");
     }
 
+    /** Stores the file part; with file_type "user_cover" it becomes the user's avatar. */
     static Object upload(StubServer s, StubServer.Req r) {
-        r.user();
+        Store.User u = r.user();
         int i = r.contentType.indexOf("boundary=");
         if (i < 0) throw new Fail(101, "请选择图片");
         String boundary = "--" + r.contentType.substring(i + 9).replace("\"", "").trim();
-        String text = new String(r.raw, StandardCharsets.ISO_8859_1);
+        String text = new String(r.raw, StandardCharsets.ISO_8859_1), type = "", url = null;
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
+            if (head < 0) continue;
             String data = part.substring(head + 4);
             if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
+            if (part.substring(0, head).contains("name=\"file_type\"")) type = data.trim();
+            if (url != null || !part.substring(0, head).contains("filename=")) continue;
             String path = "/upload/" + (s.st.uploads.size() + 1) + (part.substring(0, head).toLowerCase().contains(".png") ? ".png" : ".jpg");
             s.st.uploads.put(path, data.getBytes(StandardCharsets.ISO_8859_1));
-            return ok(m("url", s.base() + path), "上传成功");
+            url = s.base() + path;
         }
-        throw new Fail(101, "请选择图片");
+        if (url == null) throw new Fail(101, "请选择图片");
+        if (type.equals("user_cover")) u.cover = url;
+        return ok(m("url", url), "上传成功");
     }
 
     static Store.Order newOrder(StubServer s, Store.User u, String amount, int ctg, int pricingId) {

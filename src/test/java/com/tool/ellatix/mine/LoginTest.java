@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class LoginTest extends MineTestBase {
         waitUntil(() -> !token().isEmpty() && login.isFinishing());
         Map<String, Object> user = server.user(token());
         assertEquals(phone, user.get("phone"));
-        MainActivity main = mineTab(follow(MainActivity.class));
+        View main = mineTab(follow(MainActivity.class));
         assertEquals(user.get("nickname"), ((TextView) main.findViewById(R.id.tvName)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));

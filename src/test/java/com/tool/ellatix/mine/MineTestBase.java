@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tool.ellatix.AppTestBase;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.ui.MainActivity;
@@ -30,6 +34,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import app.mine.fragment.MineFragment;
 import app.rewardvideo.RewardAdManager;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtil;
@@ -56,24 +61,52 @@ public abstract class MineTestBase extends AppTestBase {
         waitUntil(() -> true);
     }
 
+    /** Launches as the system would: activities the app finished are destroyed first. */
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        for (ActivityController<?> old : new ArrayList<>(launched)) {
+            if (old.get().isFinishing()) {
+                launched.remove(old);
+                old.close();
+            }
+        }
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         launched.add(c);
         return c.get();
     }
 
-    /** From the start page (guest login, agreement URLs) to the main screen's mine tab with the user loaded. */
-    protected MainActivity openMineTab() {
+    /** From the start page (guest login, agreement URLs) to the main screen's mine tab (its view) with the user loaded. */
+    protected View openMineTab() {
         launch(StartPageActivity.class, null);
         waitUntil(() -> !token().isEmpty() && !PrefsUtil.Companion.getString("PRIVACY_AGREEMENT_URL").isEmpty());
         return mineTab(follow(MainActivity.class));
     }
 
-    protected static MainActivity mineTab(MainActivity main) {
+    /** The user comes back to an activity: it is paused and resumed. */
+    protected void comeBackTo(Activity activity) {
+        for (ActivityController<?> c : launched) if (c.get() == activity) c.pause().resume();
+    }
+
+    /** The user pulls the mine tab down; returns once the reloaded user info is shown. */
+    protected static void pullToRefresh(View mine) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) mine;
+        refresh.autoRefresh();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !refresh.getState().isOpening && !refresh.getState().isHeader;
+        });
+    }
+
+    /** The popup the app showed last (dialogs and pickers here are PopupWindows). */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    protected static View mineTab(MainActivity main) {
         ((ViewPager) main.findViewById(R.id.mainViewPager)).setCurrentItem(3);
-        TextView name = main.findViewById(R.id.tvName);
+        View mine = MineFragment.getInstance().requireView();
+        TextView name = mine.findViewById(R.id.tvName);
         waitUntil(() -> name.getText().toString().equals(server.user(token()).get("nickname")));
-        return main;
+        return mine;
     }
 
     protected static String token() {
