@@ -151,12 +151,13 @@ class PersonalInformationViewModel : BaseViewModel<PersonalInfoBaseBinding>() {
     }
 
     /**
-     * MAIN thread is needed because the handler writes to views. Any HintModel shows the cached
-     * USER_WX and hides the arrow.
+     * MAIN thread is needed because the handler writes to views. A HintModel (WeChat or phone
+     * bound) marks the WeChat row bound, as initView does, once USER_WX is stored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTaskFinishEvent(taskFinishEvent: HintModel) {
-        dataBinding.tvPersonalInformationContent4.text = PrefsUtil.getString2("USER_WX")
+        if (PrefsUtil.getString2("USER_WX").isNullOrEmpty()) return
+        dataBinding.tvPersonalInformationContent4.text = "已绑定"
         dataBinding.ivPersonalInformationArrow4.visibility = View.INVISIBLE
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
@@ -44,8 +45,10 @@ import wechat.auth.WeChatHelper;
 public abstract class MineTestBase extends AppTestBase {
     private final List<ActivityController<?>> launched = new ArrayList<>();
 
+    /** Each test is a fresh start of the app: settings cleared, the mine tab's shared fragment new. */
     @Before
     public void freshSettings() {
+        MineFragment.instance = new MineFragment();
         PrefsUtil.Companion.getPrefs().edit().clear().commit();
         PrefsUtil.Companion.putValue("USER_PROTOCOL_IS_AGREE", true);
         ToastUtil.textView.setText("");
@@ -94,6 +97,21 @@ public abstract class MineTestBase extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return !refresh.getState().isOpening && !refresh.getState().isHeader;
         });
+    }
+
+    /** A list's rows after a layout pass. */
+    protected static RecyclerView rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The popup the app showed last (dialogs and pickers here are PopupWindows). */

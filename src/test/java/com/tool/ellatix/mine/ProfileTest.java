@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,20 +47,21 @@ import com.tool.ellatix.mine.ui.PersonalInformationActivity;
 import com.tool.ellatix.mine.ui.PhoneBindActivity;
 import com.tool.ellatix.mine.ui.SettingActivity;
 import com.tool.ellatix.mine.ui.VipActivity;
+import com.tool.ellatix.mine.ui.WebViewActivity;
 import com.tool.ellatix.welfare.ui.WalletActivity;
 import com.tool.ellatix.wxapi.WXEntryActivity;
 
+import app.login.LoginHelper;
+import app.util2.CacheUtil;
+import app.util2.CommonUtils;
 import app.util2.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends MineTestBase {
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    private PersonalInformationActivity openProfile(View mine) {
+        mine.findViewById(R.id.tvName).performClick();
+        return follow(PersonalInformationActivity.class);
     }
 
     @Test
@@ -95,8 +99,7 @@ public class ProfileTest extends MineTestBase {
     @Test
     public void editingNicknameGenderAndAvatarIsStoredAndShown() throws Exception {
         View main = openMineTab();
-        main.findViewById(R.id.tvName).performClick();
-        PersonalInformationActivity info = follow(PersonalInformationActivity.class);
+        PersonalInformationActivity info = openProfile(main);
 
         info.findViewById(R.id.clPersonalInformation2).performClick();
         ((EditText) popup().findViewById(R.id.etDialogContent)).setText("小明");
@@ -124,5 +127,117 @@ public class ProfileTest extends MineTestBase {
         assertEquals("小明", text(main, R.id.tvName));
         pullToRefresh(main);
         assertEquals("小明", text(main, R.id.tvName));
+    }
+
+    @Test
+    public void bindingWechatAndAPhoneShowsOnTheProfile() {
+        MyApp.Companion.registerWeChat();
+        PersonalInformationActivity info = openProfile(openMineTab());
+        assertEquals("未绑定", text(info, R.id.tvPersonalInformationContent4));
+        info.findViewById(R.id.clPersonalInformation4).performClick();
+        WXEntryActivity wx = wechatAnswersAuth("bind-code");
+        waitUntil(wx::isFinishing);
+        assertEquals(server.user(token()).get("wechat_unionid"), PrefsUtil.Companion.getString("USER_WX"));
+        assertEquals("已绑定", text(info, R.id.tvPersonalInformationContent4));
+
+        info.findViewById(R.id.clPersonalInformation5).performClick();
+        PhoneBindActivity bind = follow(PhoneBindActivity.class);
+        String phone = "13700001111";
+        ((EditText) bind.findViewById(R.id.etPhoneNumber)).setText(phone);
+        bind.findViewById(R.id.tvGetCode).performClick();
+        waitUntil(() -> server.smsCode(phone) != null);
+        ((EditText) bind.findViewById(R.id.etCode)).setText(server.smsCode(phone));
+        bind.findViewById(R.id.tvPhoneBind).performClick();
+        waitUntil(bind::isFinishing);
+        assertEquals(phone, server.user(token()).get("phone"));
+        comeBackTo(info);
+        assertEquals(phone, text(info, R.id.tvPersonalInformationContent5));
+        assertEquals("已绑定", text(info, R.id.tvPersonalInformationContent4));
+    }
+
+    @Test
+    public void loggingOutKeepsTheAccountAndDeletingItRemovesIt() {
+        View main = openMineTab();
+        Object id = server.user(token()).get("user_id");
+        PersonalInformationActivity info = openProfile(main);
+        info.findViewById(R.id.tvLogout).performClick();
+        popup().findViewById(R.id.tvDialogSure).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals("", token());
+        assertNotNull(started(LoginActivity.class));
+        assertTrue(((Activity) main.getContext()).isFinishing());
+        LoginHelper.instance.loginIfNeeded(false);
+        waitUntil(() -> !token().isEmpty());
+        assertEquals(id, server.user(token()).get("user_id"));
+
+        info = launch(PersonalInformationActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class));
+        info.findViewById(R.id.tvLogoutUser).performClick();
+        popup().findViewById(R.id.tvDialogSure).performClick();
+        waitUntil(info::isFinishing);
+        LoginHelper.instance.loginIfNeeded(false);
+        waitUntil(() -> !token().isEmpty());
+        assertNotEquals(id, server.user(token()).get("user_id"));
+    }
+
+    @Test
+    public void settingsClearTheCacheAndOpenTheFetchedPages() throws Exception {
+        View main = openMineTab();
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages").toPath(), new byte[4096]);
+        for (String k : new String[]{"PRIVACY_AGREEMENT_URL", "USER_AGREEMENT_URL", "MANUAL_AGREEMENT_URL"}) PrefsUtil.Companion.putValue(k, "");
+        main.findViewById(R.id.clSetting).performClick();
+        SettingActivity settings = follow(SettingActivity.class);
+        assertEquals("4.00KB", text(settings, R.id.tvCacheNum));
+        waitUntil(() -> !settings.getViewModel().manualUrl.isEmpty());
+
+        int[] rows = {R.id.clMenu4, R.id.clMenu5, R.id.clMenu7};
+        String[] titles = {"用户协议", "隐私协议", "使用手册"}, paths = {"/agreement/user", "/agreement/privacy", "/agreement/manual"};
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            WebViewActivity page = follow(WebViewActivity.class);
+            assertEquals(titles[i], text(page, R.id.tvWebViewTitle));
+            assertEquals("http://127.0.0.1:" + server.port() + paths[i], shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        }
+        settings.findViewById(R.id.clMenu6).performClick();
+        assertTrue(started(WebViewActivity.class).getStringExtra("AGREEMENT_URL").endsWith("&version=" + CommonUtils.getVersionName(settings)));
+        settings.findViewById(R.id.clMenu1).performClick();
+        assertNotNull(started(FeedbackActivity.class));
+
+        settings.findViewById(R.id.clMenu3).performClick();
+        popup().findViewById(R.id.tvDialogSure).performClick();
+        assertEquals("0K", text(settings, R.id.tvCacheNum));
+        assertEquals("0K", CacheUtil.INSTANCE.getTotalCacheSize(settings));
+    }
+
+    @Test
+    public void feedbackSentIsStoredAndListed() {
+        View main = openMineTab();
+        main.findViewById(R.id.clFeedback).performClick();
+        FeedbackActivity feedback = follow(FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.etProblem)).setText("能加个搜索吗");
+        feedback.findViewById(R.id.tvSend).performClick();
+        RecyclerView list = feedback.findViewById(R.id.rvFeedback);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("", text(feedback, R.id.etProblem));
+        View row = rows(list).getChildAt(0);
+        assertEquals("能加个搜索吗", text(row, R.id.tvMyMsg));
+        assertEquals(View.GONE, row.findViewById(R.id.tvSystemMsg).getVisibility());
+
+        FeedbackActivity again = launch(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        RecyclerView list2 = again.findViewById(R.id.rvFeedback);
+        waitUntil(() -> list2.getAdapter().getItemCount() == 1);
+        assertEquals("能加个搜索吗", text(rows(list2).getChildAt(0), R.id.tvMyMsg));
+    }
+
+    @Test
+    public void exchangeRatesListTheServersRates() {
+        View main = openMineTab();
+        main.findViewById(R.id.ivParitiesTool).performClick();
+        ExchangeRateActivity rates = follow(ExchangeRateActivity.class);
+        RecyclerView list = rates.findViewById(R.id.rvExchangeRate);
+        waitUntil(() -> list.getAdapter().getItemCount() == 16);
+        View first = rows(list).getChildAt(0);
+        assertEquals("新西兰", text(first, R.id.tvNationalName));
+        assertEquals("NZD", text(first, R.id.tvNationalUnit));
+        assertEquals("0.2360", text(first, R.id.tvExchangeRate));
     }
 }
