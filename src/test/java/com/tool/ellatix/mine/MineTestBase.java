@@ -72,6 +72,7 @@ public abstract class MineTestBase extends AppTestBase {
                 old.close();
             }
         }
+        if (cls == null) return null;
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         launched.add(c);
         return c.get();
@@ -82,6 +83,12 @@ public abstract class MineTestBase extends AppTestBase {
         launch(StartPageActivity.class, null);
         waitUntil(() -> !token().isEmpty() && !PrefsUtil.Companion.getString("PRIVACY_AGREEMENT_URL").isEmpty());
         return mineTab(follow(MainActivity.class));
+    }
+
+    /** The user leaves an activity: it finishes and is destroyed. */
+    protected void leave(Activity activity) {
+        activity.finish();
+        launch(null, null);
     }
 
     /** The user comes back to an activity: it is paused and resumed. */
@@ -154,9 +161,13 @@ public abstract class MineTestBase extends AppTestBase {
 
     /** WeChat's answer to the app's SendAuth request, sent the way WeChat sends it (opensdk channel, checksum), opened. */
     protected WXEntryActivity wechatAnswersAuth(String code) {
+        return wechatAnswers(BaseResp.ErrCode.ERR_OK, code);
+    }
+
+    protected WXEntryActivity wechatAnswers(int errCode, String code) {
         System.setProperty("app.wechatOAuthUrl", "http://127.0.0.1:" + server.port() + "/sns/oauth2/access_token");
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.errCode = errCode;
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
