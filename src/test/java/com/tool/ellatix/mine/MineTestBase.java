@@ -1,6 +1,7 @@
 package com.tool.ellatix.mine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tool.ellatix.AppTestBase;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.ui.MainActivity;
@@ -62,6 +64,8 @@ public abstract class MineTestBase extends AppTestBase {
         Collections.reverse(launched);
         for (ActivityController<?> c : launched) c.close();
         waitUntil(() -> true);
+        PrefsUtil.Companion.getPrefs().edit().clear().commit();
+        WeChatHelper.INSTANCE.setApi(null);
     }
 
     /** Launches as the system would: activities the app finished are destroyed first. */
@@ -96,21 +100,29 @@ public abstract class MineTestBase extends AppTestBase {
         for (ActivityController<?> c : launched) if (c.get() == activity) c.pause().resume();
     }
 
-    /** The user pulls the mine tab down; returns once the reloaded user info is shown. */
+    /** The user pulls the mine tab down; returns once the refresh (the user info reload) is over. */
     protected static void pullToRefresh(View mine) {
         SmartRefreshLayout refresh = (SmartRefreshLayout) mine;
-        refresh.autoRefresh();
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return !refresh.getState().isOpening && !refresh.getState().isHeader;
-        });
+        layOut(refresh);
+        assertTrue(refresh.autoRefresh());
+        for (boolean moving : new boolean[]{true, false}) {
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return (refresh.getState() != RefreshState.None) == moving;
+            });
+        }
     }
 
     /** A list's rows after a layout pass. */
     protected static RecyclerView rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        layOut(list);
         return list;
+    }
+
+    /** A layout pass now (Robolectric lays out only on frames). */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
     }
 
     protected static String text(View v, int id) {
