@@ -3,6 +3,7 @@ package com.tool.ellatix.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.tool.ellatix.mine.ui.WebViewActivity;
 import com.tool.ellatix.wxapi.WXEntryActivity;
 
 import app.util2.PrefsUtil;
+import app.util2.ToastUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends MineTestBase {
@@ -46,10 +48,14 @@ public class LoginTest extends MineTestBase {
     @Test
     public void chooserNeedsTheAgreementAndOpensAgreementPages() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.tvLogin).performClick();
-        assertEquals(login.getString(R.string.mine_agree_agreement), toast());
-        login.findViewById(R.id.ivPhoneLogin).performClick();
-        assertNotNull(login.findViewById(R.id.tvLogin));
+        for (int method : new int[]{R.id.tvLogin, R.id.ivPhoneLogin, R.id.ivWxLogin}) {
+            ToastUtil.textView.setText("");
+            login.findViewById(method).performClick();
+            assertEquals(login.getString(R.string.mine_agree_agreement), toast());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(login.findViewById(R.id.tvCodeLogin));
+        assertTrue(token().isEmpty());
 
         login.findViewById(R.id.tvProtocol2).performClick();
         Intent page = started(WebViewActivity.class);

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.mine.fragment.MineFragment;
+import app.model.holder.CategoryItem;
 import app.rewardvideo.RewardAdManager;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtil;
@@ -45,12 +48,14 @@ import wechat.auth.WeChatHelper;
 
 /** Fresh settings per test; the mine tab reached from the start page; activities followed as the app starts them. */
 public abstract class MineTestBase extends AppTestBase {
+    private static final Reloads RELOADS = new Reloads();
     private final List<ActivityController<?>> launched = new ArrayList<>();
 
     /** Each test is a fresh start of the app: settings cleared, the mine tab's shared fragment new. */
     @Before
     public void freshSettings() {
         MineFragment.instance = new MineFragment();
+        if (!EventBus.getDefault().isRegistered(RELOADS)) EventBus.getDefault().register(RELOADS);
         PrefsUtil.Companion.getPrefs().edit().clear().commit();
         PrefsUtil.Companion.putValue("USER_PROTOCOL_IS_AGREE", true);
         ToastUtil.textView.setText("");
@@ -100,16 +105,25 @@ public abstract class MineTestBase extends AppTestBase {
         for (ActivityController<?> c : launched) if (c.get() == activity) c.pause().resume();
     }
 
-    /** The user pulls the mine tab down; returns once the refresh (the user info reload) is over. */
+    /** The user pulls the mine tab down; returns once the reloaded user info is shown. */
     protected static void pullToRefresh(View mine) {
         SmartRefreshLayout refresh = (SmartRefreshLayout) mine;
         layOut(refresh);
+        int before = Reloads.count;
         assertTrue(refresh.autoRefresh());
-        for (boolean moving : new boolean[]{true, false}) {
-            waitUntil(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return (refresh.getState() != RefreshState.None) == moving;
-            });
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return Reloads.count > before && refresh.getState() == RefreshState.None;
+        });
+    }
+
+    /** Counts the mine tab's user info loads (each ends by posting CategoryItem). */
+    public static class Reloads {
+        static int count;
+
+        @Subscribe
+        public void onLoaded(CategoryItem loaded) {
+            count++;
         }
     }
 

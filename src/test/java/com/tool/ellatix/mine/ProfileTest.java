@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.suke.widget.SwitchButton;
 
@@ -114,7 +115,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals(2, server.user(token()).get("gender"));
 
         info.findViewById(R.id.clPersonalInformation).performClick();
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent picker = started(PictureSelectorActivity.class);
         File photo = File.createTempFile("avatar", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
         LocalMedia media = new LocalMedia();

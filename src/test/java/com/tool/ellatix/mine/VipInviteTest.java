@@ -35,6 +35,7 @@ import com.tool.ellatix.R;
 import com.tool.ellatix.mine.ui.InviteFriendsActivity;
 import com.tool.ellatix.mine.ui.PayActivity;
 import com.tool.ellatix.mine.ui.VipActivity;
+import com.tool.ellatix.welfare.ui.WelfareActivity;
 
 import app.util2.CommonUtils;
 import app.util2.PrefsUtil;
@@ -59,9 +60,11 @@ public class VipInviteTest extends MineTestBase {
         assertEquals(3, order.get("pricing_id"));
         assertEquals(false, order.get("paid"));
 
+        int loads = Reloads.count;
         leave(vip);
-        waitUntil(() -> true);
+        waitUntil(() -> Reloads.count > loads);
         assertEquals(0, CommonUtils.getVipState());
+        assertEquals(0, server.user(token()).get("vip_level"));
         assertTrue(server.markOrderPaid((String) order.get("out_trade_no")));
         pullToRefresh(mine);
         assertEquals(1, CommonUtils.getVipState());
@@ -116,6 +119,10 @@ public class VipInviteTest extends MineTestBase {
         ((EditText) popup().findViewById(R.id.etDialogInvitation)).setText("JZXX" + Integer.toHexString(friend.get("user_id").getAsInt()));
         popup().findViewById(R.id.tvDialogSure).performClick();
         waitUntil(() -> "填写成功，获得500金币".equals(toast()));
+        assertEquals(coins + 2000 + 500, server.user(token()).get("coin"));
+
+        launch(WelfareActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelfareActivity.class)).findViewById(R.id.ivInvitationBtn).performClick();
+        assertNotNull(started(InviteFriendsActivity.class));
     }
 
     private static String clipboard() {
