@@ -16,4 +16,6 @@ for _ in $(seq 600); do grep -q listening target/stub-server.log && break; kill 
 URL=$(sed -n 's/.*listening on //p' target/stub-server.log)
 [ -n "$URL" ] || { cat target/stub-server.log >&2; exit 1; }
 echo "stub server: $URL (log: target/stub-server.log)"
-mvn -B -o -q surefire:test -Dtest=StartApp -Dapp.baseUrl="$URL"
+# Robolectric's native graphics (for the screenshot) ships for Linux x86_64 and macOS only.
+GRAPHICS=LEGACY; case "$(uname -s)/$(uname -m)" in Linux/x86_64|Darwin/*) GRAPHICS=NATIVE ;; esac
+mvn -B -o -q surefire:test -Dtest=StartApp -Dapp.baseUrl="$URL" -Drobolectric.graphicsMode=$GRAPHICS

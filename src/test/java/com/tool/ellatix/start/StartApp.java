@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.tool.ellatix.R;
@@ -39,7 +38,6 @@ import androidx.fragment.app.DialogFragment;
  * Its name keeps it out of surefire's default includes; the start tests use its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
@@ -63,6 +61,11 @@ public class StartApp {
         System.out.println("activity: " + shown.getClass().getName());
         System.out.println("visible texts: " + visibleTexts());
         View root = shown.getWindow().getDecorView();
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            System.out.println("screenshot: none (Robolectric has no native graphics on this machine)");
+            closeAll();
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
