@@ -18,4 +18,4 @@ URL=$(sed -n 's/.*listening on //p' target/stub-server.log)
 echo "stub server: $URL (log: target/stub-server.log)"
 # Robolectric's native graphics (for the screenshot) ships for Linux x86_64 and macOS only.
 GRAPHICS=LEGACY; case "$(uname -s)/$(uname -m)" in Linux/x86_64|Darwin/*) GRAPHICS=NATIVE ;; esac
-mvn -B -o -q surefire:test -Dtest=StartApp -Dapp.baseUrl="$URL" -Drobolectric.graphicsMode=$GRAPHICS
+mvn -B -o -q surefire:test -Dtest=StartApp -Dapp.baseUrl="$URL" -Dapp.aboutUrl="$URL" -Dapp.wechatOAuthUrl="$URL/sns/oauth2/access_token" -Drobolectric.graphicsMode=$GRAPHICS

@@ -1,4 +1,4 @@
-// Test/run replacement for the app's backend: app configuration, agreements, ad ids, exchange rates, app version, images.
+// Test/run replacement for the app's backend: app configuration, agreements, about page, ad ids, exchange rates, app version, images.
 package stubserver;
 
 import static stubserver.StubServer.m;
@@ -45,6 +45,8 @@ final class ConfigHandlers {
             }
             throw new Fail(404, "页面不存在");
         });
+        s.route("GET /static/me.html", r -> html("<h2>关于我们</h2><p>一款简单好用的记账应用。</p><p>版本 " + r.query.get("version")
+                + "（渠道 " + r.query.get("channel") + "）</p>", "关于我们"));
         s.route("GET /download", r -> html("<p>当前最新版本：" + s.appVersion + "</p>", "下载"));
         s.route("GET /api/v4/ad", r -> ok(m("youlianghui", provider(s.gdtAppId, "gdt"), "chuanshanjia", provider(s.pangolinAppId, "csj"))));
         s.route("GET /bill/utils/exchange_rate", r -> {

@@ -52,6 +52,7 @@ public class SettingsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ivParitiesTool, 21);
         sViewsWithIds.put(R.id.ivScore, 22);
         sViewsWithIds.put(R.id.ivSupport, 23);
+        sViewsWithIds.put(R.id.tvLogin, 24);
     }
 
     public long mDirtyFlags;
@@ -116,10 +117,12 @@ public class SettingsBinding extends ViewDataBinding {
     public final ImageView arrowIcon5;
     @NonNull
     public final ImageView arrowIcon6;
+    @NonNull
+    public final TextView tvLogin;
 
     public SettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 24: the root at slot 0 (found by its layout/..._0 tag), the ids above at 1 to 23.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        // Size 25: the root at slot 0 (found by its layout/..._0 tag), the ids above at 1 to 24.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     public SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -154,6 +157,7 @@ public class SettingsBinding extends ViewDataBinding {
         this.arrowIcon4 = (ImageView) bindings[21];
         this.arrowIcon5 = (ImageView) bindings[22];
         this.arrowIcon6 = (ImageView) bindings[23];
+        this.tvLogin = (TextView) bindings[24];
         this.mDirtyFlags = -1L;
         this.refreshLayout.setTag(null);
         setRootTag(root);

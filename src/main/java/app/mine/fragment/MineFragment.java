@@ -92,6 +92,7 @@ public final class MineFragment extends BaseFragment<SettingsBinding, MineViewMo
             ((SettingsBinding) getBinding()).aboutLayout.setOnClickListener(this);
             ((SettingsBinding) getBinding()).arrowIcon6.setOnClickListener(this);
             ((SettingsBinding) getBinding()).arrowIcon5.setOnClickListener(this);
+            ((SettingsBinding) getBinding()).tvLogin.setOnClickListener(this);
             // The flag is set after the wiring, so later calls to onActivityCreated skip it
             // instead of registering again.
             setUserVisible(true);

@@ -73,7 +73,7 @@ public final class SettingsFragment extends BaseViewModel<SettingsBinding2> {
 
             intent.putExtra("AGREEMENT", getContext().getString(R.string.mine_about_us));
             // Channel and version are sent as query parameters.
-            intent.putExtra("AGREEMENT_URL", "http://m.ledger-app.example/static/me.html?channel=" + AnalyticsConfig.getChannel(getContext()) + "&version=" + versionName);
+            intent.putExtra("AGREEMENT_URL", System.getProperty("app.aboutUrl", "http://m.ledger-app.example") + "/static/me.html?channel=" + AnalyticsConfig.getChannel(getContext()) + "&version=" + versionName);
             getContext().startActivity(intent);
         }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.network.api.ApiServices;
 
@@ -26,6 +27,7 @@ import app.network.api.ApiServices;
 public class CategoryTest extends BillsTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void customCategoryAddedInSettingsShowsInBothGridsAndCanBeDeleted() {
         signInNewGuest();
         MainActivity main = launchMain();
@@ -42,7 +44,7 @@ public class CategoryTest extends BillsTestBase {
         assertEquals(defaults.subList(0, defaults.size() - 1), rows(settings));
         assertEquals(View.GONE, settings.getChildAt(0).findViewById(R.id.ivReduce).getVisibility());
 
-        tap(rec, R.id.clAddCategorySetting);
+        touch(rec.findViewById(R.id.tvAdd));
         waitUntil(() -> adapterCount(rec.findViewById(R.id.rvCategory)) > 0);
         RecyclerView icons = rec.findViewById(R.id.rvCategory);
         tapRow(icons, rows(icons).get(0));

@@ -3,7 +3,11 @@ package com.tool.ellatix.books;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.BooksResponse.BooksDataDTO.AccountBookListDTO;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.network.api.ApiServices;
 
@@ -33,7 +38,15 @@ public class BooksTest extends BooksTestBase {
         return books;
     }
 
+    /** The user sees the cover preview, then taps a cover tile where it shows. */
+    private static void pickCover(Activity a, int position) {
+        waitUntil(() -> ((ImageView) a.findViewById(R.id.ivBookCover)).getDrawable() != null
+                && ((RecyclerView) a.findViewById(R.id.rvBookCover)).getChildCount() > position);
+        touch(((RecyclerView) a.findViewById(R.id.rvBookCover)).getChildAt(position));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addRenameCoverAndDeletePersonalBook() {
         newGuest();
         MainActivity main = startMain();
@@ -42,7 +55,7 @@ public class BooksTest extends BooksTestBase {
         click(books, R.id.tvTitleEndGray);
         AddBookActivity add = next(books, AddBookActivity.class);
         type(add, R.id.etBookName, "旅行");
-        tap(item(add, R.id.rvBookCover, 1));
+        pickCover(add, 1);
         click(add, R.id.tvTitleEndGray);
         waitUntil(add::isFinishing);
         assertEquals(List.of("旅行"), names(books, R.id.rvBooks));
@@ -53,9 +66,9 @@ public class BooksTest extends BooksTestBase {
         assertEquals("旅行", text(books, R.id.etBookName));
         type(books, R.id.etBookName, "海边");
         click(books, R.id.tvCover);
-        tap(item(books, R.id.rvBookCover, 2));
+        pickCover(books, 2);
         click(books, R.id.tvTitleEndGray);
-        click(books, R.id.tvSave);
+        touch(books.findViewById(R.id.tvSave));
         waitUntil(() -> books.findViewById(R.id.tvSave) == null);
         assertEquals("修改成功", toast());
         assertEquals(List.of("海边"), names(books, R.id.rvBooks));

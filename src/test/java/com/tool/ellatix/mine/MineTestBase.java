@@ -153,7 +153,7 @@ public abstract class MineTestBase extends AppTestBase {
     }
 
     protected static View mineTab(MainActivity main) {
-        ((ViewPager) main.findViewById(R.id.mainViewPager)).setCurrentItem(3);
+        ((ViewPager) main.findViewById(R.id.mainViewPager)).setCurrentItem(3, false);
         View mine = MineFragment.getInstance().requireView();
         TextView name = mine.findViewById(R.id.tvName);
         waitUntil(() -> name.getText().toString().equals(server.user(token()).get("nickname")));

@@ -22,6 +22,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.suke.widget.SwitchButton;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.tool.ellatix.MyApp;
 import com.tool.ellatix.R;
@@ -95,6 +98,14 @@ public class ProfileTest extends MineTestBase {
         main.findViewById(R.id.ivScore).performClick();
         Intent rate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.tool.ellatix", rate.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aGuestTapsLoginOnTheMineTabAndTheLoginScreenOpens() {
+        View mine = openMineTab();
+        touch(mine.findViewById(R.id.tvLogin));
+        assertNotNull(started(LoginActivity.class));
     }
 
     @Test
@@ -199,7 +210,11 @@ public class ProfileTest extends MineTestBase {
             assertEquals("http://127.0.0.1:" + server.port() + paths[i], shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
         }
         settings.findViewById(R.id.clMenu6).performClick();
-        assertTrue(started(WebViewActivity.class).getStringExtra("AGREEMENT_URL").endsWith("&version=" + CommonUtils.getVersionName(settings)));
+        WebViewActivity about = follow(WebViewActivity.class);
+        String aboutUrl = shadowOf((WebView) about.findViewById(R.id.mWebView)).getLastLoadedUrl();
+        assertTrue(aboutUrl, aboutUrl.startsWith("http://127.0.0.1:" + server.port() + "/static/me.html?channel="));
+        assertTrue(aboutUrl.endsWith("&version=" + CommonUtils.getVersionName(settings)));
+        assertTrue(new String(new URL(aboutUrl).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("关于我们"));
         settings.findViewById(R.id.clMenu1).performClick();
         assertNotNull(started(FeedbackActivity.class));
 

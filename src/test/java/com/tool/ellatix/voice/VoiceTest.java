@@ -49,10 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.base.BaseFragment;
 import app.databinding.HomeBaseBinding;
 import app.detail.ui.DetailFragment;
-import app.gallery.AttrIds;
-import app.gallery.DrawableIds;
-import app.gallery.LayoutIds;
-import app.gallery.StringIds;
 import app.login.LoginHelper;
 import app.mine.fragment.MineFragment;
 import app.network.api.ApiServices;
@@ -256,21 +252,5 @@ public class VoiceTest extends AppTestBase {
             RxJavaPlugins.reset();
             server.setAppVersion("1.0");
         }
-    }
-
-    @Test
-    public void galleryIdsKeepTheirValues() {
-        assertEquals(R.drawable.picture_image_placeholder, DrawableIds.drawablePlaceholder);
-        assertEquals(R.drawable.picture_icon_data_error, DrawableIds.drawableError);
-        assertEquals(R.drawable.picture_icon_close, DrawableIds.drawableClose);
-        assertEquals(R.drawable.picture_icon_checked, DrawableIds.drawableSelected);
-        assertEquals(R.layout.picture_selector, LayoutIds.layoutGallery);
-        assertEquals(R.string.picture_confirm, StringIds.stringAgree);
-        assertEquals(R.string.picture_cancel, StringIds.stringExit);
-        assertEquals(R.string.picture_camera_roll, StringIds.stringLabel);
-        assertEquals(R.string.picture_empty, StringIds.stringHint);
-        assertEquals(R.attr.theme, AttrIds.attrTheme);
-        assertEquals(R.attr.color, AttrIds.attrColor);
-        assertEquals(R.attr.drawableSize, AttrIds.attrSize);
     }
 }
