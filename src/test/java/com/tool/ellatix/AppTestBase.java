@@ -7,10 +7,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
+
+import app.base.BaseFragment;
 
 import stubserver.StubServer;
 
@@ -25,6 +28,17 @@ public abstract class AppTestBase {
         }
         System.setProperty("app.baseUrl", "http://127.0.0.1:" + server.port());
         System.setProperty("app.aboutUrl", "http://127.0.0.1:" + server.port());
+    }
+
+    /** A tab page is one object per process and sets itself up once: a new main screen in the same process must build it anew. */
+    protected static void freshPage(BaseFragment<?, ?> page) throws Exception {
+        for (String flag : new String[]{"isViewModelInit", "isBindingInit"}) {
+            Field field = BaseFragment.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(page, false);
+        }
+        page.setUserVisible(false);
+        page.setPaused(false);
     }
 
     /** A finger's tap on the middle of the view as the screen shows it: whatever lies there gets the touch. */

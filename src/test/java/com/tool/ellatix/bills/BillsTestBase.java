@@ -18,7 +18,6 @@ import com.tool.ellatix.detail.api.bean.AddBillRequest;
 import com.tool.ellatix.detail.api.bean.AddBillResponse;
 import com.tool.ellatix.detail.ui.MainActivity;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import app.base.BaseFragment;
 import app.detail.ui.DetailFragment;
 import app.login.LoginHelper;
 import app.network.api.ApiServices;
@@ -42,14 +40,7 @@ abstract class BillsTestBase extends AppTestBase {
     /** The 明细 page is one shared fragment; a new process would build it anew, the tests share one. */
     @Before
     public void freshDetailPage() throws Exception {
-        DetailFragment page = DetailFragment.Companion.getInstance();
-        for (String flag : new String[]{"isViewModelInit", "isBindingInit"}) {
-            Field field = BaseFragment.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(page, false);
-        }
-        page.setUserVisible(false);
-        page.setPaused(false);
+        freshPage(DetailFragment.Companion.getInstance());
     }
 
     /** A new guest signed in the way the start screen does it; first-run dialogs and today's VIP offer already seen. */

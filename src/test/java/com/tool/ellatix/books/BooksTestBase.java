@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.assets.budget.AssetsBudgetFragment;
 import app.base.BaseAdapter;
-import app.base.BaseFragment;
 import app.detail.ui.DetailFragment;
 import app.login.LoginHelper;
 import app.mine.fragment.MineFragment;
@@ -49,14 +48,7 @@ abstract class BooksTestBase extends AppTestBase {
         Field statistics = StatisticalFragment.class.getDeclaredField("instance");
         statistics.setAccessible(true);
         statistics.set(null, new StatisticalFragment());
-        DetailFragment detail = DetailFragment.Companion.getInstance();
-        for (String flag : new String[]{"isViewModelInit", "isBindingInit"}) {
-            Field field = BaseFragment.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(detail, false);
-        }
-        detail.setUserVisible(false);
-        detail.setPaused(false);
+        freshPage(DetailFragment.Companion.getInstance());
         PrefsUtil.Companion.putValue("USER_PROTOCOL_IS_AGREE", true);
         // The VIP offer of the main screen was seen today.
         PrefsUtil.Companion.putValue("APP_BILL_UP_TIME", System.currentTimeMillis());

@@ -30,7 +30,6 @@ import com.tool.ellatix.mine.ui.InviteFriendsActivity;
 import com.tool.ellatix.mine.ui.VipActivity;
 import com.tool.ellatix.utils.push.JPushReceiver;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.base.BaseFragment;
 import app.databinding.HomeBaseBinding;
 import app.detail.ui.DetailFragment;
 import app.login.LoginHelper;
@@ -69,15 +67,8 @@ public class VoiceTest extends AppTestBase {
     @Before
     public void freshPages() throws Exception {
         application = RuntimeEnvironment.getApplication();
-        for (BaseFragment<?, ?> page : new BaseFragment<?, ?>[]{DetailFragment.Companion.getInstance(), MineFragment.instance}) {
-            for (String flag : new String[]{"isViewModelInit", "isBindingInit"}) {
-                Field field = BaseFragment.class.getDeclaredField(flag);
-                field.setAccessible(true);
-                field.setBoolean(page, false);
-            }
-            page.setUserVisible(false);
-            page.setPaused(false);
-        }
+        freshPage(DetailFragment.Companion.getInstance());
+        freshPage(MineFragment.instance);
     }
 
     /** Agreement and the WeChat registration do not carry over to the next test. */
