@@ -63,15 +63,16 @@ public final class FeedbackAdapter
       tvSystemMsg.setText(feedbackBean.getMsg());
     }
 
-    // A time label is only shown when it differs from the previously bound one
-    if (Objects.equals(lastCreateTime, feedbackBean.getCreate_time())) {
+    // A time label is only shown when it differs from the previous item in the list
+    String previousCreateTime = position > 0 ? getItems().get(position - 1).getCreate_time() : "";
+    if (Objects.equals(previousCreateTime, feedbackBean.getCreate_time())) {
       TextView tvTime = holder.itemView.findViewById(ViewIds.tvTime);
       CommonUtils.setVisible(tvTime, false);
     } else {
       TextView tvTime = holder.itemView.findViewById(ViewIds.tvTime);
       CommonUtils.setVisible(tvTime, true);
       tvTime.setText(feedbackBean.getCreate_time());
-      // Only a shown label updates lastCreateTime, so a run of equal times shows the label on its
+      // Only a shown label updates lastCreateTime; a run of equal times shows the label on its
       // first row only.
       lastCreateTime = feedbackBean.getCreate_time();
     }
