@@ -197,14 +197,14 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                 } else {
                     if (orgName.equals("浦发银行")) {
                         View itemView16 = holder.itemView;
-                        ((ImageView) itemView16.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
-                        endColor = "#2AB0FC";
-                        startColor = "#4CD3FC";
-                    } else if (orgName.equals("浦发银行")) {
-                        View itemView17 = holder.itemView;
-                        ((ImageView) itemView17.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_pufa);
+                        ((ImageView) itemView16.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_pufa);
                         endColor = "#2D82FE";
                         startColor = "#669CFC";
+                    } else if (orgName.equals("浦发银行")) {
+                        View itemView17 = holder.itemView;
+                        ((ImageView) itemView17.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
+                        endColor = "#2AB0FC";
+                        startColor = "#4CD3FC";
                     } else {
                         startColor = endColor;
                     }
@@ -226,6 +226,10 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
         } else {
             endColor = "";
             startColor = endColor;
+        }
+        if (endColor.isEmpty()) {
+            endColor = "#41DFD9";
+            startColor = "#A3F5EE";
         }
         View itemView20 = holder.itemView;
         // The gradient runs from startColor to endColor, in that order. The four sizes are in dp
