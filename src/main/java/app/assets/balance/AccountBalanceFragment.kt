@@ -23,6 +23,7 @@ import com.tool.ellatix.assets.ui.AddModifyAccountActivity
 import com.tool.ellatix.assets.ui.BankListActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.math.BigDecimal
 
 class AccountBalanceFragment : BaseViewModel<AssetsBaseBinding>() {
     private val refresher = AccountBalancePresenter(this)
@@ -53,35 +54,35 @@ class AccountBalanceFragment : BaseViewModel<AssetsBaseBinding>() {
         val data = (json as AccountBalanceResponse).data
         if (data != null) {
             if (data.isNotEmpty()) {
-                var totalMoney = 0.0
-                var totalCardMoney = 0.0
+                var totalMoney = BigDecimal.ZERO
+                var totalCardMoney = BigDecimal.ZERO
 
                 for (datum in data) {
                     // 信用账户
                     if (datum.icon == 4) {
-                        totalCardMoney += datum.amount.toDouble()
+                        totalCardMoney += datum.amount.toBigDecimal()
                         creditCardList.add(datum)
                     } else {
-                        totalMoney += datum.amount.toDouble()
+                        totalMoney += datum.amount.toBigDecimal()
                         moneyCardList.add(datum)
                     }
                 }
 
                 mDataBinding.tvMoneyTotal.text =
-                    CommonUtils.stripSingleZero(totalMoney.toString())
+                    CommonUtils.stripSingleZero(totalMoney.toDouble().toString())
                 mDataBinding.tvMoneyTotal2.text =
-                    CommonUtils.stripSingleZero(totalCardMoney.toString())
+                    CommonUtils.stripSingleZero(totalCardMoney.toDouble().toString())
 
                 // Total assets repeats the money-account total, and liabilities repeats the credit
                 // total.
                 mDataBinding.tvTotalAssetsNum.text =
-                    CommonUtils.stripSingleZero(totalMoney.toString())
+                    CommonUtils.stripSingleZero(totalMoney.toDouble().toString())
                 mDataBinding.tvLiabilitiesAssetsNum.text =
-                    CommonUtils.stripSingleZero(totalCardMoney.toString())
+                    CommonUtils.stripSingleZero(totalCardMoney.toDouble().toString())
                 // Net assets is the plain sum of both totals, matching the formula in the note
                 // dialog. For example, 1000.5 and 200.0 give 1200.5.
                 mDataBinding.tvNetAssetNum.text =
-                    CommonUtils.stripSingleZero((totalMoney + totalCardMoney).toString())
+                    CommonUtils.stripSingleZero((totalMoney + totalCardMoney).toDouble().toString())
 
                 mMoneyCardAdapter.setItems(moneyCardList)
                 mCreditCardAdapter.setItems(creditCardList)
