@@ -16,6 +16,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Locale
 
 class BillCalculator(val networkCallback: ApiCallback) {
 
@@ -189,11 +190,11 @@ class BillCalculator(val networkCallback: ApiCallback) {
             try {
                 // With no operator, a whole-number result such as "5.00" is reduced to "5" so that
                 // the zero check below can parse it as an Int.
-                if (input.indexOf(".00") != -1) input = input.replace(".00", "")
+                val whole = if (input.indexOf(".00") != -1) input.replace(".00", "") else input
                 // A display of "0" is cleared so the next digit replaces it rather than being
                 // appended; an operator pressed while the display holds zero is dropped by the
                 // return below.
-                if (input.toInt() == 0) {
+                if (whole.toInt() == 0) {
                     input = ""
                     if (num != "." && !isNum) {
                         return
@@ -315,7 +316,7 @@ class BillCalculator(val networkCallback: ApiCallback) {
                     left.toFloat() + right.toFloat() // 记录新的计算结果
                 // Results are rounded to two decimals and a ".00" tail is dropped; 1.5+2 shows
                 // "3.50", 3+2 shows "5".
-                var num = String.format("%.2f", calculate)
+                var num = String.format(Locale.US, "%.2f", calculate)
                 num = num.replace(".00", "")
 
                 tvCalculation.text = num
@@ -324,7 +325,7 @@ class BillCalculator(val networkCallback: ApiCallback) {
                 // is pending.
                 tvFinish.text = mContext.getString(R.string.detail_finish)
             } else {
-                var num = String.format("%.2f", left.toFloat() - right.toFloat())
+                var num = String.format(Locale.US, "%.2f", left.toFloat() - right.toFloat())
                 num = num.replace(".00", "")
 
                 tvCalculation.text = num

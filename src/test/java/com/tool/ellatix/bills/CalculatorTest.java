@@ -43,6 +43,7 @@ public class CalculatorTest extends BillsTestBase {
         assertEquals("5 完成", type("5"));
         assertEquals("12345678 完成", clearAndType("123456789"));
         assertEquals("1.23 完成", clearAndType("1.234"));
+        assertEquals("12.00 完成", clearAndType("12.003"));
         assertEquals("5. 完成", clearAndType("5.."));
         assertEquals("12+ 完成", clearAndType("12+"));
         assertEquals("12+3 =", type("3"));
