@@ -112,6 +112,7 @@ public final class GroupHeadPortraitAdapter
                     request = Glide.with(MyApp.getInstance()).load(user.getCover());
                     itemView = holder.itemView;
                     request.into((ImageView) itemView.findViewById(ViewIds.ivHeadPortrait));
+                    CommonUtils.setVisible((CardView) itemView.findViewById(ViewIds.cvHeadPortrait), true);
                 }
 
                 shownUsers.add(user);
