@@ -336,7 +336,10 @@ public final class CategoryDetailFragment extends BaseViewModel<RefreshListBindi
 
           this.bills.addAll(billList);
           this.categoryAdapter.setItems(this.bills);
+          CommonUtils.setVisible(this.getDataBinding().clNoData, false);
         } else if (this.pageNo == 1) {
+          this.bills.clear();
+          this.categoryAdapter.setItems(this.bills);
           ConstraintLayout noData = this.getDataBinding().clNoData;
           CommonUtils.setVisible(noData, true);
         }
