@@ -241,6 +241,7 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
             override fun onBookSelected(bookId: Int) {
                 // Switching books starts again from page 1 with an empty list.
                 recentRecordAdapter.items.clear()
+                canLoadMore = true
                 pageIndex = 1
                 this@DetailViewModel.bookId = bookId
                 currentBookId = bookId
@@ -792,6 +793,7 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
         bookId = addBookEvent.book.account_book_id
         currentBookId = bookId
         PrefsUtil.putValue("BOOK_ID", bookId)
+        canLoadMore = true
         pageIndex = 1
         recordPresenter.getBill(selectedYear, selectedMonth, bookId, pageIndex)
         // A new book has no bills yet, so the empty state is shown.
