@@ -370,9 +370,9 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
                 val data = json as AppVersionResponse
                 data.data?.let {
                     val serverName = it.version
-                    // Both names must parse as a Float (e.g. "2.5"). An update is offered only
-                    // when a local name exists and the server's is strictly greater.
-                    if (!localName.isNullOrEmpty() && serverName.toFloat() > localName.toFloat()) {
+                    // Names are compared part by part as dotted numbers (e.g. "2.10.1"). An update
+                    // is offered only when a local name exists and the server's is strictly greater.
+                    if (!localName.isNullOrEmpty() && isNewerVersion(serverName, localName)) {
                         val isForce = it.is_force == 1
                         val url = it.url
                         val msg = it.msg
@@ -445,10 +445,22 @@ class MainTabsFragment : BaseViewModel<HomeBaseBinding>(), OnTabSelectListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageSwitchEvent(pageSwitchEvent: DividerModel) {
-        // Page 2 with tab 3 matches switchPage's mapping while the welfare tab is shown.
+        // Page 2 sits at tab 3 while the welfare tab is shown and at tab 2 otherwise.
         mDataBinding.mainViewPager.setCurrentItem(2)
-        mDataBinding.mTabLayout.setCurrentTab(3)
+        tabIndex = if (PrefsUtil.getBoolean2("WELFARE_SWITCH", false)) 3 else 2
+        mDataBinding.mTabLayout.setCurrentTab(tabIndex)
         mDataBinding.mainViewPager.setBackgroundResource(R.color.app_blue_5a)
+    }
+
+    private fun isNewerVersion(server: String, local: String): Boolean {
+        val s = server.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val l = local.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(s.size, l.size)) {
+            val a = s.getOrElse(i) { 0 }
+            val b = l.getOrElse(i) { 0 }
+            if (a != b) return a > b
+        }
+        return false
     }
 
     fun runUpdate() {

@@ -239,6 +239,13 @@ public class VoiceTest extends AppTestBase {
             assertTrue(dialog.isShowing());
             TextView content = dialog.getContentView().findViewById(R.id.tvDialogContent);
             assertEquals("新版本1.1：修复已知问题，提升稳定性。", content.getText().toString());
+            closeMain();
+
+            // Names are dotted numbers, not decimals.
+            server.setAppVersion("1.0.1");
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.get().getViewModel().updateHelper.isShowing());
         } finally {
             RxJavaPlugins.reset();
             server.setAppVersion("1.0");
