@@ -562,6 +562,7 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
                             book.isSelect = (book.getAccount_book_id() == accountBookId)
                             if (book.getAccount_book_id() == accountBookId) {
                                 mDataBinding.tvBookType.text = book.getAccount_book_name()
+                                isOneFlag = book.is_one()
                             }
                         }
                     }
@@ -591,10 +592,9 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
                         presenter.getUserCategory("2")
                         isFirstLoad = false
                     }
-                    // The third entry's is_income decides which list this batch fills: 1 is
-                    // expense, anything else is income. A response with fewer than three entries
-                    // throws here.
-                    val categoryType = data[2].is_income()
+                    // The third entry's is_income, or the last entry's in a shorter list, decides
+                    // which list this batch fills: 1 is expense, anything else is income.
+                    val categoryType = data[minOf(2, data.size - 1)].is_income()
                     if (categoryType == 1) {
                         val manageItem = GetUserCategoryResponse.UserCategory()
                         manageItem.isManagement = true
