@@ -21,8 +21,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Phone binding, SMS codes and the new-user coin grant. Most replies reach the callback tagged by
- * name. deleteAccount and increaseGoldCoins never pass on the Disposable, and they only print
- * transport errors.
+ * name. deleteAccount and increaseGoldCoins never pass on the Disposable, and increaseGoldCoins
+ * only prints transport errors.
  */
 public final class AccountPresenter {
 
@@ -114,9 +114,8 @@ public final class AccountPresenter {
                     @Override
                     public void onError(@NotNull Throwable e) {
                         Intrinsics.checkParameterIsNotNull(e, "e");
-                        // Transport failures are only printed. The callback is not told, so it
-                        // hears nothing when the request fails this way.
-                        e.printStackTrace();
+                        // Transport failures are passed on to the callback.
+                        getCallback().onError(e);
                     }
                 });
     }
@@ -172,7 +171,7 @@ public final class AccountPresenter {
                 .subscribe(new SingleObserver<ApiResponse>() {
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-                        // As in deleteAccount, no Disposable reaches the callback, and transport
+                        // As in deleteAccount, no Disposable reaches the callback. Transport
                         // errors are only printed.
                         Intrinsics.checkParameterIsNotNull(d, "d");
                     }
