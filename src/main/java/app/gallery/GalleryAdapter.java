@@ -57,6 +57,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             // Both views get an explicit visibility in each branch, so a recycled holder never
             // shows the previous item's state.
             holder.imageView.setVisibility(View.GONE);
+            holder.imageView.setTag(null);
             holder.placeholderView.setVisibility(View.VISIBLE);
             holder.placeholderView.setImageResource(DrawableIds.drawableError);
         } else {
@@ -66,19 +67,20 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             // path.
             Uri uri = StorageUtils.pathsAreUris() || StringUtils.isUriPath(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
             holder.badgeView.setVisibility(StringUtils.needsBadge(item.getMimeType()) ? View.VISIBLE : View.GONE);
+            holder.imageView.setTag(uri);
 
             // Thumbnails are requested at 200 x 220 to keep decoding small for grid cells.
             ImageLoader.loadBitmap(context, uri, item.getOutput(), 200, 220, new ImageLoadCallback() {
                 @Override
                 public void onBitmapLoaded(@NonNull Bitmap bitmap, @NonNull ImageInfo originInfo, @NonNull String imagePath, @Nullable String outputPath) {
-                    if (holder.imageView != null && bitmap != null) {
+                    if (holder.imageView != null && bitmap != null && uri.equals(holder.imageView.getTag())) {
                         holder.imageView.setImageBitmap(bitmap);
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Exception e) {
-                    if (holder.imageView != null) {
+                    if (holder.imageView != null && uri.equals(holder.imageView.getTag())) {
                         holder.imageView.setImageResource(DefaultImageRes.loadError);
                     }
                 }
