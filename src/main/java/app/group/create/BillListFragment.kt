@@ -182,7 +182,8 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
 
     /**
      * Besides building the list, this selects a book, saves its id through DetailViewModel, resets
-     * paging and requests page 1 of its bills, so every call triggers a bill request.
+     * paging and requests page 1 of its bills, so every call with a book triggers a bill
+     * request.
      */
     fun buildBookList(bean: ManyPeopleBooksResponse.ManyPeopleBooksDTO.AccountBookListDTO): List<BooksResponse.BooksDataDTO.AccountBookListDTO> {
         val data = bean.group_account_books
@@ -200,7 +201,7 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
         // add entry is appended after this index is taken.
         if (selectLastGroupBook) {
             //选中集合最后一条数据
-            position = data.size - 1
+            position = (data.size - 1).coerceAtLeast(0)
             selectLastGroupBook = false
         }
         // Only a group admin gets the trailing add entry.
@@ -211,6 +212,7 @@ class BillListFragment : BaseViewModel<BaseMainBinding>() {
             list.add(bean1)
         }
         // position must be a valid index into list.
+        if (list.isEmpty()) return list
         list[position].isSelect = true
         this.selectedBookId = list[position].account_book_id
         DetailViewModel.currentBookId = list[position].account_book_id
