@@ -109,6 +109,7 @@ public final class BooksFragment extends BaseViewModel<BooksBaseBinding> {
             booksResponse.getData().getAccount_book_list().remove(removeIndex);
         }
         booksAdapter.setItems(booksResponse.getData().getAccount_book_list());
+        booksResponseJson = new Gson().toJson(booksResponse, BooksResponse.class);
     }
 
 
