@@ -292,10 +292,9 @@ public final class ManyPeopleBooksFragment extends BaseViewModel<GroupSettingBin
         inviteUrl = accountGroupList.get(selectedIndex).getInvite_url();
 
         List<BooksResponse.BooksDataDTO.AccountBookListDTO> group_account_books = accountGroupList.get(selectedIndex).getGroup_account_books();
-        // If the selected group has no books, booksList and the adapter keep the previous group's
-        // books.
+        // If the selected group has no books, booksList and the adapter are left empty.
+        booksList.clear();
         if (!(group_account_books == null || group_account_books.isEmpty())) {
-            booksList.clear();
             booksList.addAll(group_account_books);
             if (isAdmin) {
                 // Admins get an add tile at the end that reuses the first book's cover.
@@ -304,9 +303,9 @@ public final class ManyPeopleBooksFragment extends BaseViewModel<GroupSettingBin
                 add.setAccount_book_cover(booksList.get(0).getAccount_book_cover());
                 booksList.add(add);
             }
-            mManyPeopleBooksAdapter.setManyPeople(isAdmin);
-            mManyPeopleBooksAdapter.setItems(booksList);
         }
+        mManyPeopleBooksAdapter.setManyPeople(isAdmin);
+        mManyPeopleBooksAdapter.setItems(booksList);
 
     }
 }
