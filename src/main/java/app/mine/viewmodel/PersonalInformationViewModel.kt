@@ -66,8 +66,11 @@ class PersonalInformationViewModel : BaseViewModel<PersonalInfoBaseBinding>() {
             repository.modifyInformation(nickname, avatarUrl, phone, gender)
         }
         nickname = PrefsUtil.getString2("USER_NICKNAME")?:""
+        gender = PrefsUtil.getInt2("USER_GENDER", 0)
+        phone = PrefsUtil.getString2("USER_PHONE")?:""
+        avatarUrl = PrefsUtil.getString2("USER_COVER")?:""
         // An empty cached nickname skips the whole block. The labels then keep their layout text,
-        // gender stays 0 and avatarUrl stays "", and a later modifyInformation sends those values.
+        // while gender, phone and avatarUrl still hold the cached values a later modifyInformation sends.
         if (nickname.isNotEmpty()) {
             dataBinding.tvPersonalInformationContent1.text = PrefsUtil.getString2("USER_ID")
             dataBinding.tvPersonalInformationContent2.text = nickname
