@@ -124,15 +124,15 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
                     PrefsUtil.putValue("AD_ID", s)
 
                     // 2: 仅优量汇
-                    if (youlianghui!!.appid.isNotEmpty()
-                        && chuanshanjia!!.appid.isNullOrEmpty()
+                    if (!youlianghui?.appid.isNullOrEmpty()
+                        && chuanshanjia?.appid.isNullOrEmpty()
                     ) {
                         // 2 means youlianghui only. navigateNext opens SplashActivity for it.
                         RewardAdManager.loadStatus = 2
                     }
                     // 3: 仅穿山甲
-                    if (youlianghui.appid.isNullOrEmpty()
-                        && chuanshanjia!!.appid.isNotEmpty()
+                    if (youlianghui?.appid.isNullOrEmpty()
+                        && !chuanshanjia?.appid.isNullOrEmpty()
                     ) {
                         // 3 means chuanshanjia only. navigateNext opens PangolinSplashActivity for
                         // it.
@@ -140,8 +140,8 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
                     }
 
                     // 1: 双广告
-                    if (youlianghui.appid.isNotEmpty()
-                        && chuanshanjia!!.appid.isNotEmpty()
+                    if (!youlianghui?.appid.isNullOrEmpty()
+                        && !chuanshanjia?.appid.isNullOrEmpty()
                     ) {
                         // 1 means both providers. navigateNext alternates between them.
                         RewardAdManager.loadStatus = 1
@@ -205,19 +205,19 @@ class StartPageViewModel : BaseViewModel<SplashBinding>() {
             // These checks run in order, and only the matching one assigns. For example,
             // youlianghui appid "a" with chuanshanjia appid "" gives 2. If both appids are empty,
             // loadStatus keeps its previous value.
-            if (youlianghui!!.appid.isNotEmpty()
-                && chuanshanjia!!.appid.isNullOrEmpty()
+            if (!youlianghui?.appid.isNullOrEmpty()
+                && chuanshanjia?.appid.isNullOrEmpty()
             ) {
                 RewardAdManager.loadStatus = 2
             }
-            if (youlianghui.appid.isNullOrEmpty()
-                && chuanshanjia!!.appid.isNotEmpty()
+            if (youlianghui?.appid.isNullOrEmpty()
+                && !chuanshanjia?.appid.isNullOrEmpty()
             ) {
                 RewardAdManager.loadStatus = 3
             }
 
-            if (youlianghui.appid.isNotEmpty()
-                && chuanshanjia!!.appid.isNotEmpty()
+            if (!youlianghui?.appid.isNullOrEmpty()
+                && !chuanshanjia?.appid.isNullOrEmpty()
             ) {
                 RewardAdManager.loadStatus = 1
             }

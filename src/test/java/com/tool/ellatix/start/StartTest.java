@@ -124,6 +124,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void storedAdIdsOfOneProviderStillStart() throws Exception {
+        agreedGuest();
+        PrefsUtil.putValue("AD_ID", "{\"code\":10000,\"data\":{\"youlianghui\":{\"appid\":\"" + server.gdtAppId + "\"}}}");
+        List<String> visited = new ArrayList<>();
+        StartApp.start(visited);
+        assertEquals("MainActivity", visited.get(visited.size() - 1));
+    }
+
+    @Test
     public void storedAgreementShowsNoDialogAndVipUserSkipsSplash() throws Exception {
         agreedGuest();
         WxPayRequest order = new WxPayRequest();
