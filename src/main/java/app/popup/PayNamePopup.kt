@@ -182,9 +182,12 @@ class PayNamePopup(
 
                 override fun onSubscribe(d: Disposable) {}
 
-                // Failures are only logged. The list keeps whatever it showed before.
+                // Failures are logged, and the defaults alone are shown.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    val dto: MutableList<DataDTO> = ArrayList()
+                    addDefaultItems(dto)
+                    adapter.items = dto
                 }
             })
     }
