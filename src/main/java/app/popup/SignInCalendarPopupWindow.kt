@@ -93,6 +93,7 @@ internal class SignInCalendarPopupWindow(
                     "可得" + kkk + "金币"
         )
         this.titleText.setText("恭喜获得" + jjj + "金币")
+        this.signedDays = jjj
 
         val dayAdapter = SevenDaySignInAdapter(context)
         dayAdapter.setItems(items)
