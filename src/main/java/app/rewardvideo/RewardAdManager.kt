@@ -101,9 +101,10 @@ object RewardAdManager {
                     val logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
                             " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg
                     Log.e(TAG, "Callback --> $logString")
-                    // Runs the reward action on every verify callback, whatever rewardVerify or
-                    // errorCode say.
-                    method()
+                    // Runs the reward action only when the view is verified with no error code.
+                    if (rewardVerify && errorCode == 0) {
+                        method()
+                    }
                 }
 
                 override fun onSkippedVideo() {
