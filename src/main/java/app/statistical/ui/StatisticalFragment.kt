@@ -139,6 +139,7 @@ class StatisticalFragment : BaseViewModel<BaseStatisticsBinding>() {
         // Any full reload leaves the single day or month filter, so the next getStatistic response
         // rebuilds the calendar and the summary.
         dateFiltered = false
+        selectedPosition = -1
         when (periodType) {
             0 -> {
                 mDataBinding.tvDateUnit.text = "周"
