@@ -21,6 +21,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
+import androidx.core.content.pm.PackageInfoCompat
 import com.tool.ellatix.MyApp
 import com.tool.ellatix.R
 import app.util2.CommonUtils
@@ -66,6 +67,7 @@ class UpdateDialog : PopupWindow() {
         request.setDestinationUri(Uri.fromFile(apkFile))
 
         // 开始下载
+        apkFile.delete()
         val downloadId = downloadManager.enqueue(request)
         registerDownloadReceiver(downloadId)
 
@@ -80,6 +82,13 @@ class UpdateDialog : PopupWindow() {
         val apkPath: String? = context!!.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath + "/"
         Logger.debug(logTag, "$apkPath${"ellatix.apk"}")
         return "$apkPath${"ellatix.apk"}"
+    }
+
+    private fun isApkNewer(apkFile: File): Boolean {
+        val pm = context!!.packageManager
+        val archive = pm.getPackageArchiveInfo(apkFile.absolutePath, 0) ?: return false
+        val installed = pm.getPackageInfo(context!!.packageName, 0)
+        return PackageInfoCompat.getLongVersionCode(archive) > PackageInfoCompat.getLongVersionCode(installed)
     }
 
     fun installApk() {
@@ -200,18 +209,30 @@ class UpdateDialog : PopupWindow() {
                     context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 val cursor = downloadManager.query(query)
 
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) {
+                    cursor.close()
+                    PictureThreadUtils.runOnUiThread(object : Runnable {
+                        override fun run() {
+                            window.dismiss()
+                        }
+                    })
+                    break
+                }
                 val downloaded =
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                 val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
 
-                if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                    try {
-                        window.dismiss()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                    PictureThreadUtils.runOnUiThread(object : Runnable {
+                        override fun run() {
+                            try {
+                                window.dismiss()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    })
                     isDownloading = false
                 }
 
@@ -269,7 +290,7 @@ class UpdateDialog : PopupWindow() {
             override fun onClick(view: View) {
                 dismiss()
                 // 判断是否已经下载apk了，若已经下来则直接安装，否则重新下载
-                if (File(getApkPath()).exists()) {
+                if (File(getApkPath()).exists() && isApkNewer(File(getApkPath()))) {
                     installApk()
                 } else {
                     method(url)
