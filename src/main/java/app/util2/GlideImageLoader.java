@@ -103,7 +103,7 @@ public class GlideImageLoader implements ImageEngine {
                 // The callback fires before the null check, so it is notified even when no bitmap
                 // arrives.
                 if (callback != null) {
-                    callback.onShowLoading();
+                    callback.onHideLoading();
                 }
                 if (resource != null) {
                     // The image's width and height decide which view shows it. Exactly one of the
