@@ -2,6 +2,7 @@ package app.welfare.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public final class CardRecordAdapter
     if ((simCard == null) || (simCard.length() == 0))
     {
       withdrawal.setText("去提现");
+      withdrawal.setBackground(holder.withdrawalBackground);
     }
     else if (record.is_sim_order())
     {
@@ -96,9 +98,12 @@ public final class CardRecordAdapter
   public static final class CardRecordViewHolder
     extends RecyclerView.ViewHolder
   {
+    private final Drawable withdrawalBackground;
+    
     public CardRecordViewHolder(View view)
     {
       super(view);
+      withdrawalBackground = view.findViewById(ViewIds.tvWithdrawal).getBackground();
     }
   }
 }
