@@ -2,6 +2,7 @@ package app.welfare.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public final class GuaGuaCardAdapter
     if ((simCard == null) || (simCard.length() == 0))
     {
       operation.setText("去提现");
+      operation.setBackground(holder.defaultOperationBackground);
     }
     else if (card.is_sim_order())
     {
@@ -111,9 +113,12 @@ public final class GuaGuaCardAdapter
   public static final class GuaGuaCardViewHolder
     extends RecyclerView.ViewHolder
   {
+    private final Drawable defaultOperationBackground;
+    
     public GuaGuaCardViewHolder(View view)
     {
       super(view);
+      defaultOperationBackground = view.findViewById(ViewIds.tvOperation).getBackground();
     }
   }
 }
