@@ -63,9 +63,9 @@ public final class AssetsView extends View {
       // When assets >= debt, or the sum is zero or negative, progress equals max, so the arc is
       // full and coloured red; otherwise it turns green again.
       if (assets >= debt || assetsNum <= 0) {
-         pro = deadline;
+         pro = deadline == 0 ? 1 : deadline;
          overruns=true;
-         max =deadline;
+         max =pro;
       } else {
          // Example: assets -200 and debt 500 give a sum of 300. The arc fills 200/500 = 0.4 of its
          // 220 degrees, which is 88 degrees.
