@@ -48,10 +48,9 @@ public final class GetUserCategoryResponse extends ApiResponse {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                // Reads the single int that writeToParcel writes. A nonzero value yields a new
-                // UserCategory with every field at its default, and 0 yields null. The values of
-                // the original object never come back from a parcel.
-                return in.readInt() != 0 ? new UserCategory() : null;
+                // Reads the presence marker that writeToParcel writes. A nonzero value yields a
+                // UserCategory rebuilt from the field values that follow, and 0 yields null.
+                return in.readInt() != 0 ? new UserCategory(in) : null;
             }
 
             @Override
@@ -62,6 +61,21 @@ public final class GetUserCategoryResponse extends ApiResponse {
         }
 
         public UserCategory() {
+        }
+
+        private UserCategory(Parcel in) {
+            category_id = in.readInt();
+            category_name = in.readString();
+            cover = in.readString();
+            create_date = in.readString();
+            isManagement = in.readInt() != 0;
+            isSelect = in.readInt() != 0;
+            name = in.readString();
+            remark = in.readString();
+            size = in.readString();
+            is_default = in.readInt();
+            is_income = in.readInt();
+            version = in.readInt();
         }
 
         public final int getCategory_id() {
@@ -166,10 +180,22 @@ public final class GetUserCategoryResponse extends ApiResponse {
             return 0;
         }
 
-        // Only a presence marker is written; no field values are parcelled.
+        // A presence marker is written first, followed by every field value.
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeInt(1);
+            parcel.writeInt(category_id);
+            parcel.writeString(category_name);
+            parcel.writeString(cover);
+            parcel.writeString(create_date);
+            parcel.writeInt(isManagement ? 1 : 0);
+            parcel.writeInt(isSelect ? 1 : 0);
+            parcel.writeString(name);
+            parcel.writeString(remark);
+            parcel.writeString(size);
+            parcel.writeInt(is_default);
+            parcel.writeInt(is_income);
+            parcel.writeInt(version);
         }
     }
 }
