@@ -51,7 +51,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
     private lateinit var categoryRecordAdapter: CategoryAdapter
 
     /**
-     * -1 means no book. initViews only sets a period and loads statistics when a saved id exists.
+     * -1 means no book. initViews only loads statistics when a saved id exists.
      */
     private var selectedBookId = -1        //选中的账本id
     private var year = ""      // 年
@@ -268,13 +268,13 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
 
             }
         })
+        val calendar = Calendar.getInstance()
+        year = calendar[Calendar.YEAR].toString()
+        // Stored unpadded, unlike the two-digit month set by the pickers and calendar taps.
+        // The "月" labels in updateSummary show it as stored.
+        month = (calendar[Calendar.MONTH] + 1).toString()
+        week = DateUtil.getWeekOfYear(today).toString()
         if (selectedBookId != -1) {
-
-            val calendar = Calendar.getInstance()
-            year = calendar[Calendar.YEAR].toString()
-            // Stored unpadded, unlike the two-digit month set by the pickers and calendar taps.
-            // The "月" labels in updateSummary show it as stored.
-            month = (calendar[Calendar.MONTH] + 1).toString()
 
             // 仅显示时补零，month 本身不变
             val monthText = if (month.length < 2) "0$month" else month
@@ -291,7 +291,6 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
             })
 
             refreshStatistics()
-            week = DateUtil.getWeekOfYear(today).toString()
         }
     }
 
@@ -492,7 +491,7 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
     fun showBooksPopup() {
         // booksNamePopup is created only in the getManyPeopleBooks handler, and that request is
         // sent only after getBooks returned a non-empty list.
-        if (books.isNotEmpty()) {
+        if (books.isNotEmpty() && ::booksNamePopup.isInitialized) {
             booksNamePopup.showAsDropDown(dataBinding.popupAnchor)
         }
     }
@@ -816,8 +815,9 @@ class StatisticalViewModel : BaseViewModel<StatisticalBinding>() {
     }
 
     fun refreshStatistics() {
-        // Clears the cell filter so the response rebuilds the calendar grid and the summary.
+        // Clears the cell filter and selection so the response rebuilds the calendar grid and the summary.
         dateFiltered = false
+        selectedPosition = -1
         when (dateType) {
             0 -> {
                 dataBinding.tvDateUnit.text = "周"
