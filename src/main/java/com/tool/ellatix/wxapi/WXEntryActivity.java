@@ -190,6 +190,9 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
 
             @Override
             public void onSuccess(LoginResponse loginResponse) {
+                if (loginResponse == null || loginResponse.getData() == null) {
+                    return;
+                }
                 MobclickAgent.onEvent(WXEntryActivity.this, "Um_Event_LoginSuccess");
                 LoginResponse.DataDTO data = loginResponse.getData();
                 if (data == null || data.is_new() != 0) {
