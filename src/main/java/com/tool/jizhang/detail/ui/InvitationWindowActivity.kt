@@ -33,6 +33,7 @@ class InvitationWindowActivity : Activity(), View.OnClickListener {
      */
     private var adminId: Int = 0
     private var groupId: Int = 0
+    private var invitePopUpDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +57,7 @@ class InvitationWindowActivity : Activity(), View.OnClickListener {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ApiResponse>{
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-
+                    invitePopUpDisposable = d
                 }
 
                 override fun onSuccess(response: ApiResponse) {
@@ -117,6 +118,11 @@ class InvitationWindowActivity : Activity(), View.OnClickListener {
 
                 }
             })
+    }
+
+    override fun onDestroy() {
+        invitePopUpDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {
