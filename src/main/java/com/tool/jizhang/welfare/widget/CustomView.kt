@@ -66,8 +66,8 @@ class CustomView(context: Context?, attrs: AttributeSet?) :
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 //获取x和y距离屏幕左边和上边的距离
-                downX = startRawX
-                downY = startRawY
+                downX = event.rawX.toInt()
+                downY = event.rawY.toInt()
                 pressTime = SystemClock.elapsedRealtime()
                 Logger.debug("ACTION_DOWN", "x -> $downX ------- y -> $downY")
             }
@@ -126,7 +126,7 @@ class CustomView(context: Context?, attrs: AttributeSet?) :
                     CommonUtils.setVisible(this, false)
                 } else {
                     //如果是滑动，松手后移动到屏幕左侧
-                    layout(10, viewTop, 200, viewBottom)
+                    layout(10, top, 200, bottom)
 
                 }
         }
