@@ -455,9 +455,9 @@ class RecordingFragment : BaseViewModel<BaseCalculatorBinding>() {
             "建设银行" -> mDataBinding.payTypeImage.setImageResource(R.mipmap.ledgerassets_icon_construction)
             "浦发银行" -> {
                 if (bank == "浦发银行") {
-                    mDataBinding.payTypeImage.setImageResource(R.mipmap.ledgerassets_icon_alipay)
-                } else if (bank == "浦发银行") {
                     mDataBinding.payTypeImage.setImageResource(R.mipmap.ledgerassets_icon_pufa)
+                } else if (bank == "浦发银行") {
+                    mDataBinding.payTypeImage.setImageResource(R.mipmap.ledgerassets_icon_alipay)
                 }
             }
 
