@@ -367,19 +367,19 @@ class AccountEditViewModel : BaseViewModel<FormBaseBinding>() {
             }
 
             "浦发银行" -> {
-                startColor = "#2AB0FC"
-                endColor = "#4CD3FC"
+                startColor = "#2D82FE"
+                endColor = "#669CFC"
                 mDataBinding.ivIconLeft.setImageResource(
-                    R.mipmap.ledgerassets_icon_alipay
+                    R.mipmap.ledgerassets_icon_pufa
                 )
             }
 
             // never reached: the label above already matches
             "浦发银行" -> {
-                startColor = "#2D82FE"
-                endColor = "#669CFC"
+                startColor = "#2AB0FC"
+                endColor = "#4CD3FC"
                 mDataBinding.ivIconLeft.setImageResource(
-                    R.mipmap.ledgerassets_icon_pufa
+                    R.mipmap.ledgerassets_icon_alipay
                 )
             }
 
