@@ -53,6 +53,7 @@ import app.ui.drawable.LoadProgressPopupWindow
 import com.umeng.analytics.MobclickAgent
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -338,9 +339,9 @@ class DetailViewModel : BaseViewModel<HomeBaseBinding2>() {
                         }
                     }
 
-                    val total = String.format("%.2f", totalIncome - totalPay)
-                    val pay = String.format("%.2f", totalPay)
-                    val income = String.format("%.2f", totalIncome)
+                    val total = String.format(Locale.US, "%.2f", totalIncome - totalPay)
+                    val pay = String.format(Locale.US, "%.2f", totalPay)
+                    val income = String.format(Locale.US, "%.2f", totalIncome)
 
                     dataBinding.tvPayNum.text = pay
                     dataBinding.tvIncomeNum.text = income
