@@ -33,7 +33,7 @@ final class BillHandlers {
             {9, 1, "娱乐"}, {10, 1, "通讯"}, {11, 1, "服饰"}, {12, 1, "住房"}, {13, 1, "医疗"}, {14, 1, "学习"}, {15, 1, "社交"},
             {16, 1, "旅行"}, {17, 1, "其他"},
             {51, 2, "工资"}, {52, 2, "兼职"}, {53, 2, "理财"}, {54, 2, "礼金"}, {55, 2, "其他"}};
-    /** Icons a user can add categories from (B9), by tab: {tab, is_income, names...}; ids run from 101. */
+    /** Icons a user can add categories from, by tab: {tab, is_income, names...}; ids run from 101. */
     static final String[][] CATALOGUE = {
             {"餐饮", "1", "早餐", "午餐", "晚餐", "咖啡", "奶茶", "夜宵"},
             {"购物", "1", "超市", "网购", "家电", "化妆品"},
