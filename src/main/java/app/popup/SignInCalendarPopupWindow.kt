@@ -46,7 +46,7 @@ internal class SignInCalendarPopupWindow(
     private var pangolinAdCode: String = ""
     private var rewardVideoAd: RewardVideoAD? = null
     private var videoAdCode: String = ""
-    private var signedDays = 0
+    private var goldCoin = 0
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -64,36 +64,37 @@ internal class SignInCalendarPopupWindow(
         background.setOnClickListener(this)
 
         //签到几天啊
-        var iii = 0
-        var jjj = 0
-        var kkk = 0
-        // iii counts entries up to and including today's, so it is the 1-based day. Example: if
-        // today is the third entry, iii is 3, jjj is that entry's coin, and kkk is items[3].coin,
-        // the next entry. If no entry is today, iii is items.size and jjj and kkk stay 0.
+        var signedDays = 0
+        var todayCoin = 0
+        var tomorrowCoin = 0
+        // signedDays counts entries up to and including today's, so it is the 1-based day.
+        // Example: if today is the third entry, signedDays is 3, todayCoin is that entry's coin,
+        // and tomorrowCoin is items[3].coin, the next entry. If no entry is today, signedDays is
+        // items.size and todayCoin and tomorrowCoin stay 0.
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             val model = iterator.next()
-            iii++
+            signedDays++
             if (model.isToday) {
-                jjj = model.coin
+                todayCoin = model.coin
                 // The seventh day has no following day to preview
-                kkk = if (iii == 7) {
+                tomorrowCoin = if (signedDays == 7) {
                     0
                 } else {
-                    // iii is 1-based, so index iii is the entry after today. This needs an entry
-                    // after today whenever today is not day 7.
-                    items.get(iii).coin
+                    // signedDays is 1-based, so index signedDays is the entry after today. This
+                    // needs an entry after today whenever today is not day 7.
+                    items.get(signedDays).coin
                 }
                 break
             }
         }
 
         this.subtitleText.setText(
-            "已经连续签到" + iii + "天，明日签到" +
-                    "可得" + kkk + "金币"
+            "已经连续签到" + signedDays + "天，明日签到" +
+                    "可得" + tomorrowCoin + "金币"
         )
-        this.titleText.setText("恭喜获得" + jjj + "金币")
-        this.signedDays = jjj
+        this.titleText.setText("恭喜获得" + todayCoin + "金币")
+        this.goldCoin = todayCoin
 
         val dayAdapter = SevenDaySignInAdapter(context)
         dayAdapter.setItems(items)
@@ -150,7 +151,7 @@ internal class SignInCalendarPopupWindow(
                     // ignored without any message.
                     if (apiResponse.code == 10000) {
                         EventBus.getDefault().post(SignInModel(null))
-                        EventBus.getDefault().post(SortModel(signedDays))
+                        EventBus.getDefault().post(SortModel(goldCoin))
                     }
                 }
 
@@ -188,7 +189,7 @@ internal class SignInCalendarPopupWindow(
                         SignInShuffleNoopAction,
                         object : Function0<Unit> {
                             override fun invoke() {
-                                requestSignInReward(signedDays)
+                                requestSignInReward(goldCoin)
                             }
                         })
                 } else {
@@ -208,7 +209,7 @@ internal class SignInCalendarPopupWindow(
                     SignInPangolinNoopAction,
                     object : Function0<Unit> {
                         override fun invoke() {
-                            requestSignInReward(signedDays)
+                            requestSignInReward(goldCoin)
                         }
                     })
             } else {
@@ -227,7 +228,7 @@ internal class SignInCalendarPopupWindow(
             }
         }, SignInVideoNoopAction, object : Function0<Unit> {
             override fun invoke() {
-                requestSignInReward(signedDays)
+                requestSignInReward(goldCoin)
             }
         })
     }
