@@ -156,18 +156,12 @@ public final class RecordEntity {
      * adds 0. A record with all strings null and all ints 0 hashes to 0. Overflow wraps silently.
      */
     public int hashCode() {
-        String str = this.amount;
-        int hashCode = (((((str != null ? str.hashCode() : 0) * 31) + this.categoryId) * 31) + this.isIncome) * 31;
-        String str2 = this.date;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.remark;
-        int hashCode3 = (((hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31) + this.accountBookId) * 31;
-        String str4 = this.accountBookCover;
-        int hashCode4 = (((((hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31) + this.icon) * 31) + this.isOne) * 31;
-        String str5 = this.name;
-        int hashCode5 = (hashCode4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.cover;
-        return hashCode5 + (str6 != null ? str6.hashCode() : 0);
+        int hashCode = (((((this.amount != null ? this.amount.hashCode() : 0) * 31) + this.categoryId) * 31) + this.isIncome) * 31;
+        int hashCode2 = (hashCode + (this.date != null ? this.date.hashCode() : 0)) * 31;
+        int hashCode3 = (((hashCode2 + (this.remark != null ? this.remark.hashCode() : 0)) * 31) + this.accountBookId) * 31;
+        int hashCode4 = (((((hashCode3 + (this.accountBookCover != null ? this.accountBookCover.hashCode() : 0)) * 31) + this.icon) * 31) + this.isOne) * 31;
+        int hashCode5 = (hashCode4 + (this.name != null ? this.name.hashCode() : 0)) * 31;
+        return hashCode5 + (this.cover != null ? this.cover.hashCode() : 0);
     }
 
     /**
