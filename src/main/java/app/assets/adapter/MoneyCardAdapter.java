@@ -47,24 +47,20 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
         // CommonUtils.stripSingleZero. A non-numeric amount throws NumberFormatException here.
         // getAmount must be non-null in either branch.
         if (dataDTO.getIcon() == 4) {
-            View itemView2 = holder.itemView;
-            TextView textView2 = (TextView) itemView2.findViewById(ViewIds.tvMoneyCardNum);
+            TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvMoneyCardNum);
             textView2.setText(CommonUtils.stripSingleZero(String.valueOf(Double.parseDouble(dataDTO.getAmount()))));
         } else {
-            View itemView3 = holder.itemView;
-            TextView textView3 = (TextView) itemView3.findViewById(ViewIds.tvMoneyCardNum);
+            TextView textView3 = (TextView) holder.itemView.findViewById(ViewIds.tvMoneyCardNum);
             textView3.setText(dataDTO.getAmount().toString());
         }
         CharSequence accountNum = dataDTO.getAccount_num();
         // The text is cleared instead of left alone, because a recycled holder would still show
         // the previous account's card number.
         if (accountNum == null || accountNum.length() == 0) {
-            View itemView4 = holder.itemView;
-            TextView textView4 = (TextView) itemView4.findViewById(ViewIds.tvCardNum);
+            TextView textView4 = (TextView) holder.itemView.findViewById(ViewIds.tvCardNum);
             textView4.setText("");
         } else {
-            View itemView5 = holder.itemView;
-            TextView textView5 = (TextView) itemView5.findViewById(ViewIds.tvCardNum);
+            TextView textView5 = (TextView) holder.itemView.findViewById(ViewIds.tvCardNum);
             textView5.setText(dataDTO.getAccount_num());
         }
         // Pick the card icon and the background gradient colors by the account's organisation
@@ -81,8 +77,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                         // startColor.
                         case 617075818:
                             if (orgName.equals("中信银行")) {
-                                View itemView6 = holder.itemView;
-                                ((ImageView) itemView6.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
                                 endColor = "#FA7458";
                                 startColor = "#FA5D77";
                                 break;
@@ -91,8 +86,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 618824838:
                             if (orgName.equals("中国银行")) {
-                                View itemView7 = holder.itemView;
-                                ((ImageView) itemView7.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_chinabank);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_chinabank);
                                 endColor = "#FE5662";
                                 startColor = "#FF8781";
                                 break;
@@ -101,8 +95,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 636420748:
                             if (orgName.equals("交通银行")) {
-                                View itemView8 = holder.itemView;
-                                ((ImageView) itemView8.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_communications);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_communications);
                                 endColor = "#3E7CFF";
                                 startColor = "#2196FE";
                                 break;
@@ -111,8 +104,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 641873462:
                             if (orgName.equals("其他银行")) {
-                                View itemView9 = holder.itemView;
-                                ((ImageView) itemView9.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_other);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_other);
                                 endColor = "#41DFD9";
                                 startColor = "#A3F5EE";
                                 break;
@@ -121,8 +113,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 642824852:
                             if (orgName.equals("农业银行")) {
-                                View itemView10 = holder.itemView;
-                                ((ImageView) itemView10.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_agriculturalbank);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_agriculturalbank);
                                 endColor = "#0391AA";
                                 startColor = "#01B3A2";
                                 break;
@@ -131,8 +122,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 643070868:
                             if (orgName.equals("光大银行")) {
-                                View itemView11 = holder.itemView;
-                                ((ImageView) itemView11.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_everbright);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_everbright);
                                 endColor = "#8550FF";
                                 startColor = "#7094FC";
                                 break;
@@ -141,8 +131,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 738281943:
                             if (orgName.equals("工商银行")) {
-                                View itemView12 = holder.itemView;
-                                ((ImageView) itemView12.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_icbc);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_icbc);
                                 endColor = "#F90C1E";
                                 startColor = "#FE626D";
                                 break;
@@ -151,8 +140,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 742511304:
                             if (orgName.equals("广发银行")) {
-                                View itemView13 = holder.itemView;
-                                ((ImageView) itemView13.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_guangfa);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_guangfa);
                                 endColor = "#FF9423";
                                 startColor = "#FEC957";
                                 break;
@@ -161,8 +149,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 759934234:
                             if (orgName.equals("建设银行")) {
-                                View itemView14 = holder.itemView;
-                                ((ImageView) itemView14.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_construction);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_construction);
                                 endColor = "#2E6DD1";
                                 startColor = "#2D85D6";
                                 break;
@@ -171,8 +158,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 776116513:
                             if (orgName.equals("招商银行")) {
-                                View itemView15 = holder.itemView;
-                                ((ImageView) itemView15.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_merchants);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_merchants);
                                 endColor = "#FF593B";
                                 startColor = "#FF9847";
                                 break;
@@ -181,8 +167,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                             break;
                         case 955425:
                             if (orgName.equals("现金")) {
-                                View itemView21 = holder.itemView;
-                                ((ImageView) itemView21.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_cash);
+                                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_cash);
                                 endColor = "#FC6E03";
                                 startColor = "#FFAD4F";
                                 break;
@@ -196,13 +181,11 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                     }
                 } else {
                     if (orgName.equals("浦发银行")) {
-                        View itemView16 = holder.itemView;
-                        ((ImageView) itemView16.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_pufa);
+                        ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_pufa);
                         endColor = "#2D82FE";
                         startColor = "#669CFC";
                     } else if (orgName.equals("浦发银行")) {
-                        View itemView17 = holder.itemView;
-                        ((ImageView) itemView17.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
+                        ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
                         endColor = "#2AB0FC";
                         startColor = "#4CD3FC";
                     } else {
@@ -210,8 +193,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                     }
                 }
             } else if (orgName.equals("微信")) {
-                View itemView18 = holder.itemView;
-                ((ImageView) itemView18.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_wechat);
+                ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_wechat);
                 endColor = "#01D901";
                 startColor = "#38E838";
             } else {
@@ -219,8 +201,7 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
                 startColor = endColor;
             }
         } else if (orgName.equals("支付宝")) {
-            View itemView19 = holder.itemView;
-            ((ImageView) itemView19.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
+            ((ImageView) holder.itemView.findViewById(ViewIds.ivMoneyCardIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
             endColor = "#2D82FE";
             startColor = "#669CFC";
         } else {
@@ -231,12 +212,11 @@ public final class MoneyCardAdapter extends BaseAdapter<AccountBalanceResponse.D
             endColor = "#41DFD9";
             startColor = "#A3F5EE";
         }
-        View itemView20 = holder.itemView;
         // The gradient runs from startColor to endColor, in that order. The four sizes are in dp
         // and are converted to pixels for the device density, then truncated by the int cast. For
         // example, at density 2.625, 8 dp is 21 px and 6 dp is 15.75, which becomes 15.
         // "#99666666" is ARGB: a grey at alpha 0x99, which is 153 of 255, about 60%.
-        ShadowGradientDrawable.applyTo((ConstraintLayout) itemView20.findViewById(ViewIds.clMoneyCard), new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}, (int) DimenUtil.dipToPx(8.0f), Color.parseColor("#99666666"), (int) DimenUtil.dipToPx(6.0f), (int) DimenUtil.dipToPx(3.0f), (int) DimenUtil.dipToPx(3.0f));
+        ShadowGradientDrawable.applyTo((ConstraintLayout) holder.itemView.findViewById(ViewIds.clMoneyCard), new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}, (int) DimenUtil.dipToPx(8.0f), Color.parseColor("#99666666"), (int) DimenUtil.dipToPx(6.0f), (int) DimenUtil.dipToPx(3.0f), (int) DimenUtil.dipToPx(3.0f));
     }
 
     public static final class MoneyCardViewHolder extends RecyclerView.ViewHolder {
