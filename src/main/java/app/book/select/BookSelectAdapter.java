@@ -81,17 +81,14 @@ public final class BookSelectAdapter extends BaseAdapter<AccountBookListDTO, Boo
         // puts the cover back to 1.0 at once.
         animateScale(ivBook, 1.0f);
         if (bookItem.isAdd()) {
-            View view1 = bookViewHolder.itemView;
-            ConstraintLayout clAdd = view1.findViewById(ViewIds.clAdd);
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which hides the view but keeps its layout
-            // space.
-            clAdd.setVisibility(0);
-            ivBook.setVisibility(4);
+            ConstraintLayout clAdd = bookViewHolder.itemView.findViewById(ViewIds.clAdd);
+            // INVISIBLE hides the view but keeps its layout space.
+            clAdd.setVisibility(View.VISIBLE);
+            ivBook.setVisibility(View.INVISIBLE);
         } else {
-            View view2 = bookViewHolder.itemView;
-            ConstraintLayout clAdd = view2.findViewById(ViewIds.clAdd);
-            clAdd.setVisibility(4);
-            ivBook.setVisibility(0);
+            ConstraintLayout clAdd = bookViewHolder.itemView.findViewById(ViewIds.clAdd);
+            clAdd.setVisibility(View.INVISIBLE);
+            ivBook.setVisibility(View.VISIBLE);
         }
         if (bookItem.isSelect()) {
             // This runs on every bind of the selected item, including rebinds, so its cover grows

@@ -51,30 +51,23 @@ public final class GroupHeadPortraitAdapter
         final AccountBookListDTO book = getItems().get(position);
         // Green background marks the selected book; white otherwise.
         if (book.isSelect()) {
-            View itemView = holder.itemView;
-            ((ConstraintLayout) itemView.findViewById(ViewIds.clHeadPortrait)).setBackgroundResource(R.drawable.app_green_e7_bg_radius_8dp);
+            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait)).setBackgroundResource(R.drawable.app_green_e7_bg_radius_8dp);
         } else {
-            View itemView = holder.itemView;
-            ((ConstraintLayout) itemView.findViewById(ViewIds.clHeadPortrait)).setBackgroundResource(R.drawable.app_white_bg_radius_8dp);
+            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait)).setBackgroundResource(R.drawable.app_white_bg_radius_8dp);
         }
         boolean isAdd = book.isAdd();
-        View itemView;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden part still keeps its space. The
-        // add icon and the portrait area are never shown together.
+        // INVISIBLE keeps the hidden part's space. The add icon and the portrait area are never
+        // shown together.
         if (isAdd) {
-            itemView = holder.itemView;
-            ImageView addView = (ImageView) itemView.findViewById(ViewIds.ivAdd);
-            addView.setVisibility(0);
-            itemView = holder.itemView;
-            ConstraintLayout headPortraitLayout = (ConstraintLayout) itemView.findViewById(ViewIds.clHeadPortrait);
-            headPortraitLayout.setVisibility(4);
+            ImageView addView = (ImageView) holder.itemView.findViewById(ViewIds.ivAdd);
+            addView.setVisibility(View.VISIBLE);
+            ConstraintLayout headPortraitLayout = (ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait);
+            headPortraitLayout.setVisibility(View.INVISIBLE);
         } else {
-            itemView = holder.itemView;
-            ImageView addView = (ImageView) itemView.findViewById(ViewIds.ivAdd);
-            addView.setVisibility(4);
-            itemView = holder.itemView;
-            ConstraintLayout headPortraitLayout = (ConstraintLayout) itemView.findViewById(ViewIds.clHeadPortrait);
-            headPortraitLayout.setVisibility(0);
+            ImageView addView = (ImageView) holder.itemView.findViewById(ViewIds.ivAdd);
+            addView.setVisibility(View.INVISIBLE);
+            ConstraintLayout headPortraitLayout = (ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait);
+            headPortraitLayout.setVisibility(View.VISIBLE);
         }
 
         List<ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO> users = book.getGroup_users();
@@ -94,11 +87,9 @@ public final class GroupHeadPortraitAdapter
 
             }
         });
-        itemView = holder.itemView;
-        RecyclerView headPortraitList = (RecyclerView) itemView.findViewById(ViewIds.rvHeadPortrait);
+        RecyclerView headPortraitList = (RecyclerView) holder.itemView.findViewById(ViewIds.rvHeadPortrait);
         headPortraitList.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
-        itemView = holder.itemView;
-        RecyclerView headPortraitRecycler = (RecyclerView) itemView.findViewById(ViewIds.rvHeadPortrait);
+        RecyclerView headPortraitRecycler = (RecyclerView) holder.itemView.findViewById(ViewIds.rvHeadPortrait);
         headPortraitRecycler.setAdapter(recyclerAdapter);
         List<ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO> shownUsers;
         RequestBuilder<Drawable> request;
@@ -110,9 +101,8 @@ public final class GroupHeadPortraitAdapter
                 ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO user = users.get(index);
                 if (index == 0) {
                     request = Glide.with(MyApp.getInstance()).load(user.getCover());
-                    itemView = holder.itemView;
-                    request.into((ImageView) itemView.findViewById(ViewIds.ivHeadPortrait));
-                    CommonUtils.setVisible((CardView) itemView.findViewById(ViewIds.cvHeadPortrait), true);
+                    request.into((ImageView) holder.itemView.findViewById(ViewIds.ivHeadPortrait));
+                    CommonUtils.setVisible((CardView) holder.itemView.findViewById(ViewIds.cvHeadPortrait), true);
                 }
 
                 shownUsers.add(user);
@@ -125,20 +115,17 @@ public final class GroupHeadPortraitAdapter
             shownUsers.addAll(users);
             // An odd count shows the first user in the separate card and the rest in the grid
             if ((shownUsers.size() & 1) != 0) {
-                itemView = holder.itemView;
-                CardView headPortraitCard = (CardView) itemView.findViewById(ViewIds.cvHeadPortrait);
+                CardView headPortraitCard = (CardView) holder.itemView.findViewById(ViewIds.cvHeadPortrait);
                 CommonUtils.setVisible(headPortraitCard, true);
                 // For example, 3 members put member 0 in the card and two in one grid row. 4
                 // members hide the card and fill a 2x2 grid. 0 members hide the card and leave the
                 // grid empty.
                 ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO firstUser = shownUsers.remove(0);
                 request = Glide.with(MyApp.getInstance()).load(firstUser.getCover());
-                itemView = holder.itemView;
-                ImageView iv = (ImageView) itemView.findViewById(ViewIds.ivHeadPortrait);
+                ImageView iv = (ImageView) holder.itemView.findViewById(ViewIds.ivHeadPortrait);
                 request.into(iv);
             } else {
-                itemView = holder.itemView;
-                CardView headPortraitCard = (CardView) itemView.findViewById(ViewIds.cvHeadPortrait);
+                CardView headPortraitCard = (CardView) holder.itemView.findViewById(ViewIds.cvHeadPortrait);
                 CommonUtils.setVisible(headPortraitCard, false);
             }
 
