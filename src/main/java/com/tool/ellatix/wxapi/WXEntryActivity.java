@@ -195,27 +195,19 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                 }
                 MobclickAgent.onEvent(WXEntryActivity.this, "Um_Event_LoginSuccess");
                 LoginResponse.DataDTO data = loginResponse.getData();
-                if (data == null || data.is_new() != 0) {
+                if (data.is_new() != 0) {
                     MobclickAgent.onEvent(WXEntryActivity.this, "Um_Event_NewID");
                     MobclickAgent.onEvent(WXEntryActivity.this, "Um_Event_Registerweixin3");
                 }
                 PrefsUtil.Companion prefs = PrefsUtil.Companion;
-                LoginResponse.DataDTO data2 = loginResponse.getData();
-                prefs.putValue("USER_TOKEN", data2 != null ? data2.getToken() : null);
-                LoginResponse.DataDTO data3 = loginResponse.getData();
-                prefs.putValue("USER_ID", String.valueOf(data3 != null ? data3.getUser_id() : null));
-                LoginResponse.DataDTO data4 = loginResponse.getData();
-                prefs.putValue("CREATE_TIME", data4 != null ? data4.getCreate_time() : null);
-                LoginResponse.DataDTO data5 = loginResponse.getData();
-                prefs.putValue("USER_NICKNAME", data5 != null ? data5.getNickname() : null);
-                LoginResponse.DataDTO data6 = loginResponse.getData();
-                prefs.putValue("USER_PHONE", data6 != null ? data6.getPhone() : null);
-                LoginResponse.DataDTO data7 = loginResponse.getData();
-                prefs.putValue("USER_COVER", data7 != null ? data7.getCover() : null);
-                LoginResponse.DataDTO data8 = loginResponse.getData();
-                prefs.putValue("USER_GENDER", data8 != null ? Integer.valueOf(data8.getGender()) : null);
-                LoginResponse.DataDTO data9 = loginResponse.getData();
-                prefs.putValue("USER_WX", data9 != null ? data9.getWechat_unionid() : null);
+                prefs.putValue("USER_TOKEN", data.getToken());
+                prefs.putValue("USER_ID", String.valueOf(data.getUser_id()));
+                prefs.putValue("CREATE_TIME", data.getCreate_time());
+                prefs.putValue("USER_NICKNAME", data.getNickname());
+                prefs.putValue("USER_PHONE", data.getPhone());
+                prefs.putValue("USER_COVER", data.getCover());
+                prefs.putValue("USER_GENDER", data.getGender());
+                prefs.putValue("USER_WX", data.getWechat_unionid());
                 EventBus.getDefault().post(new ResultCode());
                 if (WeChatHelper.INSTANCE.isLoggingIn()) {
                     WXEntryActivity.this.grantNewUserCoins();
