@@ -37,41 +37,29 @@ public final class WalletAdapter extends BaseAdapter<WalletResponse.WalletBean.W
         super.onBindViewHolder(holder, position);
         // Position must index into getItems(); an out-of-range position throws.
         WalletResponse.WalletBean.WalletDTO model = (WalletResponse.WalletBean.WalletDTO) getItems().get(position);
-        View itemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
-        TextView textView = (TextView) itemView.findViewById(ViewIds.tvExpensesTime);
+        TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesTime);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvExpensesTime");
         textView.setText(model.getCreate_time());
-        View itemView2 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
-        TextView textView2 = (TextView) itemView2.findViewById(ViewIds.tvExpensesType);
+        TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesType);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvExpensesType");
         textView2.setText(model.getName());
         // The sign test works on this text form of the coin value, not on a number.
         String valueOf = String.valueOf(model.getCoin());
         // Negative amounts keep their own sign; the others get a leading "+"
         if (StringsKt.indexOf(valueOf, "-", 0, false) != -1) {
-            View itemView3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView3, "holder.itemView");
-            TextView textView3 = (TextView) itemView3.findViewById(ViewIds.tvExpensesNum);
+            TextView textView3 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvExpensesNum");
             CommonUtils.setContentColor(textView3, R.color.app_black_33);
 
-            View itemView4 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView4, "holder.itemView");
-            TextView textView4 = (TextView) itemView4.findViewById(ViewIds.tvExpensesNum);
+            TextView textView4 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvExpensesNum");
             textView4.setText(valueOf);
         } else {
-            View itemView5 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView5, "holder.itemView");
-            TextView textView5 = (TextView) itemView5.findViewById(ViewIds.tvExpensesNum);
+            TextView textView5 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "holder.itemView.tvExpensesNum");
             CommonUtils.setContentColor(textView5, R.color.app_red_67);
 
-            View itemView6 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView6, "holder.itemView");
-            TextView textView6 = (TextView) itemView6.findViewById(ViewIds.tvExpensesNum);
+            TextView textView6 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView6, "holder.itemView.tvExpensesNum");
             textView6.setText("+" + valueOf);
         }

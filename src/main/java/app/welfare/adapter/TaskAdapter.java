@@ -68,14 +68,10 @@ public final class TaskAdapter
         // bound at this position in this call.
         final Ref.ObjectRef<GetTaskListResponse.TaskList.TaskDTO> taskRef = new Ref.ObjectRef<>();
         taskRef.element = (GetTaskListResponse.TaskList.TaskDTO) this.getItems().get(position);
-        final View itemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
-        final TextView textView = (TextView) itemView.findViewById(ViewIds.tvTaskName);
+        final TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvTaskName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvTaskName");
         textView.setText(((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getTitle());
-        final View itemView1 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView1, "holder.itemView");
-        final TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tvTaskStatus);
+        final TextView textView1 = (TextView) holder.itemView.findViewById(ViewIds.tvTaskStatus);
         // Status 1 is to-do, 2 is ready to claim and 3 is done. Any other value sets neither text
         // nor background, so a recycled row keeps what it last showed.
         switch (((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getStatus()) {
@@ -98,23 +94,15 @@ public final class TaskAdapter
         // Scratch-card tasks show the card icon and the label "刮刮卡" instead of a coin count. Other
         // tasks show the coin icon and the coin number followed by "金币", so 50 gives "50金币".
         if (((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).is_ggcard()) {
-            final View itemView2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
-            ((ImageView) itemView2.findViewById(ViewIds.ivTaskGoldIcon))
+            ((ImageView) holder.itemView.findViewById(ViewIds.ivTaskGoldIcon))
                     .setImageResource(R.mipmap.welfare_guagua_icon);
-            final View itemView3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView3, "holder.itemView");
-            final TextView textView2 = (TextView) itemView3.findViewById(ViewIds.tvTaskGoldNum);
+            final TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvTaskGoldNum);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvTaskGoldNum");
             textView2.setText("刮刮卡");
         } else {
-            final View itemView2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
-            ((ImageView) itemView2.findViewById(ViewIds.ivTaskGoldIcon))
+            ((ImageView) holder.itemView.findViewById(ViewIds.ivTaskGoldIcon))
                     .setImageResource(R.mipmap.mine_coin);
-            final View itemView3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView3, "holder.itemView");
-            final TextView textView3 = (TextView) itemView3.findViewById(ViewIds.tvTaskGoldNum);
+            final TextView textView3 = (TextView) holder.itemView.findViewById(ViewIds.tvTaskGoldNum);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvTaskGoldNum");
             textView3.setText(
                     (CharSequence)

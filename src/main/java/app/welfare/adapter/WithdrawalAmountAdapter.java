@@ -37,14 +37,10 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         super.onBindViewHolder(holder, position);
         final WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO item =
                 (WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO) this.getItems().get(position);
-        final View itemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
-        final TextView textView = (TextView) itemView.findViewById(ViewIds.tvCashNum);
+        final TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvCashNum);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvCashNum");
         textView.setText((CharSequence) item.getRmb());
-        final View itemView1 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView1, "holder.itemView");
-        final TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tvSellingPrice);
+        final TextView textView1 = (TextView) holder.itemView.findViewById(ViewIds.tvSellingPrice);
         Intrinsics.checkExpressionValueIsNotNull(textView1, "holder.itemView.tvSellingPrice");
         textView1.setText((CharSequence) item.getName());
         // An empty subhead hides the whole new-user group. Otherwise the group is shown with the
@@ -52,20 +48,14 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         // row's badge.
         final CharSequence subhead = item.getSubhead();
         if (subhead.length() == 0) {
-            final View itemView2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
-            final Group group = (Group) itemView2.findViewById(ViewIds.groupNewUser);
+            final Group group = (Group) holder.itemView.findViewById(ViewIds.groupNewUser);
             Intrinsics.checkExpressionValueIsNotNull(group, "holder.itemView.groupNewUser");
             CommonUtils.setVisible((View) group, false);
         } else {
-            final View itemView2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
-            final Group group = (Group) itemView2.findViewById(ViewIds.groupNewUser);
+            final Group group = (Group) holder.itemView.findViewById(ViewIds.groupNewUser);
             Intrinsics.checkExpressionValueIsNotNull(group, "holder.itemView.groupNewUser");
             CommonUtils.setVisible((View) group, true);
-            final View itemView3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView3, "holder.itemView");
-            final TextView textView2 = (TextView) itemView3.findViewById(ViewIds.tvNewUser);
+            final TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvNewUser);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvNewUser");
             textView2.setText(subhead);
         }
@@ -73,14 +63,10 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         // Only is_select equal to 1 gets the green frame, and 0 or any other value gets gray. The
         // background is set on every bind because rows are recycled.
         if (item.is_select() == 1) {
-            final View itemView2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
-            ((ConstraintLayout) itemView2.findViewById(ViewIds.clAmountItem))
+            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clAmountItem))
                     .setBackgroundResource(R.drawable.app_green_frame_radius_6dp);
         } else {
-            final View itemView2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView2, "holder.itemView");
-            ((ConstraintLayout) itemView2.findViewById(ViewIds.clAmountItem))
+            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clAmountItem))
                     .setBackgroundResource(R.drawable.app_gray_frame_radius_6dp);
         }
 
