@@ -15,7 +15,6 @@ import com.tool.ellatix.MyApp;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.BooksResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 /**
@@ -38,10 +37,10 @@ public final class BookListAdapter
     super.onBindViewHolder(holder, position);
 
     BooksResponse.BooksDataDTO.AccountBookListDTO bookListDTO = getItems().get(position);
-    TextView tvBookName = holder.itemView.findViewById(ViewIds.tvBookName);
+    TextView tvBookName = holder.itemView.findViewById(R.id.tvBookName);
     tvBookName.setText(bookListDTO.getAccount_book_name());
 
-    ImageView ivBackgroundImage = holder.itemView.findViewById(ViewIds.iv_background_image);
+    ImageView ivBackgroundImage = holder.itemView.findViewById(R.id.iv_background_image);
     // Glide is given the application, so the load follows the application lifecycle rather than
     // the hosting screen's. A later load into the same ImageView replaces this request when the
     // row is recycled.

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.many_record.api.bean.ManyPeopleBooksResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -39,12 +38,12 @@ public final class BookNameAdapter
     // the same height. Both branches set visibility because a recycled holder may have come from
     // row 0.
     if (position == 0) {
-      holder.itemView.findViewById(ViewIds.viewLine).setVisibility(View.INVISIBLE);
+      holder.itemView.findViewById(R.id.viewLine).setVisibility(View.INVISIBLE);
     } else {
-      holder.itemView.findViewById(ViewIds.viewLine).setVisibility(View.VISIBLE);
+      holder.itemView.findViewById(R.id.viewLine).setVisibility(View.VISIBLE);
     }
 
-    TextView tvName = holder.itemView.findViewById(ViewIds.tvBookName);
+    TextView tvName = holder.itemView.findViewById(R.id.tvBookName);
     tvName.setText(accountBookListDTO.getGroup_name());
 
     // Both colors are set explicitly so that a recycled holder does not keep the previous item's

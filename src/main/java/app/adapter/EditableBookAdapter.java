@@ -19,7 +19,6 @@ import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.BooksResponse;
 import com.tool.ellatix.detail.ui.AddBookActivity;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 /**
@@ -51,22 +50,22 @@ public final class EditableBookAdapter
     super.onBindViewHolder(holder, position);
     // Final so that the click listeners below capture this row's item.
     final BooksResponse.BooksDataDTO.AccountBookListDTO accountBookListDTO = getItems().get(position);
-    TextView tvBookName = holder.itemView.findViewById(ViewIds.tvBookName);
+    TextView tvBookName = holder.itemView.findViewById(R.id.tvBookName);
     tvBookName.setText(accountBookListDTO.getAccount_book_name());
 
-    ImageView ivBackgroundImage = holder.itemView.findViewById(ViewIds.iv_background_image);
+    ImageView ivBackgroundImage = holder.itemView.findViewById(R.id.iv_background_image);
     Glide.with(MyApp.getInstance())
         .load(accountBookListDTO.getAccount_book_cover())
         .into(ivBackgroundImage);
 
     if (accountBookListDTO.isAdd()) {
-      holder.itemView.findViewById(ViewIds.clAdd).setVisibility(View.VISIBLE);
+      holder.itemView.findViewById(R.id.clAdd).setVisibility(View.VISIBLE);
       // INVISIBLE keeps the name's space, so the tile layout does not shift between add and normal
       // items.
-      holder.itemView.findViewById(ViewIds.tvBookName).setVisibility(View.INVISIBLE);
+      holder.itemView.findViewById(R.id.tvBookName).setVisibility(View.INVISIBLE);
     } else {
-      holder.itemView.findViewById(ViewIds.clAdd).setVisibility(View.INVISIBLE);
-      holder.itemView.findViewById(ViewIds.tvBookName).setVisibility(View.VISIBLE);
+      holder.itemView.findViewById(R.id.clAdd).setVisibility(View.INVISIBLE);
+      holder.itemView.findViewById(R.id.tvBookName).setVisibility(View.VISIBLE);
     }
 
     // A new listener is set on every bind and replaces the old one, so a recycled holder always
@@ -89,7 +88,7 @@ public final class EditableBookAdapter
       }
     });
 
-    holder.itemView.findViewById(ViewIds.clAdd).setOnClickListener(new View.OnClickListener() {
+    holder.itemView.findViewById(R.id.clAdd).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The add tile only reacts when booksResponse is non-null and non-empty. The intent

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.model.currency.CurrencyRate;
 
@@ -35,19 +34,19 @@ public final class ExchangeRateAdapter
     super.onBindViewHolder(holder, position);
 
     CurrencyRate currencyRate = getItems().get(position);
-    ImageView ivScale = holder.itemView.findViewById(ViewIds.iv_scale);
+    ImageView ivScale = holder.itemView.findViewById(R.id.iv_scale);
     // getScale() is used as a drawable resource id, not as a number to display.
     ivScale.setImageResource(currencyRate.getScale());
 
-    TextView tvNationalName = holder.itemView.findViewById(ViewIds.tvNationalName);
+    TextView tvNationalName = holder.itemView.findViewById(R.id.tvNationalName);
     // The name goes through String.valueOf, so setText always receives a String whatever getName()
     // returns.
     tvNationalName.setText(String.valueOf(currencyRate.getName()));
 
-    TextView tvExchangeRate = holder.itemView.findViewById(ViewIds.tvExchangeRate);
+    TextView tvExchangeRate = holder.itemView.findViewById(R.id.tvExchangeRate);
     tvExchangeRate.setText(currencyRate.getExchangeRate());
 
-    TextView tvNationalUnit = holder.itemView.findViewById(ViewIds.tvNationalUnit);
+    TextView tvNationalUnit = holder.itemView.findViewById(R.id.tvNationalUnit);
     tvNationalUnit.setText(currencyRate.getCurrencyName());
   }
 

@@ -14,7 +14,6 @@ import com.tool.ellatix.mine.api.bean.SendFeedbackResponse;
 
 import java.util.Objects;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 import app.util2.PrefsUtil;
@@ -50,15 +49,15 @@ public final class FeedbackAdapter
     SendFeedbackResponse.FeedbackBean feedbackBean = getItems().get(position);
     // Integer.parseInt throws NumberFormatException if the stored user id is not numeric.
     if (feedbackBean.getSend_id() == Integer.parseInt(currentUserId)) {
-      TextView tvMyMsg = holder.itemView.findViewById(ViewIds.tvMyMsg);
+      TextView tvMyMsg = holder.itemView.findViewById(R.id.tvMyMsg);
       CommonUtils.setVisible(tvMyMsg, true);
-      TextView tvSystemMsg = holder.itemView.findViewById(ViewIds.tvSystemMsg);
+      TextView tvSystemMsg = holder.itemView.findViewById(R.id.tvSystemMsg);
       CommonUtils.setVisible(tvSystemMsg, false);
       tvMyMsg.setText(feedbackBean.getMsg());
     } else {
-      TextView tvMyMsg = holder.itemView.findViewById(ViewIds.tvMyMsg);
+      TextView tvMyMsg = holder.itemView.findViewById(R.id.tvMyMsg);
       CommonUtils.setVisible(tvMyMsg, false);
-      TextView tvSystemMsg = holder.itemView.findViewById(ViewIds.tvSystemMsg);
+      TextView tvSystemMsg = holder.itemView.findViewById(R.id.tvSystemMsg);
       CommonUtils.setVisible(tvSystemMsg, true);
       tvSystemMsg.setText(feedbackBean.getMsg());
     }
@@ -66,10 +65,10 @@ public final class FeedbackAdapter
     // A time label is only shown when it differs from the previous item in the list
     String previousCreateTime = position > 0 ? getItems().get(position - 1).getCreate_time() : "";
     if (Objects.equals(previousCreateTime, feedbackBean.getCreate_time())) {
-      TextView tvTime = holder.itemView.findViewById(ViewIds.tvTime);
+      TextView tvTime = holder.itemView.findViewById(R.id.tvTime);
       CommonUtils.setVisible(tvTime, false);
     } else {
-      TextView tvTime = holder.itemView.findViewById(ViewIds.tvTime);
+      TextView tvTime = holder.itemView.findViewById(R.id.tvTime);
       CommonUtils.setVisible(tvTime, true);
       tvTime.setText(feedbackBean.getCreate_time());
       // Only a shown label updates lastCreateTime; a run of equal times shows the label on its

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.mine.viewmodel.InviteFragment;
 import app.util2.CommonUtils;
@@ -55,19 +54,19 @@ public final class InviteMissionAdapter extends BaseAdapter<InviteFriendsRespons
         mission.element = getItems().get(position);
 
 
-        ((TextView) holder.itemView.findViewById(ViewIds.tvInviteNumber)).setText(mission.element.getTitle());
-        ((TextView) holder.itemView.findViewById(ViewIds.tvCoinNum)).setText("+" + (mission.element.getCoin() / 10000) + (char) 20803);
+        ((TextView) holder.itemView.findViewById(R.id.tvInviteNumber)).setText(mission.element.getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.tvCoinNum)).setText("+" + (mission.element.getCoin() / 10000) + (char) 20803);
 
         // Statuses 1, 2 and 3 each pick a button image. Any other value sets none.
         switch (mission.element.getStatus()) {
             case 1:
-                ((ImageView) holder.itemView.findViewById(ViewIds.ivMission)).setImageResource(R.mipmap.mine_finish_btn);
+                ((ImageView) holder.itemView.findViewById(R.id.ivMission)).setImageResource(R.mipmap.mine_finish_btn);
                 break;
             case 2:
-                ((ImageView) holder.itemView.findViewById(ViewIds.ivMission)).setImageResource(R.mipmap.mine_get_reward_btn);
+                ((ImageView) holder.itemView.findViewById(R.id.ivMission)).setImageResource(R.mipmap.mine_get_reward_btn);
                 break;
             case 3:
-                ((ImageView) holder.itemView.findViewById(ViewIds.ivMission)).setImageResource(R.mipmap.mine_completed_btn);
+                ((ImageView) holder.itemView.findViewById(R.id.ivMission)).setImageResource(R.mipmap.mine_completed_btn);
                 break;
         }
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -87,7 +86,7 @@ public final class InviteMissionAdapter extends BaseAdapter<InviteFriendsRespons
                 }
             }
         };
-        (holder.itemView.findViewById(ViewIds.ivMission)).setOnClickListener(onClickListener);
+        (holder.itemView.findViewById(R.id.ivMission)).setOnClickListener(onClickListener);
     }
 
     @NotNull

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 import com.tool.ellatix.R;
@@ -36,16 +35,16 @@ public final class InvitedFriendsAdapter extends BaseAdapter<InviteFriendsRespon
         super.onBindViewHolder(holder, position);
 
         InviteFriendsResponse.InviteFriends.InvitesDTO item = getItems().get(position);
-        ((TextView) holder.itemView.findViewById(ViewIds.tvName)).setText(item.getInvite_name());
-        ((TextView) holder.itemView.findViewById(ViewIds.tvRegistrationTime)).setText(item.getCreate_time());
+        ((TextView) holder.itemView.findViewById(R.id.tvName)).setText(item.getInvite_name());
+        ((TextView) holder.itemView.findViewById(R.id.tvRegistrationTime)).setText(item.getCreate_time());
 
         // Stripes rows by adapter position. Odd rows (1, 3, 5) get app_f7ef and even rows (0, 2,
         // 4) get white. Both branches set a background because views are recycled. After an insert
         // or removal, the stripes only stay in order for rows that get rebound.
         if ((position & 1) != 0) {
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clParent)).setBackgroundResource(R.color.app_f7ef);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clParent)).setBackgroundResource(R.color.app_f7ef);
         } else {
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clParent)).setBackgroundResource(R.color.app_white);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clParent)).setBackgroundResource(R.color.app_white);
         }
 
     }

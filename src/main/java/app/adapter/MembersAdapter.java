@@ -15,7 +15,6 @@ import com.tool.ellatix.R;
 import com.tool.ellatix.many_record.api.bean.ManyPeopleBooksResponse;
 import com.tool.jizhang.mine.widget.CircleImageView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 /**
@@ -37,7 +36,7 @@ public final class MembersAdapter
     super.onBindViewHolder(holder, position);
 
     ManyPeopleBooksResponse.ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO accountBookListDTO = getItems().get(position);
-    TextView tvName = holder.itemView.findViewById(ViewIds.tvName);
+    TextView tvName = holder.itemView.findViewById(R.id.tvName);
     tvName.setText(accountBookListDTO.getNickname());
 
     // Status 0 loads the member's cover, status 1 shows the invitation image and status 2 shows
@@ -48,13 +47,13 @@ public final class MembersAdapter
         // other view type throws ClassCastException.
         Glide.with(MyApp.getInstance())
             .load(accountBookListDTO.getCover())
-            .into((CircleImageView) holder.itemView.findViewById(ViewIds.ivHeadPortrait));
+            .into((CircleImageView) holder.itemView.findViewById(R.id.ivHeadPortrait));
         break;
       case 1:
-        ((CircleImageView)holder.itemView.findViewById(ViewIds.ivHeadPortrait)).setImageResource(R.mipmap.mine_members_invitation_btn);
+        ((CircleImageView)holder.itemView.findViewById(R.id.ivHeadPortrait)).setImageResource(R.mipmap.mine_members_invitation_btn);
         break;
       case 2:
-        ((CircleImageView)holder.itemView.findViewById(ViewIds.ivHeadPortrait)).setImageResource(R.mipmap.mine_members_delete_btn);
+        ((CircleImageView)holder.itemView.findViewById(R.id.ivHeadPortrait)).setImageResource(R.mipmap.mine_members_delete_btn);
       default:
         break;
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
@@ -46,37 +45,37 @@ public final class MembersAdapter2 extends BaseAdapter<ManyPeopleBooksResponse.M
     public void onBindViewHolder(MembersHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ManyPeopleBooksResponse.ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO item = getItems().get(position);
-        TextView tvName = holder.itemView.findViewById(ViewIds.tvName);
+        TextView tvName = holder.itemView.findViewById(R.id.tvName);
         tvName.setText(item.getNickname());
 
         // Glide is bound to the application context, so this load is not cancelled with the
         // screen's lifecycle.
         RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.getInstance()).load(item.getCover());
-        requestBuilder.into((CircleImageView) holder.itemView.findViewById(ViewIds.ivHead));
+        requestBuilder.into((CircleImageView) holder.itemView.findViewById(R.id.ivHead));
 
         // Only is_admin() == 1 counts as admin. An admin never shows the check box, even in select
         // mode. INVISIBLE keeps the icon's space, so the row layout stays the same either way.
         if (selectMode) {
             if (item.is_admin() == 1) {
-                holder.itemView.findViewById(ViewIds.tvAdministrator).setVisibility(View.VISIBLE);
-                holder.itemView.findViewById(ViewIds.ivCheck).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.tvAdministrator).setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.ivCheck).setVisibility(View.INVISIBLE);
             } else {
-                holder.itemView.findViewById(ViewIds.tvAdministrator).setVisibility(View.INVISIBLE);
-                holder.itemView.findViewById(ViewIds.ivCheck).setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.tvAdministrator).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.ivCheck).setVisibility(View.VISIBLE);
                 if (item.isSelect()) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.ivCheck)).setImageResource(R.mipmap.mine_members_select_icon);
+                    ((ImageView) holder.itemView.findViewById(R.id.ivCheck)).setImageResource(R.mipmap.mine_members_select_icon);
                 } else {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.ivCheck)).setImageResource(R.mipmap.mine_members_unchecked_icon);
+                    ((ImageView) holder.itemView.findViewById(R.id.ivCheck)).setImageResource(R.mipmap.mine_members_unchecked_icon);
                 }
             }
         } else {
             // Outside select mode the check icon is hidden on every row.
             if (item.is_admin() == 1) {
-                holder.itemView.findViewById(ViewIds.tvAdministrator).setVisibility(View.VISIBLE);
-                holder.itemView.findViewById(ViewIds.ivCheck).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.tvAdministrator).setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.ivCheck).setVisibility(View.INVISIBLE);
             } else {
-                holder.itemView.findViewById(ViewIds.tvAdministrator).setVisibility(View.INVISIBLE);
-                holder.itemView.findViewById(ViewIds.ivCheck).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.tvAdministrator).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.ivCheck).setVisibility(View.INVISIBLE);
             }
         }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.model.currency.ItemSelectionState;
 
@@ -38,12 +37,12 @@ public final class PayAmountAdapter extends BaseAdapter<ItemSelectionState, PayA
 
         ItemSelectionState itemSelectionState = getItems().get(position);
         if (itemSelectionState.getChecked()) {
-            holder.itemView.findViewById(ViewIds.flParent).setBackgroundResource(R.drawable.app_green_frame_square);
+            holder.itemView.findViewById(R.id.flParent).setBackgroundResource(R.drawable.app_green_frame_square);
         } else {
-            holder.itemView.findViewById(ViewIds.flParent).setBackgroundResource(R.drawable.app_gray_frame_square);
+            holder.itemView.findViewById(R.id.flParent).setBackgroundResource(R.drawable.app_gray_frame_square);
         }
 
-        ((TextView) holder.itemView.findViewById(ViewIds.tvPayAmount)).setText((char) 165 + String.valueOf(itemSelectionState.getPosition()));
+        ((TextView) holder.itemView.findViewById(R.id.tvPayAmount)).setText((char) 165 + String.valueOf(itemSelectionState.getPosition()));
     }
 
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
@@ -40,14 +39,14 @@ public final class PowerAdapter extends BaseAdapter<VipInfoResponse.DataDTO.DesD
     public void onBindViewHolder(PowerHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         VipInfoResponse.DataDTO.DesDTO itemData = getItems().get(position);
-        ((TextView) holder.itemView.findViewById(ViewIds.tvContent1)).setText(itemData.getTitle());
-        ((TextView) holder.itemView.findViewById(ViewIds.tvContent2)).setText(itemData.getDes());
+        ((TextView) holder.itemView.findViewById(R.id.tvContent1)).setText(itemData.getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.tvContent2)).setText(itemData.getDes());
 
         // Loading through the application context means the request is not tied to an activity's
         // lifecycle. into() on the same ImageView replaces any load still pending from the row
         // this holder showed before.
         RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.getInstance()).load(itemData.getIcon());
-        requestBuilder.into((ImageView) holder.itemView.findViewById(ViewIds.ivIcon));
+        requestBuilder.into((ImageView) holder.itemView.findViewById(R.id.ivIcon));
     }
 
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -41,21 +40,21 @@ public final class PriceAdapter extends BaseAdapter<VipInfoResponse.DataDTO.List
         super.onBindViewHolder(holder, position);
         VipInfoResponse.DataDTO.ListDTO itemData = getItems().get(position);
         if (itemData.isSelect()) {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivParent)).setImageResource(R.mipmap.mine_vip_select_item);
+            ((ImageView) holder.itemView.findViewById(R.id.ivParent)).setImageResource(R.mipmap.mine_vip_select_item);
         } else {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivParent)).setImageResource(R.mipmap.mine_vip_noselect_item);
+            ((ImageView) holder.itemView.findViewById(R.id.ivParent)).setImageResource(R.mipmap.mine_vip_noselect_item);
         }
-        ((TextView) holder.itemView.findViewById(ViewIds.tvPriceName)).setText(itemData.getTitle());
-        ((TextView) holder.itemView.findViewById(ViewIds.tvMoney2)).setText(CommonUtils.stripZeroCents(itemData.getPrice()));
+        ((TextView) holder.itemView.findViewById(R.id.tvPriceName)).setText(itemData.getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.tvMoney2)).setText(CommonUtils.stripZeroCents(itemData.getPrice()));
         // The original price is shown struck through, after the fixed "原价" prefix.
         String stripZeroCents = CommonUtils.stripZeroCents(itemData.getOriginal_price());
-        TextPaint paint = ((TextView) holder.itemView.findViewById(ViewIds.tvDiscount)).getPaint();
+        TextPaint paint = ((TextView) holder.itemView.findViewById(R.id.tvDiscount)).getPaint();
         // setFlags replaces the paint's whole flag set with strike-through alone rather than
         // adding to it. The paint belongs to this TextView, so the flag stays across rebinds of
         // the holder.
         paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((TextView) holder.itemView.findViewById(ViewIds.tvDiscount)).setText("原价" + stripZeroCents);
-        ((TextView) holder.itemView.findViewById(ViewIds.tvContent)).setText(itemData.getSub_title());
+        ((TextView) holder.itemView.findViewById(R.id.tvDiscount)).setText("原价" + stripZeroCents);
+        ((TextView) holder.itemView.findViewById(R.id.tvContent)).setText(itemData.getSub_title());
 
         // Both null and "" count as no label.
         CharSequence top_left = itemData.getTop_left();
@@ -66,11 +65,11 @@ public final class PriceAdapter extends BaseAdapter<VipInfoResponse.DataDTO.List
         // Visibility is set in both branches because a recycled holder may have shown a label for
         // the previous item.
         if (hasLabel) {
-            Group groupLabel = (Group) holder.itemView.findViewById(ViewIds.groupLabel);
+            Group groupLabel = (Group) holder.itemView.findViewById(R.id.groupLabel);
             CommonUtils.setVisible(groupLabel, true);
-            ((TextView) holder.itemView.findViewById(ViewIds.tvLabel)).setText(top_left);
+            ((TextView) holder.itemView.findViewById(R.id.tvLabel)).setText(top_left);
         } else {
-            Group groupLabel = (Group) holder.itemView.findViewById(ViewIds.groupLabel);
+            Group groupLabel = (Group) holder.itemView.findViewById(R.id.groupLabel);
             CommonUtils.setVisible(groupLabel, false);
         }
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.mine.api.bean.WalletResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,29 +36,29 @@ public final class WalletAdapter extends BaseAdapter<WalletResponse.WalletBean.W
         super.onBindViewHolder(holder, position);
         // Position must index into getItems(); an out-of-range position throws.
         WalletResponse.WalletBean.WalletDTO model = (WalletResponse.WalletBean.WalletDTO) getItems().get(position);
-        TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesTime);
+        TextView textView = (TextView) holder.itemView.findViewById(R.id.tvExpensesTime);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvExpensesTime");
         textView.setText(model.getCreate_time());
-        TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesType);
+        TextView textView2 = (TextView) holder.itemView.findViewById(R.id.tvExpensesType);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvExpensesType");
         textView2.setText(model.getName());
         // The sign test works on this text form of the coin value, not on a number.
         String valueOf = String.valueOf(model.getCoin());
         // Negative amounts keep their own sign; the others get a leading "+"
         if (StringsKt.indexOf(valueOf, "-", 0, false) != -1) {
-            TextView textView3 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
+            TextView textView3 = (TextView) holder.itemView.findViewById(R.id.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvExpensesNum");
             CommonUtils.setContentColor(textView3, R.color.app_black_33);
 
-            TextView textView4 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
+            TextView textView4 = (TextView) holder.itemView.findViewById(R.id.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvExpensesNum");
             textView4.setText(valueOf);
         } else {
-            TextView textView5 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
+            TextView textView5 = (TextView) holder.itemView.findViewById(R.id.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "holder.itemView.tvExpensesNum");
             CommonUtils.setContentColor(textView5, R.color.app_red_67);
 
-            TextView textView6 = (TextView) holder.itemView.findViewById(ViewIds.tvExpensesNum);
+            TextView textView6 = (TextView) holder.itemView.findViewById(R.id.tvExpensesNum);
             Intrinsics.checkExpressionValueIsNotNull(textView6, "holder.itemView.tvExpensesNum");
             textView6.setText("+" + valueOf);
         }

@@ -14,7 +14,6 @@ import com.tool.ellatix.MyApp;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.StatisticalResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -35,46 +34,46 @@ public final class AmountRankingAdapter extends BaseAdapter<StatisticalResponse.
         if (position != 0) {
             if (position != 1) {
                 if (position != 2) {
-                    ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.ivRanking);
+                    ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.ivRanking);
                     // INVISIBLE keeps the icon's layout space, unlike GONE.
                     imageView.setVisibility(View.INVISIBLE);
-                    TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvRanking);
+                    TextView textView2 = (TextView) holder.itemView.findViewById(R.id.tvRanking);
                     CommonUtils.setVisible(textView2, true);
-                    TextView textView3 = (TextView) holder.itemView.findViewById(ViewIds.tvRanking);
+                    TextView textView3 = (TextView) holder.itemView.findViewById(R.id.tvRanking);
                     // Ranks are 1-based: position 3 shows "4".
                     textView3.setText(String.valueOf(position + 1));
                 } else {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.ivRanking)).setImageResource(R.mipmap.assets_budget_report_icon3);
-                    TextView textView4 = (TextView) holder.itemView.findViewById(ViewIds.tvRanking);
+                    ((ImageView) holder.itemView.findViewById(R.id.ivRanking)).setImageResource(R.mipmap.assets_budget_report_icon3);
+                    TextView textView4 = (TextView) holder.itemView.findViewById(R.id.tvRanking);
                     CommonUtils.setVisible(textView4, false);
-                    ImageView imageView2 = (ImageView) holder.itemView.findViewById(ViewIds.ivRanking);
+                    ImageView imageView2 = (ImageView) holder.itemView.findViewById(R.id.ivRanking);
                     // This undoes the INVISIBLE left on a recycled row that was last bound to rank
                     // 4 or lower.
                     imageView2.setVisibility(View.VISIBLE);
                 }
             } else {
-                ((ImageView) holder.itemView.findViewById(ViewIds.ivRanking)).setImageResource(R.mipmap.assets_budget_report_icon2);
-                TextView textView5 = (TextView) holder.itemView.findViewById(ViewIds.tvRanking);
+                ((ImageView) holder.itemView.findViewById(R.id.ivRanking)).setImageResource(R.mipmap.assets_budget_report_icon2);
+                TextView textView5 = (TextView) holder.itemView.findViewById(R.id.tvRanking);
                 CommonUtils.setVisible(textView5, false);
-                ImageView imageView3 = (ImageView) holder.itemView.findViewById(ViewIds.ivRanking);
+                ImageView imageView3 = (ImageView) holder.itemView.findViewById(R.id.ivRanking);
                 // Same as the branch above, with the second-rank icon.
                 imageView3.setVisibility(View.VISIBLE);
             }
         } else {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivRanking)).setImageResource(R.mipmap.assets_budget_report_icon1);
-            TextView textView6 = (TextView) holder.itemView.findViewById(ViewIds.tvRanking);
+            ((ImageView) holder.itemView.findViewById(R.id.ivRanking)).setImageResource(R.mipmap.assets_budget_report_icon1);
+            TextView textView6 = (TextView) holder.itemView.findViewById(R.id.tvRanking);
             CommonUtils.setVisible(textView6, false);
-            ImageView imageView4 = (ImageView) holder.itemView.findViewById(ViewIds.ivRanking);
+            ImageView imageView4 = (ImageView) holder.itemView.findViewById(R.id.ivRanking);
             // Same again, with the first-rank icon.
             imageView4.setVisibility(View.VISIBLE);
         }
         StatisticalResponse.StatisticalDTO.CategoryListDTO categoryListDTO = getItems().get(position);
         // The image loads with the application context, so the request is tied to the
         // application's lifecycle, not to the screen showing the list.
-        Glide.with(MyApp.getInstance()).load(categoryListDTO.getCover()).into((ImageView) holder.itemView.findViewById(ViewIds.ivCategoryIcon));
-        TextView textView7 = (TextView) holder.itemView.findViewById(ViewIds.tvCategoryName);
+        Glide.with(MyApp.getInstance()).load(categoryListDTO.getCover()).into((ImageView) holder.itemView.findViewById(R.id.ivCategoryIcon));
+        TextView textView7 = (TextView) holder.itemView.findViewById(R.id.tvCategoryName);
         textView7.setText(categoryListDTO.getName());
-        TextView textView8 = (TextView) holder.itemView.findViewById(ViewIds.tvPayNum);
+        TextView textView8 = (TextView) holder.itemView.findViewById(R.id.tvPayNum);
         // The sum is shown exactly as it is returned, with no number formatting.
         textView8.setText(categoryListDTO.getSum_amount());
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.assets.api.bean.BankResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 /**
@@ -30,8 +29,8 @@ public final class BankAdapter extends BaseAdapter<BankResponse, BankAdapter.Ban
         // Both views are set on every bind, so a recycled row never keeps the previous bank's
         // image or name.
         BankResponse bankResponse = getItems().get(position);
-        ((ImageView) holder.itemView.findViewById(ViewIds.ivBank)).setImageResource(bankResponse.getBankImg());
-        ((TextView) holder.itemView.findViewById(ViewIds.tvBankName)).setText(bankResponse.getBankName());
+        ((ImageView) holder.itemView.findViewById(R.id.ivBank)).setImageResource(bankResponse.getBankImg());
+        ((TextView) holder.itemView.findViewById(R.id.tvBankName)).setText(bankResponse.getBankName());
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.analytics.AnalyticsTracker;
 
@@ -76,17 +75,17 @@ public final class BookSelectAdapter extends BaseAdapter<AccountBookListDTO, Boo
         final AccountBookListDTO bookItem = getItems().get(i);
 
         View view = bookViewHolder.itemView;
-        final ImageView ivBook = view.findViewById(ViewIds.ivBook);
+        final ImageView ivBook = view.findViewById(R.id.ivBook);
         // A recycled holder may still be scaled up from an earlier item. Animating from 1.0 to 1.0
         // puts the cover back to 1.0 at once.
         animateScale(ivBook, 1.0f);
         if (bookItem.isAdd()) {
-            ConstraintLayout clAdd = bookViewHolder.itemView.findViewById(ViewIds.clAdd);
+            ConstraintLayout clAdd = bookViewHolder.itemView.findViewById(R.id.clAdd);
             // INVISIBLE hides the view but keeps its layout space.
             clAdd.setVisibility(View.VISIBLE);
             ivBook.setVisibility(View.INVISIBLE);
         } else {
-            ConstraintLayout clAdd = bookViewHolder.itemView.findViewById(ViewIds.clAdd);
+            ConstraintLayout clAdd = bookViewHolder.itemView.findViewById(R.id.clAdd);
             clAdd.setVisibility(View.INVISIBLE);
             ivBook.setVisibility(View.VISIBLE);
         }
@@ -129,7 +128,7 @@ public final class BookSelectAdapter extends BaseAdapter<AccountBookListDTO, Boo
             }
         });
         View view3 = bookViewHolder.itemView;
-        ConstraintLayout clAdd = view3.findViewById(ViewIds.clAdd);
+        ConstraintLayout clAdd = view3.findViewById(R.id.clAdd);
         clAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -143,10 +142,10 @@ public final class BookSelectAdapter extends BaseAdapter<AccountBookListDTO, Boo
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(MyApp.getInstance()).load(bookItem.getAccount_book_cover());
         View view4 = bookViewHolder.itemView;
-        requestBuilder.into((ImageView) view4.findViewById(ViewIds.ivBook));
+        requestBuilder.into((ImageView) view4.findViewById(R.id.ivBook));
 
         View view5 = bookViewHolder.itemView;
-        TextView tvBookName = view5.findViewById(ViewIds.tvBookName);
+        TextView tvBookName = view5.findViewById(R.id.tvBookName);
         tvBookName.setText(bookItem.getAccount_book_name());
     }
 

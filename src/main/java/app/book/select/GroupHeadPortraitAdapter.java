@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -51,22 +50,22 @@ public final class GroupHeadPortraitAdapter
         final AccountBookListDTO book = getItems().get(position);
         // Green background marks the selected book; white otherwise.
         if (book.isSelect()) {
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait)).setBackgroundResource(R.drawable.app_green_e7_bg_radius_8dp);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clHeadPortrait)).setBackgroundResource(R.drawable.app_green_e7_bg_radius_8dp);
         } else {
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait)).setBackgroundResource(R.drawable.app_white_bg_radius_8dp);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clHeadPortrait)).setBackgroundResource(R.drawable.app_white_bg_radius_8dp);
         }
         boolean isAdd = book.isAdd();
         // INVISIBLE keeps the hidden part's space. The add icon and the portrait area are never
         // shown together.
         if (isAdd) {
-            ImageView addView = (ImageView) holder.itemView.findViewById(ViewIds.ivAdd);
+            ImageView addView = (ImageView) holder.itemView.findViewById(R.id.ivAdd);
             addView.setVisibility(View.VISIBLE);
-            ConstraintLayout headPortraitLayout = (ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait);
+            ConstraintLayout headPortraitLayout = (ConstraintLayout) holder.itemView.findViewById(R.id.clHeadPortrait);
             headPortraitLayout.setVisibility(View.INVISIBLE);
         } else {
-            ImageView addView = (ImageView) holder.itemView.findViewById(ViewIds.ivAdd);
+            ImageView addView = (ImageView) holder.itemView.findViewById(R.id.ivAdd);
             addView.setVisibility(View.INVISIBLE);
-            ConstraintLayout headPortraitLayout = (ConstraintLayout) holder.itemView.findViewById(ViewIds.clHeadPortrait);
+            ConstraintLayout headPortraitLayout = (ConstraintLayout) holder.itemView.findViewById(R.id.clHeadPortrait);
             headPortraitLayout.setVisibility(View.VISIBLE);
         }
 
@@ -87,9 +86,9 @@ public final class GroupHeadPortraitAdapter
 
             }
         });
-        RecyclerView headPortraitList = (RecyclerView) holder.itemView.findViewById(ViewIds.rvHeadPortrait);
+        RecyclerView headPortraitList = (RecyclerView) holder.itemView.findViewById(R.id.rvHeadPortrait);
         headPortraitList.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
-        RecyclerView headPortraitRecycler = (RecyclerView) holder.itemView.findViewById(ViewIds.rvHeadPortrait);
+        RecyclerView headPortraitRecycler = (RecyclerView) holder.itemView.findViewById(R.id.rvHeadPortrait);
         headPortraitRecycler.setAdapter(recyclerAdapter);
         List<ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO> shownUsers;
         RequestBuilder<Drawable> request;
@@ -101,8 +100,8 @@ public final class GroupHeadPortraitAdapter
                 ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO user = users.get(index);
                 if (index == 0) {
                     request = Glide.with(MyApp.getInstance()).load(user.getCover());
-                    request.into((ImageView) holder.itemView.findViewById(ViewIds.ivHeadPortrait));
-                    CommonUtils.setVisible((CardView) holder.itemView.findViewById(ViewIds.cvHeadPortrait), true);
+                    request.into((ImageView) holder.itemView.findViewById(R.id.ivHeadPortrait));
+                    CommonUtils.setVisible((CardView) holder.itemView.findViewById(R.id.cvHeadPortrait), true);
                 }
 
                 shownUsers.add(user);
@@ -115,17 +114,17 @@ public final class GroupHeadPortraitAdapter
             shownUsers.addAll(users);
             // An odd count shows the first user in the separate card and the rest in the grid
             if ((shownUsers.size() & 1) != 0) {
-                CardView headPortraitCard = (CardView) holder.itemView.findViewById(ViewIds.cvHeadPortrait);
+                CardView headPortraitCard = (CardView) holder.itemView.findViewById(R.id.cvHeadPortrait);
                 CommonUtils.setVisible(headPortraitCard, true);
                 // For example, 3 members put member 0 in the card and two in one grid row. 4
                 // members hide the card and fill a 2x2 grid. 0 members hide the card and leave the
                 // grid empty.
                 ManyPeopleBooksDTO.AccountBookListDTO.GroupUsersDTO firstUser = shownUsers.remove(0);
                 request = Glide.with(MyApp.getInstance()).load(firstUser.getCover());
-                ImageView iv = (ImageView) holder.itemView.findViewById(ViewIds.ivHeadPortrait);
+                ImageView iv = (ImageView) holder.itemView.findViewById(R.id.ivHeadPortrait);
                 request.into(iv);
             } else {
-                CardView headPortraitCard = (CardView) holder.itemView.findViewById(ViewIds.cvHeadPortrait);
+                CardView headPortraitCard = (CardView) holder.itemView.findViewById(R.id.cvHeadPortrait);
                 CommonUtils.setVisible(headPortraitCard, false);
             }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
@@ -32,7 +31,7 @@ public final class HeadPortraitAdapter
         // the screen's.
         RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance()).load(item.getCover());
         View itemView = holder.itemView;
-        request.into((ImageView) itemView.findViewById(ViewIds.ivHeadPortrait));
+        request.into((ImageView) itemView.findViewById(R.id.ivHeadPortrait));
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -43,21 +42,21 @@ public final class AccountBalanceAdapter extends BaseAdapter<AccountBalanceRespo
         // dropping either setVisible call lets a reused row show both or neither.
         if (t.isTitle()) {
             // Section header row: show only the title
-            TextView titleView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvTitle);
+            TextView titleView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvTitle);
             CommonUtils.setVisible(titleView, true);
 
 
-            TextView titleTextView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvTitle);
+            TextView titleTextView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvTitle);
             titleTextView.setText(t.getTitle());
 
-            ConstraintLayout clPay = (ConstraintLayout) itemViewHolder.itemView.findViewById(ViewIds.clPay);
+            ConstraintLayout clPay = (ConstraintLayout) itemViewHolder.itemView.findViewById(R.id.clPay);
             CommonUtils.setVisible(clPay, false);
 
         } else {
-            ConstraintLayout clPay = (ConstraintLayout) itemViewHolder.itemView.findViewById(ViewIds.clPay);
+            ConstraintLayout clPay = (ConstraintLayout) itemViewHolder.itemView.findViewById(R.id.clPay);
             CommonUtils.setVisible(clPay, true);
 
-            TextView titleView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvTitle);
+            TextView titleView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvTitle);
             CommonUtils.setVisible(titleView, false);
 
             // org_name only picks the icon; name is the text shown as the row label.
@@ -67,50 +66,50 @@ public final class AccountBalanceAdapter extends BaseAdapter<AccountBalanceRespo
             // NullPointerException.
             switch (payName) {
                 case "现金":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_cash);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_cash);
                     break;
                 case "微信":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_wechat);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_wechat);
                     break;
                 case "储蓄卡":
                 case "信用卡":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_other);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_other);
                     break;
                 case "中信银行":
                 case "支付宝":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_alipay);
                     break;
                 case "中国银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_chinabank);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_chinabank);
                     break;
                 case "交通银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_communications);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_communications);
                     break;
                 case "农业银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_agriculturalbank);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_agriculturalbank);
                     break;
                 case "光大银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_everbright);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_everbright);
                     break;
                 case "浦发银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_pufa);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_pufa);
                     break;
                 case "工商银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_icbc);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_icbc);
                     break;
                 case "建设银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_construction);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_construction);
                     break;
                 case "广发银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_guangfa);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_guangfa);
                     break;
                 case "招商银行":
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_merchants);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_merchants);
                     break;
                 // Any org_name not listed above, including an empty one, gets the generic icon.
                 case "其他银行":
                 default:
-                    ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_other);
+                    ((ImageView) itemViewHolder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.ledgerassets_icon_other);
                     break;
             }
 
@@ -119,47 +118,47 @@ public final class AccountBalanceAdapter extends BaseAdapter<AccountBalanceRespo
                 // Every branch sets tvCardNum, even to an empty string, so a recycled row never
                 // keeps another account's number.
                 if (t.getAccount_num() == null || t.getAccount_num().length() == 0) {
-                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvCardNum);
+                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvCardNum);
                     cardNumView.setText("");
                 } else {
-                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvCardNum);
+                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvCardNum);
                     cardNumView.setText("(银行卡: " + t.getAccount_num() + ")");
                 }
             } else if (t.getIcon() == 4) {
                 if (t.getAccount_num() == null || t.getAccount_num().length() == 0) {
-                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvCardNum);
+                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvCardNum);
                     cardNumView.setText("");
                 } else {
-                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvCardNum);
+                    TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvCardNum);
                     cardNumView.setText("(信用卡: " + t.getAccount_num() + ")");
                 }
             } else {
-                TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvCardNum);
+                TextView cardNumView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvCardNum);
                 cardNumView.setText("");
             }
 
 
             // Only the exact string "0" is blanked; a value such as "0.00" is still displayed.
             if (Intrinsics.areEqual(t.getAmount(), "0")) {
-                TextView textView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvMoneyNum);
+                TextView textView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvMoneyNum);
                 textView.setText("");
             } else {
-                TextView textView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvMoneyNum);
+                TextView textView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvMoneyNum);
                 textView.setText(t.getAmount().toString());
             }
 
 
-            TextView textView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.tvPayName);
+            TextView textView = (TextView) itemViewHolder.itemView.findViewById(R.id.tvPayName);
             textView.setText(from_name);
 
             // The check mark is set in both directions for the same recycling reason as the header
             // and body views.
             if (t.isSelect()) {
-                ImageView imageView = (ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPaySelectStatus);
+                ImageView imageView = (ImageView) itemViewHolder.itemView.findViewById(R.id.ivPaySelectStatus);
                 CommonUtils.setVisible(imageView, true);
 
             } else {
-                ImageView imageView = (ImageView) itemViewHolder.itemView.findViewById(ViewIds.ivPaySelectStatus);
+                ImageView imageView = (ImageView) itemViewHolder.itemView.findViewById(R.id.ivPaySelectStatus);
                 CommonUtils.setVisible(imageView, false);
 
             }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 import com.tool.ellatix.MyApp;
@@ -43,51 +42,51 @@ public final class BillListAdapter extends BaseAdapter<GetBillResponse.GetBillDa
         super.onBindViewHolder(holder, position);
 
         GetBillResponse.GetBillDataDTO.BillListDTO vo = getItems().get(position);
-        ((TextView) holder.itemView.findViewById(ViewIds.tvType)).setText(vo.getName());
+        ((TextView) holder.itemView.findViewById(R.id.tvType)).setText(vo.getName());
 
         // Round the card corners and show the divider depending on the item's place in its date group
         if (position == 0 && vo.isDateEnd()) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), false);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clRoot)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), false);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clRoot)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
         } else if (vo.isDateEnd() && vo.isFirstDate()) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), false);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clRoot)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), false);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clRoot)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
         } else if (vo.isFirstDate() && position == getItems().size() - 1) {
             // A group-starting row that is also the last row of the list is treated as a closed
             // one-row group.
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), false);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clRoot)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), false);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clRoot)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
         } else if (vo.isFirstDate() && !vo.isDateEnd()) {
             // A group that continues below gets top corners only and shows its divider.
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), true);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clRoot)).setBackgroundResource(R.drawable.app_white_bg_top_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), true);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clRoot)).setBackgroundResource(R.drawable.app_white_bg_top_radius_12dp);
         } else if (vo.isDateEnd()) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), false);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clRoot)).setBackgroundResource(R.drawable.app_white_bg_bottom_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), false);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clRoot)).setBackgroundResource(R.drawable.app_white_bg_bottom_radius_12dp);
         } else if (position == getItems().size() - 1) {
             // The last row of the list closes its group even when isDateEnd is false.
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), false);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clRoot)).setBackgroundResource(R.drawable.app_white_bg_bottom_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), false);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clRoot)).setBackgroundResource(R.drawable.app_white_bg_bottom_radius_12dp);
         } else {
             // Middle rows are square and keep the divider.
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), true);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clRoot)).setBackgroundResource(R.color.app_white);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), true);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clRoot)).setBackgroundResource(R.color.app_white);
         }
 
         // Both branches set visibility because recycled views may still show a previous row's
         // remark. TextUtils.isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(vo.getRemark())) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvRemark), false);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvRemark), false);
         } else {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvRemark), true);
-            ((TextView) holder.itemView.findViewById(ViewIds.tvRemark)).setText(vo.getRemark());
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvRemark), true);
+            ((TextView) holder.itemView.findViewById(R.id.tvRemark)).setText(vo.getRemark());
         }
 
         // Only the first row of a group shows the date header and daily totals. Other rows must
         // hide them again, because the views are reused.
         if (vo.isFirstDate()) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvDate), true);
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvIncomeSpending), true);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvDate), true);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvIncomeSpending), true);
 
             // create_date needs at least three dash-separated parts, each numeric. Fewer parts
             // throw IndexOutOfBoundsException, and non-digits such as a trailing time throw
@@ -107,49 +106,49 @@ public final class BillListAdapter extends BaseAdapter<GetBillResponse.GetBillDa
             // All seven weekday constants are covered, so the date text is always replaced.
             switch (c.get(Calendar.DAY_OF_WEEK)) {
                 case Calendar.SUNDAY:
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(year + "." + month + "." + day + " 星期天");
+                    ((TextView) holder.itemView.findViewById(R.id.tvDate)).setText(year + "." + month + "." + day + " 星期天");
                     break;
                 case Calendar.MONDAY:
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(year + "." + month + "." + day + " 星期一");
+                    ((TextView) holder.itemView.findViewById(R.id.tvDate)).setText(year + "." + month + "." + day + " 星期一");
                     break;
                 case Calendar.TUESDAY:
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(year + "." + month + "." + day + " 星期二");
+                    ((TextView) holder.itemView.findViewById(R.id.tvDate)).setText(year + "." + month + "." + day + " 星期二");
                     break;
                 case Calendar.WEDNESDAY:
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(year + "." + month + "." + day + " 星期三");
+                    ((TextView) holder.itemView.findViewById(R.id.tvDate)).setText(year + "." + month + "." + day + " 星期三");
                     break;
                 case Calendar.THURSDAY:
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(year + "." + month + "." + day + " 星期四");
+                    ((TextView) holder.itemView.findViewById(R.id.tvDate)).setText(year + "." + month + "." + day + " 星期四");
                     break;
                 case Calendar.FRIDAY:
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(year + "." + month + "." + day + " 星期五");
+                    ((TextView) holder.itemView.findViewById(R.id.tvDate)).setText(year + "." + month + "." + day + " 星期五");
                     break;
                 case Calendar.SATURDAY:
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(year + "." + month + "." + day + " 星期六");
+                    ((TextView) holder.itemView.findViewById(R.id.tvDate)).setText(year + "." + month + "." + day + " 星期六");
                     break;
             }
 
             // The totals line is hidden only when both income and spending are empty.
             if (TextUtils.isEmpty(vo.getDayIncome()) && TextUtils.isEmpty(vo.getDaySpending())) {
-                CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvIncomeSpending), false);
+                CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvIncomeSpending), false);
             } else {
-                CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvIncomeSpending), true);
-                ((TextView) holder.itemView.findViewById(ViewIds.tvIncomeSpending)).setText("收入：" + CommonUtils.stripZeroCents(vo.getDayIncome()) + "   支出：" + CommonUtils.stripZeroCents(vo.getDaySpending()));
+                CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvIncomeSpending), true);
+                ((TextView) holder.itemView.findViewById(R.id.tvIncomeSpending)).setText("收入：" + CommonUtils.stripZeroCents(vo.getDayIncome()) + "   支出：" + CommonUtils.stripZeroCents(vo.getDaySpending()));
             }
 
         } else {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvDate), false);
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvIncomeSpending), false);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvDate), false);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvIncomeSpending), false);
         }
 
         // Only the exact value 1 takes this branch. Any other value, including 0, gets the plus
         // sign.
         if (vo.is_income() == 1) {
-            ((TextView) holder.itemView.findViewById(ViewIds.tvRecordNum)).setText("-" + CommonUtils.stripZeroCents(vo.getAmount()));
-            CommonUtils.setContentColor((TextView) holder.itemView.findViewById(ViewIds.tvRecordNum), R.color.app_red_6c);
+            ((TextView) holder.itemView.findViewById(R.id.tvRecordNum)).setText("-" + CommonUtils.stripZeroCents(vo.getAmount()));
+            CommonUtils.setContentColor((TextView) holder.itemView.findViewById(R.id.tvRecordNum), R.color.app_red_6c);
         } else {
-            ((TextView) holder.itemView.findViewById(ViewIds.tvRecordNum)).setText("+" + CommonUtils.stripZeroCents(vo.getAmount()));
-            CommonUtils.setContentColor((TextView) holder.itemView.findViewById(ViewIds.tvRecordNum), R.color.app_black_33);
+            ((TextView) holder.itemView.findViewById(R.id.tvRecordNum)).setText("+" + CommonUtils.stripZeroCents(vo.getAmount()));
+            CommonUtils.setContentColor((TextView) holder.itemView.findViewById(R.id.tvRecordNum), R.color.app_black_33);
         }
 
 
@@ -161,7 +160,7 @@ public final class BillListAdapter extends BaseAdapter<GetBillResponse.GetBillDa
 
         Glide.with(MyApp.getInstance())
                 .load(cover)
-                .into((ImageView) holder.itemView.findViewById(ViewIds.ivIcon));
+                .into((ImageView) holder.itemView.findViewById(R.id.ivIcon));
 
     }
 

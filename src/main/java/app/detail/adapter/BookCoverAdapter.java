@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 import com.bumptech.glide.Glide;
@@ -39,11 +38,11 @@ public final class BookCoverAdapter extends BaseAdapter<BookCoverResponse.DataDT
         final BookCoverResponse.DataDTO item = getItems().get(position);
         // Both branches set the frame, so a recycled row never keeps the previous row's highlight.
         if (item.isSelect()) {
-            holder.itemView.findViewById(ViewIds.flParent).setBackgroundResource(R.drawable.app_green_frame_square);
+            holder.itemView.findViewById(R.id.flParent).setBackgroundResource(R.drawable.app_green_frame_square);
         } else {
-            holder.itemView.findViewById(ViewIds.flParent).setBackgroundResource(R.drawable.app_gray_frame_square);
+            holder.itemView.findViewById(R.id.flParent).setBackgroundResource(R.drawable.app_gray_frame_square);
         }
-        Glide.with(MyApp.getInstance()).load(item.getCover()).into((ImageView) holder.itemView.findViewById(ViewIds.ivCover));
+        Glide.with(MyApp.getInstance()).load(item.getCover()).into((ImageView) holder.itemView.findViewById(R.id.ivCover));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.BooksResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -35,12 +34,12 @@ public final class BookNameAdapter
     // The first row hides its separator; INVISIBLE keeps every row the same height. Both
     // branches are needed because holders are reused.
     if (position == 0) {
-      holder.itemView.findViewById(ViewIds.viewLine).setVisibility(View.INVISIBLE);
+      holder.itemView.findViewById(R.id.viewLine).setVisibility(View.INVISIBLE);
     } else {
-      holder.itemView.findViewById(ViewIds.viewLine).setVisibility(View.VISIBLE);
+      holder.itemView.findViewById(R.id.viewLine).setVisibility(View.VISIBLE);
     }
 
-    TextView tvName = holder.itemView.findViewById(ViewIds.tvBookName);
+    TextView tvName = holder.itemView.findViewById(R.id.tvBookName);
     tvName.setText(accountBook.getAccount_book_name());
 
     if (accountBook.isSelect()) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.DimenUtil;
 import com.tool.ellatix.MyApp;
@@ -41,24 +40,24 @@ public final class CategoryAdapter2 extends BaseAdapter<GetUserCategoryResponse.
         // INVISIBLE keeps the indicator's space, so cells do not shift when the selection changes.
         // Both branches are needed because views are reused.
         if (vo.isSelect()) {
-            holder.itemView.findViewById(ViewIds.viewCategory).setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.viewCategory).setVisibility(View.VISIBLE);
         } else {
-            holder.itemView.findViewById(ViewIds.viewCategory).setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.viewCategory).setVisibility(View.INVISIBLE);
         }
 
         // The management entry shows a fixed icon and label instead of a category
         if (vo.isManagement()) {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivRecordingIcon)).setImageResource(R.mipmap.detail_management_btn);
-            ((TextView) holder.itemView.findViewById(ViewIds.tvRecordingContent)).setText("自定义");
+            ((ImageView) holder.itemView.findViewById(R.id.ivRecordingIcon)).setImageResource(R.mipmap.detail_management_btn);
+            ((TextView) holder.itemView.findViewById(R.id.tvRecordingContent)).setText("自定义");
         } else {
             // The requested size of 51 by 30 dp is converted by DimenUtil.dipToPx and truncated to
             // whole pixels.
             Glide.with(MyApp.getInstance())
                     .load(vo.getCover())
                     .override((int) DimenUtil.dipToPx(51.0f), (int) DimenUtil.dipToPx(30.0f))
-                    .into((ImageView) holder.itemView.findViewById(ViewIds.ivRecordingIcon));
+                    .into((ImageView) holder.itemView.findViewById(R.id.ivRecordingIcon));
 
-            ((TextView) holder.itemView.findViewById(ViewIds.tvRecordingContent)).setText(vo.getName());
+            ((TextView) holder.itemView.findViewById(R.id.tvRecordingContent)).setText(vo.getName());
         }
 
     }

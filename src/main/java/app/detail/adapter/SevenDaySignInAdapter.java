@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.SignInResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -47,14 +46,14 @@ public final class SevenDaySignInAdapter extends BaseAdapter<SignInResponse.Sign
         // Today takes precedence over the sign and double flags. It uses the same red/brown
         // styling as an unsigned day, and the label is the day number, e.g. position 0 shows "1天".
         if (signupListDTO.isToday()) {
-            CommonUtils.setVisible((TextView) holder.itemView.findViewById(ViewIds.tvSignIn), false);
-            CommonUtils.setVisible((Group) holder.itemView.findViewById(ViewIds.groupGold), true);
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_coin_icon);
-            ((TextView)holder.itemView.findViewById(ViewIds.tvGoldContent)).setText("+"+signupListDTO.getCoin());
-            CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvGoldContent),R.color.app_red_2b);
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_frame);
-            CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvCalendarStatus),R.color.app_brown_58);
-            ((TextView)holder.itemView.findViewById(ViewIds.tvCalendarStatus)).setText((position+1)+"天");
+            CommonUtils.setVisible((TextView) holder.itemView.findViewById(R.id.tvSignIn), false);
+            CommonUtils.setVisible((Group) holder.itemView.findViewById(R.id.groupGold), true);
+            ((ImageView) holder.itemView.findViewById(R.id.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_coin_icon);
+            ((TextView)holder.itemView.findViewById(R.id.tvGoldContent)).setText("+"+signupListDTO.getCoin());
+            CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvGoldContent),R.color.app_red_2b);
+            ((ImageView) holder.itemView.findViewById(R.id.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_frame);
+            CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvCalendarStatus),R.color.app_brown_58);
+            ((TextView)holder.itemView.findViewById(R.id.tvCalendarStatus)).setText((position+1)+"天");
         } else {
             // Only the value 1 counts as signed; any other value falls through to the unsigned
             // styling.
@@ -64,39 +63,39 @@ public final class SevenDaySignInAdapter extends BaseAdapter<SignInResponse.Sign
                 // doubled day hides the coin group and shows the sign-in text instead.
                 if (signupListDTO.is_double() == 0) {
 
-                    CommonUtils.setVisible((TextView) holder.itemView.findViewById(ViewIds.tvSignIn), false);
-                    CommonUtils.setVisible((Group) holder.itemView.findViewById(ViewIds.groupGold), true);
-                    ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_gray_coin_icon);
-                    ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_gray_frame);
-                    CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvCalendarStatus), R.color.app_gray_99);
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvCalendarStatus)).setText("未翻倍");
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvGoldContent)).setText("+" + signupListDTO.getCoin());
-                    CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvGoldContent), R.color.app_gray_99);
+                    CommonUtils.setVisible((TextView) holder.itemView.findViewById(R.id.tvSignIn), false);
+                    CommonUtils.setVisible((Group) holder.itemView.findViewById(R.id.groupGold), true);
+                    ((ImageView) holder.itemView.findViewById(R.id.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_gray_coin_icon);
+                    ((ImageView) holder.itemView.findViewById(R.id.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_gray_frame);
+                    CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvCalendarStatus), R.color.app_gray_99);
+                    ((TextView) holder.itemView.findViewById(R.id.tvCalendarStatus)).setText("未翻倍");
+                    ((TextView) holder.itemView.findViewById(R.id.tvGoldContent)).setText("+" + signupListDTO.getCoin());
+                    CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvGoldContent), R.color.app_gray_99);
 
                 } else {
-                    CommonUtils.setVisible((TextView) holder.itemView.findViewById(ViewIds.tvSignIn), true);
-                    CommonUtils.setVisible((Group) holder.itemView.findViewById(ViewIds.groupGold), false);
-                    ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_coin_icon);
-                    ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_frame);
-                    CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvCalendarStatus), R.color.app_brown_58);
-                    ((TextView) holder.itemView.findViewById(ViewIds.tvCalendarStatus)).setText((position + 1) + "天");
+                    CommonUtils.setVisible((TextView) holder.itemView.findViewById(R.id.tvSignIn), true);
+                    CommonUtils.setVisible((Group) holder.itemView.findViewById(R.id.groupGold), false);
+                    ((ImageView) holder.itemView.findViewById(R.id.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_coin_icon);
+                    ((ImageView) holder.itemView.findViewById(R.id.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_frame);
+                    CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvCalendarStatus), R.color.app_brown_58);
+                    ((TextView) holder.itemView.findViewById(R.id.tvCalendarStatus)).setText((position + 1) + "天");
                 }
 
             } else {
-                CommonUtils.setVisible((TextView) holder.itemView.findViewById(ViewIds.tvSignIn), false);
-                CommonUtils.setVisible((Group) holder.itemView.findViewById(ViewIds.groupGold), true);
-                ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_coin_icon);
-                ((TextView) holder.itemView.findViewById(ViewIds.tvGoldContent)).setText("+" + signupListDTO.getCoin());
-                CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvGoldContent), R.color.app_red_2b);
-                ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_frame);
-                CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvCalendarStatus), R.color.app_brown_58);
-                ((TextView) holder.itemView.findViewById(ViewIds.tvCalendarStatus)).setText((position + 1) + "天");
+                CommonUtils.setVisible((TextView) holder.itemView.findViewById(R.id.tvSignIn), false);
+                CommonUtils.setVisible((Group) holder.itemView.findViewById(R.id.groupGold), true);
+                ((ImageView) holder.itemView.findViewById(R.id.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_coin_icon);
+                ((TextView) holder.itemView.findViewById(R.id.tvGoldContent)).setText("+" + signupListDTO.getCoin());
+                CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvGoldContent), R.color.app_red_2b);
+                ((ImageView) holder.itemView.findViewById(R.id.ivSignInFrame)).setImageResource(R.mipmap.welfare_sign_in_frame);
+                CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvCalendarStatus), R.color.app_brown_58);
+                ((TextView) holder.itemView.findViewById(R.id.tvCalendarStatus)).setText((position + 1) + "天");
             }
         }
 
         // The last day shows the gift icon
         if (position + 1 == getItems().size()) {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_gift_icon);
+            ((ImageView) holder.itemView.findViewById(R.id.ivSignInIcon)).setImageResource(R.mipmap.welfare_sign_in_gift_icon);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ViewIds
 import app.base.BaseAdapter
 import app.util2.CommonUtils
 import com.tool.ellatix.R
@@ -35,54 +34,54 @@ class StatisticalCalendarAdapter(context: Context) : BaseAdapter<StatisticalResp
         val bean = items[position]
         bean.apply {
             if (sevenDay.isEmpty()){
-                CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvSevenDay),false)
+                CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvSevenDay),false)
                 // INVISIBLE rather than GONE, so the placeholder keeps its grid slot and the days
                 // stay under the right weekday.
                 if (isEmpty){
-                    holder.itemView.findViewById<ConstraintLayout>(ViewIds.clDateContent).visibility= View.INVISIBLE
+                    holder.itemView.findViewById<ConstraintLayout>(R.id.clDateContent).visibility= View.INVISIBLE
                 }else{
-                    holder.itemView.findViewById<ConstraintLayout>(ViewIds.clDateContent).visibility= View.VISIBLE
+                    holder.itemView.findViewById<ConstraintLayout>(R.id.clDateContent).visibility= View.VISIBLE
                     // Both branches set the background and all three colours, so a recycled cell
                     // never keeps the previous selection's look.
                     if (isSelect){
-                        holder.itemView.findViewById<ConstraintLayout>(ViewIds.clDateContent).setBackgroundResource(R.drawable.app_green_bg_radius_4dp)
-                        CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvDateNum), R.color.app_white)
-                        CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvPayNum), R.color.app_white)
-                        CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvIncomeNum), R.color.app_white)
+                        holder.itemView.findViewById<ConstraintLayout>(R.id.clDateContent).setBackgroundResource(R.drawable.app_green_bg_radius_4dp)
+                        CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvDateNum), R.color.app_white)
+                        CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvPayNum), R.color.app_white)
+                        CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvIncomeNum), R.color.app_white)
                     }else{
-                        holder.itemView.findViewById<ConstraintLayout>(ViewIds.clDateContent).setBackgroundResource(R.drawable.app_gray_f9_bg_radius_4dp)
-                        CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvDateNum), R.color.app_black_33)
-                        CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvPayNum), R.color.app_red_67)
-                        CommonUtils.setContentColor(holder.itemView.findViewById(ViewIds.tvIncomeNum), R.color.app_black_33)
+                        holder.itemView.findViewById<ConstraintLayout>(R.id.clDateContent).setBackgroundResource(R.drawable.app_gray_f9_bg_radius_4dp)
+                        CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvDateNum), R.color.app_black_33)
+                        CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvPayNum), R.color.app_red_67)
+                        CommonUtils.setContentColor(holder.itemView.findViewById(R.id.tvIncomeNum), R.color.app_black_33)
                     }
                     if (showMonth){//日 月
-                        holder.itemView.findViewById<TextView>(ViewIds.tvDateNum).text = create_month
+                        holder.itemView.findViewById<TextView>(R.id.tvDateNum).text = create_month
                     }else{
                         // Last two characters of create_date, so a value ending "14" shows "14".
                         // Throws if create_date is shorter than two characters.
-                        holder.itemView.findViewById<TextView>(ViewIds.tvDateNum).text = create_date.substring(create_date.length-2,create_date.length)//14日
+                        holder.itemView.findViewById<TextView>(R.id.tvDateNum).text = create_date.substring(create_date.length-2,create_date.length)//14日
                     }
                     // A zero total is hidden with INVISIBLE, so the row keeps its height. A
                     // non-zero 12.5 shows as "-12.5".
                     if (sum_out.toFloat() ==0f){
-                        holder.itemView.findViewById<TextView>(ViewIds.tvPayNum).visibility= View.INVISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.tvPayNum).visibility= View.INVISIBLE
                     }else{
-                        holder.itemView.findViewById<TextView>(ViewIds.tvPayNum).visibility= View.VISIBLE
-                        holder.itemView.findViewById<TextView>(ViewIds.tvPayNum).text = "-${sum_out.toString()}"//支出
+                        holder.itemView.findViewById<TextView>(R.id.tvPayNum).visibility= View.VISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.tvPayNum).text = "-${sum_out.toString()}"//支出
                     }
                     if (sum_in.toFloat() ==0f){
-                        holder.itemView.findViewById<TextView>(ViewIds.tvIncomeNum).visibility= View.INVISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.tvIncomeNum).visibility= View.INVISIBLE
                     }else{
-                        holder.itemView.findViewById<TextView>(ViewIds.tvIncomeNum).visibility= View.VISIBLE
-                        holder.itemView.findViewById<TextView>(ViewIds.tvIncomeNum).text = "+${sum_in.toString()}"//收入
+                        holder.itemView.findViewById<TextView>(R.id.tvIncomeNum).visibility= View.VISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.tvIncomeNum).text = "+${sum_in.toString()}"//收入
                     }
 
                 }
             }else{
                 // Header cells hide the day content and show only the weekday text.
-                CommonUtils.setVisible(holder.itemView.findViewById<ConstraintLayout>(ViewIds.clDateContent),false)
-                CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.tvSevenDay),true)
-                holder.itemView.findViewById<TextView>(ViewIds.tvSevenDay).text = sevenDay
+                CommonUtils.setVisible(holder.itemView.findViewById<ConstraintLayout>(R.id.clDateContent),false)
+                CommonUtils.setVisible(holder.itemView.findViewById(R.id.tvSevenDay),true)
+                holder.itemView.findViewById<TextView>(R.id.tvSevenDay).text = sevenDay
             }
 
         }

@@ -15,7 +15,6 @@ import com.tool.ellatix.MyApp;
 import com.tool.ellatix.R;
 import com.tool.ellatix.detail.api.bean.StatisticalResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -47,27 +46,27 @@ public final class CategoryAdapter extends BaseAdapter<StatisticalResponse.Stati
         // This check must come before the position checks, because with one item position 0 is
         // both first and last. That single row is rounded on all corners and has no divider.
         if (getItems().size() == 1) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), false);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clItem)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), false);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clItem)).setBackgroundResource(R.drawable.app_white_bg_radius_12dp);
         } else if (position == 0) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), true);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clItem)).setBackgroundResource(R.drawable.app_white_bg_top_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), true);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clItem)).setBackgroundResource(R.drawable.app_white_bg_top_radius_12dp);
         } else if (position == getItems().size() - 1) {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), false);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clItem)).setBackgroundResource(R.drawable.app_white_bg_bottom_radius_12dp);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), false);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clItem)).setBackgroundResource(R.drawable.app_white_bg_bottom_radius_12dp);
         } else {
-            CommonUtils.setVisible(holder.itemView.findViewById(ViewIds.viewLine), true);
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clItem)).setBackgroundResource(R.color.app_white);
+            CommonUtils.setVisible(holder.itemView.findViewById(R.id.viewLine), true);
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clItem)).setBackgroundResource(R.color.app_white);
         }
         // The row data is read by position after the styling, so the divider and background match
         // this row's place in the list.
         StatisticalResponse.StatisticalDTO.CategoryListDTO categoryListDTO = (StatisticalResponse.StatisticalDTO.CategoryListDTO) getItems().get(position);
         RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance()).load(categoryListDTO.getCover());
-        request.into((ImageView) holder.itemView.findViewById(ViewIds.ivCover));
-        TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvCategoryName);
+        request.into((ImageView) holder.itemView.findViewById(R.id.ivCover));
+        TextView textView = (TextView) holder.itemView.findViewById(R.id.tvCategoryName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvCategoryName");
         textView.setText(categoryListDTO.getName());
-        TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvCategoryNum);
+        TextView textView2 = (TextView) holder.itemView.findViewById(R.id.tvCategoryNum);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvCategoryNum");
         textView2.setText(categoryListDTO.getSum_amount());
     }

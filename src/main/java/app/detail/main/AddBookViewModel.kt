@@ -3,7 +3,6 @@ package app.detail.main
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ViewIds
 import app.base.ApiResponse
 import app.base.BaseViewModel
 import app.databinding.BookEditBinding2
@@ -117,10 +116,10 @@ class AddBookViewModel : BaseViewModel<BookEditBinding2>() {
         // Setting the title also starts the cover request.
         presenter.getBookCover()
         if (isGroup) {
-            mDataBinding.commonTitle.findViewById<TextView>(ViewIds.tvTitleCenter).text = context.getString(R
+            mDataBinding.commonTitle.findViewById<TextView>(R.id.tvTitleCenter).text = context.getString(R
                 .string.detail_add_many_people_book)
         } else {
-            mDataBinding.commonTitle.findViewById<TextView>(ViewIds.tvTitleCenter).text = context.getString(R
+            mDataBinding.commonTitle.findViewById<TextView>(R.id.tvTitleCenter).text = context.getString(R
                 .string.detail_add_book)
         }
     }

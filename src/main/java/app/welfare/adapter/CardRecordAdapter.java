@@ -15,7 +15,6 @@ import com.tool.ellatix.mine.ui.WebViewActivity;
 import com.tool.ellatix.welfare.api.bean.CardRecordResponse;
 import com.tool.ellatix.welfare.ui.WalletActivity;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 /**
@@ -38,14 +37,14 @@ public final class CardRecordAdapter
     // A coin count of 0 marks a sim card reward.
     if (record.getCoin() != 0)
     {
-      ((TextView)holder.itemView.findViewById(ViewIds.tvCoinNum)).setText("奖励:" + record.getCoin() + "金币");
+      ((TextView)holder.itemView.findViewById(R.id.tvCoinNum)).setText("奖励:" + record.getCoin() + "金币");
     }
     else
     {
-      ((TextView)holder.itemView.findViewById(ViewIds.tvCoinNum)).setText("奖励: 流量卡");
+      ((TextView)holder.itemView.findViewById(R.id.tvCoinNum)).setText("奖励: 流量卡");
     }
-    ((TextView)holder.itemView.findViewById(ViewIds.tvCoinTime)).setText(record.getUpdate_time());
-    TextView withdrawal = (TextView)holder.itemView.findViewById(ViewIds.tvWithdrawal);
+    ((TextView)holder.itemView.findViewById(R.id.tvCoinTime)).setText(record.getUpdate_time());
+    TextView withdrawal = (TextView)holder.itemView.findViewById(R.id.tvWithdrawal);
     // An empty sim card link means the reward is cash to withdraw
     final String simCard = record.getSim_card();
     // Same rule as the scratch card list: a null or empty link means cash to withdraw.
@@ -103,7 +102,7 @@ public final class CardRecordAdapter
     public CardRecordViewHolder(View view)
     {
       super(view);
-      withdrawalBackground = view.findViewById(ViewIds.tvWithdrawal).getBackground();
+      withdrawalBackground = view.findViewById(R.id.tvWithdrawal).getBackground();
     }
   }
 }

@@ -16,7 +16,6 @@ import com.tool.ellatix.mine.ui.WebViewActivity;
 import com.tool.ellatix.welfare.api.bean.SignUpResponse;
 import com.tool.ellatix.welfare.ui.WalletActivity;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 import app.analytics.AnalyticsTracker;
@@ -40,26 +39,26 @@ public final class GuaGuaCardAdapter
     final SignUpResponse.DataDTO.GgcardDTO card = (SignUpResponse.DataDTO.GgcardDTO)getItems().get(position);
     // Rows are recycled, so the hint is hidden on every bind. Only the unclaimed sim card branch
     // below turns it back on.
-    CommonUtils.setVisible((TextView)holder.itemView.findViewById(ViewIds.tvOperationHit), false);
+    CommonUtils.setVisible((TextView)holder.itemView.findViewById(R.id.tvOperationHit), false);
     // An is_open of 0 shows the scratch face and any other value shows the prize. Each branch sets
     // both layouts, so a recycled row never shows both.
     if (card.is_open() == 0)
     {
-      ((TextView)holder.itemView.findViewById(ViewIds.tvCardStatus)).setText("刮奖");
-      ((TextView)holder.itemView.findViewById(ViewIds.tvCardTime)).setText("有效至:" + card.getCard_expire() + "\n到期自动消失");
-      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(ViewIds.clCard), true);
-      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(ViewIds.clCard2), false);
+      ((TextView)holder.itemView.findViewById(R.id.tvCardStatus)).setText("刮奖");
+      ((TextView)holder.itemView.findViewById(R.id.tvCardTime)).setText("有效至:" + card.getCard_expire() + "\n到期自动消失");
+      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(R.id.clCard), true);
+      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(R.id.clCard2), false);
     }
     else
     {
-      ((TextView)holder.itemView.findViewById(ViewIds.tvCardContent)).setText(card.getName());
-      ((TextView)holder.itemView.findViewById(ViewIds.tvCardContentTime)).setText(card.getUpdate_time());
-      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(ViewIds.clCard), false);
-      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(ViewIds.clCard2), true);
+      ((TextView)holder.itemView.findViewById(R.id.tvCardContent)).setText(card.getName());
+      ((TextView)holder.itemView.findViewById(R.id.tvCardContentTime)).setText(card.getUpdate_time());
+      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(R.id.clCard), false);
+      CommonUtils.setVisible((ConstraintLayout)holder.itemView.findViewById(R.id.clCard2), true);
     }
     // An empty sim card link means the reward is cash to withdraw
     final String simCard = card.getSim_card();
-    TextView operation = (TextView)holder.itemView.findViewById(ViewIds.tvOperation);
+    TextView operation = (TextView)holder.itemView.findViewById(R.id.tvOperation);
     if ((simCard == null) || (simCard.length() == 0))
     {
       operation.setText("去提现");
@@ -74,7 +73,7 @@ public final class GuaGuaCardAdapter
     {
       operation.setText("免费领取");
       operation.setBackgroundResource(R.drawable.app_red_68_bg_radius_20dp);
-      CommonUtils.setVisible((TextView)holder.itemView.findViewById(ViewIds.tvOperationHit), true);
+      CommonUtils.setVisible((TextView)holder.itemView.findViewById(R.id.tvOperationHit), true);
     }
     // The listener is replaced on every bind and captures this row's card and link. A claimed sim
     // card matches neither branch, so its click does nothing.
@@ -118,7 +117,7 @@ public final class GuaGuaCardAdapter
     public GuaGuaCardViewHolder(View view)
     {
       super(view);
-      defaultOperationBackground = view.findViewById(ViewIds.tvOperation).getBackground();
+      defaultOperationBackground = view.findViewById(R.id.tvOperation).getBackground();
     }
   }
 }

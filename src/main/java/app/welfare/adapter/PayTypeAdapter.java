@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.welfare.api.bean.WithdrawalInfoResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 
 public final class PayTypeAdapter
@@ -28,7 +27,7 @@ public final class PayTypeAdapter
   {
     super.onBindViewHolder(holder, position);
     WithdrawalInfoResponse.WithdrawalInfoDTO.PTypesDTO payType = (WithdrawalInfoResponse.WithdrawalInfoDTO.PTypesDTO)getItems().get(position);
-    ((TextView)holder.itemView.findViewById(ViewIds.tvPayName)).setText(payType.getName());
+    ((TextView)holder.itemView.findViewById(R.id.tvPayName)).setText(payType.getName());
     String typeName = payType.getType_name();
     // A switch on a String needs type_name to be non-null; a null value throws
     // NullPointerException here.
@@ -36,7 +35,7 @@ public final class PayTypeAdapter
     {
     // Only "wechat" sets an icon. Any other type leaves the icon view unchanged.
     case "wechat": 
-      ((ImageView)holder.itemView.findViewById(ViewIds.ivPayIcon)).setImageResource(R.mipmap.detail_wechat_icon);
+      ((ImageView)holder.itemView.findViewById(R.id.ivPayIcon)).setImageResource(R.mipmap.detail_wechat_icon);
       break;
     default: 
       break;

@@ -16,7 +16,6 @@ import com.tool.ellatix.detail.ui.RecordingActivity;
 import com.tool.ellatix.mine.ui.LoginActivity;
 import com.tool.ellatix.mine.ui.PhoneBindActivity;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.PrefsUtil;
 import app.analytics.AnalyticsTracker;
@@ -68,10 +67,10 @@ public final class TaskAdapter
         // bound at this position in this call.
         final Ref.ObjectRef<GetTaskListResponse.TaskList.TaskDTO> taskRef = new Ref.ObjectRef<>();
         taskRef.element = (GetTaskListResponse.TaskList.TaskDTO) this.getItems().get(position);
-        final TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvTaskName);
+        final TextView textView = (TextView) holder.itemView.findViewById(R.id.tvTaskName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvTaskName");
         textView.setText(((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getTitle());
-        final TextView textView1 = (TextView) holder.itemView.findViewById(ViewIds.tvTaskStatus);
+        final TextView textView1 = (TextView) holder.itemView.findViewById(R.id.tvTaskStatus);
         // Status 1 is to-do, 2 is ready to claim and 3 is done. Any other value sets neither text
         // nor background, so a recycled row keeps what it last showed.
         switch (((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).getStatus()) {
@@ -94,15 +93,15 @@ public final class TaskAdapter
         // Scratch-card tasks show the card icon and the label "刮刮卡" instead of a coin count. Other
         // tasks show the coin icon and the coin number followed by "金币", so 50 gives "50金币".
         if (((GetTaskListResponse.TaskList.TaskDTO) taskRef.element).is_ggcard()) {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivTaskGoldIcon))
+            ((ImageView) holder.itemView.findViewById(R.id.ivTaskGoldIcon))
                     .setImageResource(R.mipmap.welfare_guagua_icon);
-            final TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvTaskGoldNum);
+            final TextView textView2 = (TextView) holder.itemView.findViewById(R.id.tvTaskGoldNum);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvTaskGoldNum");
             textView2.setText("刮刮卡");
         } else {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivTaskGoldIcon))
+            ((ImageView) holder.itemView.findViewById(R.id.ivTaskGoldIcon))
                     .setImageResource(R.mipmap.mine_coin);
-            final TextView textView3 = (TextView) holder.itemView.findViewById(ViewIds.tvTaskGoldNum);
+            final TextView textView3 = (TextView) holder.itemView.findViewById(R.id.tvTaskGoldNum);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvTaskGoldNum");
             textView3.setText(
                     (CharSequence)

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.welfare.api.bean.WithdrawRecordResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -35,10 +34,10 @@ public final class WithdrawRecordAdapter
     // Multiplying by 1000 turns seconds into the milliseconds SimpleDateFormat expects, so 1,000 s
     // becomes 1,000,000 ms. The date uses the device's default time zone.
     String applyDate = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(createTime * 1000));
-    ((TextView)holder.itemView.findViewById(ViewIds.tvApplyTime)).setText("申请时间：" + applyDate);
-    ((TextView)holder.itemView.findViewById(ViewIds.tvCacheNum)).setText(record.getRmb());
-    ((TextView)holder.itemView.findViewById(ViewIds.tvWxName)).setText(record.getName());
-    TextView status = (TextView)holder.itemView.findViewById(ViewIds.tvHistoryStatus);
+    ((TextView)holder.itemView.findViewById(R.id.tvApplyTime)).setText("申请时间：" + applyDate);
+    ((TextView)holder.itemView.findViewById(R.id.tvCacheNum)).setText(record.getRmb());
+    ((TextView)holder.itemView.findViewById(R.id.tvWxName)).setText(record.getName());
+    TextView status = (TextView)holder.itemView.findViewById(R.id.tvHistoryStatus);
     // Status 1 is pending review, 2 is success and 3 is failure. Pending and failure share the red
     // color. Any other value leaves the status text and color as they were.
     switch (record.getStatus())

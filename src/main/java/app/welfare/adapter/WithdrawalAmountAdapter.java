@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tool.ellatix.R;
 import com.tool.ellatix.welfare.api.bean.WithdrawalInfoResponse;
 
-import app.ViewIds;
 import app.base.BaseAdapter;
 import app.util2.CommonUtils;
 
@@ -37,10 +36,10 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         super.onBindViewHolder(holder, position);
         final WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO item =
                 (WithdrawalInfoResponse.WithdrawalInfoDTO.ProductsDTO) this.getItems().get(position);
-        final TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvCashNum);
+        final TextView textView = (TextView) holder.itemView.findViewById(R.id.tvCashNum);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvCashNum");
         textView.setText((CharSequence) item.getRmb());
-        final TextView textView1 = (TextView) holder.itemView.findViewById(ViewIds.tvSellingPrice);
+        final TextView textView1 = (TextView) holder.itemView.findViewById(R.id.tvSellingPrice);
         Intrinsics.checkExpressionValueIsNotNull(textView1, "holder.itemView.tvSellingPrice");
         textView1.setText((CharSequence) item.getName());
         // An empty subhead hides the whole new-user group. Otherwise the group is shown with the
@@ -48,14 +47,14 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         // row's badge.
         final CharSequence subhead = item.getSubhead();
         if (subhead.length() == 0) {
-            final Group group = (Group) holder.itemView.findViewById(ViewIds.groupNewUser);
+            final Group group = (Group) holder.itemView.findViewById(R.id.groupNewUser);
             Intrinsics.checkExpressionValueIsNotNull(group, "holder.itemView.groupNewUser");
             CommonUtils.setVisible((View) group, false);
         } else {
-            final Group group = (Group) holder.itemView.findViewById(ViewIds.groupNewUser);
+            final Group group = (Group) holder.itemView.findViewById(R.id.groupNewUser);
             Intrinsics.checkExpressionValueIsNotNull(group, "holder.itemView.groupNewUser");
             CommonUtils.setVisible((View) group, true);
-            final TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvNewUser);
+            final TextView textView2 = (TextView) holder.itemView.findViewById(R.id.tvNewUser);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvNewUser");
             textView2.setText(subhead);
         }
@@ -63,10 +62,10 @@ public final class WithdrawalAmountAdapter extends BaseAdapter<
         // Only is_select equal to 1 gets the green frame, and 0 or any other value gets gray. The
         // background is set on every bind because rows are recycled.
         if (item.is_select() == 1) {
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clAmountItem))
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clAmountItem))
                     .setBackgroundResource(R.drawable.app_green_frame_radius_6dp);
         } else {
-            ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clAmountItem))
+            ((ConstraintLayout) holder.itemView.findViewById(R.id.clAmountItem))
                     .setBackgroundResource(R.drawable.app_gray_frame_radius_6dp);
         }
 

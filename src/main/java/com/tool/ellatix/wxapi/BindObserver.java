@@ -2,11 +2,11 @@ package com.tool.ellatix.wxapi;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ViewIds;
 import app.base.ApiResponse;
 import app.model.HintModel;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtil;
+import com.tool.ellatix.R;
 import wechat.auth.WeChatHelper;
 import app.widget.ConfirmDialog;
 
@@ -44,7 +44,7 @@ public final class BindObserver implements SingleObserver<ApiResponse> {
                 FinishCallback cancel = new FinishCallback(this);
                 ConfirmDialog dialog = (new ConfirmDialog(hostActivity, "绑定提示", msg, true, confirm));
                 dialog.setCancelListener(cancel);
-                dialog.showAsDropDown((ConstraintLayout) hostActivity.findViewCached(ViewIds.rootLayout));
+                dialog.showAsDropDown((ConstraintLayout) hostActivity.findViewCached(R.id.rootLayout));
                 break;
             case 10000:
                 if (WeChatHelper.INSTANCE.isLoggingIn()) {

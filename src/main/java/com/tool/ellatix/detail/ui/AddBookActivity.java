@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 
 import app.base.BaseActivity;
 import app.databinding.BookEditBinding2;
@@ -33,13 +32,13 @@ public final class AddBookActivity extends BaseActivity<BookEditBinding2, AddBoo
 
         // 初始化 标题栏点击事件
         // 返回箭头监听
-        ImageView mImageViewBack = getDataBinding().commonTitle.findViewById(ViewIds.ivBack);
+        ImageView mImageViewBack = getDataBinding().commonTitle.findViewById(R.id.ivBack);
         mImageViewBack.setOnClickListener(this);
 
         // 标题栏右侧字面监听
-        TextView mTvTitleEndGray = getDataBinding().commonTitle.findViewById(ViewIds.tvTitleEndGray);
+        TextView mTvTitleEndGray = getDataBinding().commonTitle.findViewById(R.id.tvTitleEndGray);
         mTvTitleEndGray.setText(getString(R.string.detail_finish));
-        TextView mTvTitleEndGray2 = getDataBinding().commonTitle.findViewById(ViewIds.tvTitleEndGray);
+        TextView mTvTitleEndGray2 = getDataBinding().commonTitle.findViewById(R.id.tvTitleEndGray);
         mTvTitleEndGray2.setOnClickListener(this);
     }
 
@@ -49,7 +48,7 @@ public final class AddBookActivity extends BaseActivity<BookEditBinding2, AddBoo
         // The isLoaded flag limits the top margin adjustment to the first resume, not every return
         // to the screen.
         if (!isLoaded()) {
-            TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(R.id.tvTitleCenter);
             CommonUtils.adjustTopMargin(mTvTitleCenter);
             setLoaded(true);
         }

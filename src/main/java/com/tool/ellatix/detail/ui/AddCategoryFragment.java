@@ -15,7 +15,6 @@ import com.tool.ellatix.R;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import app.ViewIds;
 
 import app.base.BaseFragment;
 import app.databinding.CategoryEditBaseBinding;
@@ -67,17 +66,17 @@ public final class AddCategoryFragment extends BaseFragment<CategoryEditBaseBind
             setUserVisible(true);
 
             // 添加分类完成
-            TextView mTvSave = getBinding().commonTitle.findViewById(ViewIds.tvTitleEndGray);
+            TextView mTvSave = getBinding().commonTitle.findViewById(R.id.tvTitleEndGray);
             mTvSave.setText(getString(R.string.detail_finish));
 
             // 添加分类标题
-            TextView mTvTitle = getBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView mTvTitle = getBinding().commonTitle.findViewById(R.id.tvTitleCenter);
             mTvTitle.setText(getString(R.string.mine_category_setting));
 
             // 初始化 标题栏点击事件
-            ImageView mImageViewBack = getBinding().commonTitle.findViewById(ViewIds.ivBack);
+            ImageView mImageViewBack = getBinding().commonTitle.findViewById(R.id.ivBack);
             mImageViewBack.setOnClickListener(this);
-            getBinding().commonTitle.findViewById(ViewIds.tvTitleEndGray).setOnClickListener(this);
+            getBinding().commonTitle.findViewById(R.id.tvTitleEndGray).setOnClickListener(this);
 
             // 切换标签监听
             getBinding().ctCategoryName.setOnTabSelectListener(this);
@@ -116,7 +115,7 @@ public final class AddCategoryFragment extends BaseFragment<CategoryEditBaseBind
         // isPaused acts as a run-once flag here, so the margin adjustment happens on the first
         // resume only.
         if (!isPaused()) {
-            TextView mTvTitleCenter = getBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView mTvTitleCenter = getBinding().commonTitle.findViewById(R.id.tvTitleCenter);
             CommonUtils.adjustTopMargin(mTvTitleCenter);
             setPaused(true);
         }

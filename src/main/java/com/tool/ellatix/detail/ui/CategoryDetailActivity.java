@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 
 import app.base.BaseActivity;
 import app.databinding.RefreshListBinding;
@@ -70,11 +69,11 @@ public final class CategoryDetailActivity extends BaseActivity<RefreshListBindin
         // Runs only after every extra has been applied.
         getViewModel().setupViews();
         // 调整标题文字
-        TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(R.id.tvTitleCenter);
         mTvTitleCenter.setText(getString(R.string.detail_bill_statistics));
 
         // 返回箭头监听
-        ImageView mImageViewBack = getDataBinding().commonTitle.findViewById(ViewIds.ivBack);
+        ImageView mImageViewBack = getDataBinding().commonTitle.findViewById(R.id.ivBack);
         mImageViewBack.setOnClickListener(this);
         // 排序方式点击事件
         getDataBinding().tvSortingType.setOnClickListener(this);
@@ -103,7 +102,7 @@ public final class CategoryDetailActivity extends BaseActivity<RefreshListBindin
         super.onResume();
         // The title margin is adjusted on the first resume only.
         if (!isLoaded()) {
-            TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView mTvTitleCenter = getDataBinding().commonTitle.findViewById(R.id.tvTitleCenter);
             CommonUtils.adjustTopMargin(mTvTitleCenter);
 
             setLoaded(true);

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BooksBaseBinding;
 import app.util2.CommonUtils;
@@ -38,21 +37,21 @@ public final class BooksFragment extends BaseFragment<BooksBaseBinding, app.mine
         // The nav controller is handed over before any listener is attached, so navigateToAddBook
         // always has it when a click arrives.
         getViewModel().setNavController(FragmentKt.findNavController(this));
-        ImageView imageView = (ImageView) getBinding().commonTitle.findViewById(ViewIds.ivBack);
+        ImageView imageView = (ImageView) getBinding().commonTitle.findViewById(R.id.ivBack);
         // The back button and the end text share this fragment as listener, and onClick tells them
         // apart by view id.
         imageView.setOnClickListener(this);
         BooksBaseBinding booksBaseBinding = getBinding();
         View view = booksBaseBinding.commonTitle;
-        TextView textView = (TextView) view.findViewById(ViewIds.tvTitleEndGray);
+        TextView textView = (TextView) view.findViewById(R.id.tvTitleEndGray);
         textView.setText(getString(R.string.mine_new));
         BooksBaseBinding booksBaseBinding2 = getBinding();
         View view2 = booksBaseBinding2.commonTitle;
-        TextView textView2 = (TextView) view2.findViewById(ViewIds.tvTitleCenter);
+        TextView textView2 = (TextView) view2.findViewById(R.id.tvTitleCenter);
         textView2.setText(getString(R.string.mine_individual_books));
         BooksBaseBinding booksBaseBinding3 = getBinding();
         View view3 = booksBaseBinding3.commonTitle;
-        ((TextView) view3.findViewById(ViewIds.tvTitleEndGray)).setOnClickListener(this);
+        ((TextView) view3.findViewById(R.id.tvTitleEndGray)).setOnClickListener(this);
     }
 
     @Override
@@ -84,7 +83,7 @@ public final class BooksFragment extends BaseFragment<BooksBaseBinding, app.mine
         }
         BooksBaseBinding booksBaseBinding = getBinding();
         View view = booksBaseBinding.commonTitle;
-        TextView textView = (TextView) view.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view.findViewById(R.id.tvTitleCenter);
         CommonUtils.adjustTopMargin(textView);
         setPaused(true);
     }

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BookEditBaseBinding;
 import app.util2.CommonUtils;
@@ -55,19 +54,19 @@ public final class EditBooksFragment extends BaseFragment<BookEditBaseBinding, a
         getBinding().coverLabel.setOnClickListener(this);
         BookEditBaseBinding bookEditBaseBinding = getBinding();
         View view = bookEditBaseBinding.commonTitleView;
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.ivBack);
+        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(this);
         BookEditBaseBinding bookEditBaseBinding2 = getBinding();
         View view2 = bookEditBaseBinding2.commonTitleView;
-        TextView textView = (TextView) view2.findViewById(ViewIds.tvTitleEndGray);
+        TextView textView = (TextView) view2.findViewById(R.id.tvTitleEndGray);
         textView.setText(getString(R.string.statistical_edit_delete));
         BookEditBaseBinding bookEditBaseBinding3 = getBinding();
         View view3 = bookEditBaseBinding3.commonTitleView;
-        TextView textView2 = (TextView) view3.findViewById(ViewIds.tvTitleCenter);
+        TextView textView2 = (TextView) view3.findViewById(R.id.tvTitleCenter);
         textView2.setText(getString(R.string.mine_my_books));
         BookEditBaseBinding bookEditBaseBinding4 = getBinding();
         View view4 = bookEditBaseBinding4.commonTitleView;
-        ((TextView) view4.findViewById(ViewIds.tvTitleEndGray)).setOnClickListener(this);
+        ((TextView) view4.findViewById(R.id.tvTitleEndGray)).setOnClickListener(this);
         getBinding().bookNameLabel.setOnClickListener(this);
     }
 
@@ -106,7 +105,7 @@ public final class EditBooksFragment extends BaseFragment<BookEditBaseBinding, a
         }
         BookEditBaseBinding bookEditBaseBinding = getBinding();
         View view = bookEditBaseBinding.commonTitleView;
-        TextView textView = (TextView) view.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view.findViewById(R.id.tvTitleCenter);
         CommonUtils.adjustTopMargin(textView);
         setPaused(true);
     }

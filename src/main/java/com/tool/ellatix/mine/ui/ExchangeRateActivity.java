@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.ExchangeRateBinding;
 import app.mine.viewmodel.ExchangeRateFragment;
@@ -26,7 +25,7 @@ public final class ExchangeRateActivity extends BaseActivity<ExchangeRateBinding
         getViewModel().initView();
         ExchangeRateBinding dataBinding = getDataBinding();
         View view = dataBinding.commonTitle;
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.ivBack);
+        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -35,7 +34,7 @@ public final class ExchangeRateActivity extends BaseActivity<ExchangeRateBinding
         });
         ExchangeRateBinding dataBinding2 = getDataBinding();
         View view2 = dataBinding2.commonTitle;
-        TextView textView = (TextView) view2.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view2.findViewById(R.id.tvTitleCenter);
         textView.setText(getString(R.string.mine_parities_tool));
     }
 
@@ -48,7 +47,7 @@ public final class ExchangeRateActivity extends BaseActivity<ExchangeRateBinding
         }
         ExchangeRateBinding dataBinding = getDataBinding();
         View view = dataBinding.commonTitle;
-        TextView textView = (TextView) view.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view.findViewById(R.id.tvTitleCenter);
         CommonUtils.adjustTopMargin(textView);
         setLoaded(true);
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.InviteBinding;
 import app.mine.viewmodel.InviteFragment;
@@ -57,15 +56,15 @@ public final class InviteFriendsActivity extends BaseActivity<InviteBinding, Inv
         getViewModel().requestTaskCoin();
         InviteBinding dataBinding = getDataBinding();
         View view = dataBinding.titleBar;
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.ivBack);
+        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(this);
         InviteBinding dataBinding2 = getDataBinding();
         View view2 = dataBinding2.titleBar;
-        TextView textView = (TextView) view2.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view2.findViewById(R.id.tvTitleCenter);
         textView.setText(getString(R.string.mine_invite_friends));
         InviteBinding dataBinding3 = getDataBinding();
         View view3 = dataBinding3.titleBar;
-        TextView textView2 = (TextView) view3.findViewById(ViewIds.tvTitleEndGray);
+        TextView textView2 = (TextView) view3.findViewById(R.id.tvTitleEndGray);
         // The title bar's end text holds the rules label. Clicking it opens the rules popup
         // through onClick.
         textView2.setText(getString(R.string.mine_invite_rules));
@@ -74,7 +73,7 @@ public final class InviteFriendsActivity extends BaseActivity<InviteBinding, Inv
         imageView2.setOnClickListener(this);
         InviteBinding dataBinding5 = getDataBinding();
         View view4 = dataBinding5.titleBar;
-        ((TextView) view4.findViewById(ViewIds.tvTitleEndGray)).setOnClickListener(this);
+        ((TextView) view4.findViewById(R.id.tvTitleEndGray)).setOnClickListener(this);
         InviteBinding dataBinding6 = getDataBinding();
         TextView textView3 = dataBinding6.fillCodeText;
         // The fill-code and copy texts are wired last. Each one reaches its own case in onClick.
@@ -93,7 +92,7 @@ public final class InviteFriendsActivity extends BaseActivity<InviteBinding, Inv
         }
         InviteBinding dataBinding = getDataBinding();
         View view = dataBinding.titleBar;
-        TextView textView = (TextView) view.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view.findViewById(R.id.tvTitleCenter);
         CommonUtils.adjustTopMargin(textView);
         setLoaded(true);
     }

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.GroupSettingBinding;
 import app.util2.CommonUtils;
@@ -46,11 +45,11 @@ public final class ManyPeopleBooksFragment extends BaseFragment<GroupSettingBind
         getBinding().groupNameLayout.setOnClickListener(this);
         GroupSettingBinding groupSettingBinding = getBinding();
         View view = groupSettingBinding.titleBar;
-        ImageView imageView = (ImageView) view.findViewById(ViewIds.ivBack);
+        ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
         imageView.setOnClickListener(this);
         GroupSettingBinding groupSettingBinding2 = getBinding();
         View view2 = groupSettingBinding2.titleBar;
-        TextView textView = (TextView) view2.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view2.findViewById(R.id.tvTitleCenter);
         textView.setText(getString(R.string.mine_group_management));
         // The member count text is the entry point to member management.
         getBinding().membersCountText.setOnClickListener(this);
@@ -88,7 +87,7 @@ public final class ManyPeopleBooksFragment extends BaseFragment<GroupSettingBind
         }
         GroupSettingBinding groupSettingBinding = getBinding();
         View view = groupSettingBinding.titleBar;
-        TextView textView = (TextView) view.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) view.findViewById(R.id.tvTitleCenter);
         CommonUtils.adjustTopMargin(textView);
         // Marks the title margin as adjusted so later resumes skip it.
         setPaused(true);

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.GroupMembersBinding;
 import app.mine.viewmodel.GroupMembersFragment;
@@ -43,8 +42,8 @@ public final class MembersManagementFragment extends BaseFragment<GroupMembersBi
         getViewModel().setGroupId(getArguments() != null ? getArguments().getInt("GROUP_ID", -1) : -1);
         getViewModel().setupMembers();
         ((GroupMembersBinding) getBinding()).tvGroupManagement.setOnClickListener(this);
-        ((ImageView) ((GroupMembersBinding) getBinding()).commonTitle.findViewById(ViewIds.ivBack)).setOnClickListener(this);
-        TextView tvTitleCenter = (TextView) ((GroupMembersBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        ((ImageView) ((GroupMembersBinding) getBinding()).commonTitle.findViewById(R.id.ivBack)).setOnClickListener(this);
+        TextView tvTitleCenter = (TextView) ((GroupMembersBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         tvTitleCenter.setText(getString(R.string.mine_group_ledger_members));
     }
 
@@ -78,7 +77,7 @@ public final class MembersManagementFragment extends BaseFragment<GroupMembersBi
         if (isPaused()) {
             return;
         }
-        TextView tvTitleCenter = (TextView) ((GroupMembersBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView tvTitleCenter = (TextView) ((GroupMembersBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         CommonUtils.adjustTopMargin(tvTitleCenter);
         setPaused(true);
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.ContentListBinding;
 import app.mine.viewmodel.PayFragment;
@@ -39,8 +38,8 @@ public final class PayActivity extends BaseActivity<ContentListBinding, PayFragm
         initViewModel(PayFragment.class, R.layout.mine_activity_pay);
         getViewModel().setupView();
         ((ContentListBinding) getDataBinding()).textView.setOnClickListener(this);
-        ((ImageView) ((ContentListBinding) getDataBinding()).commonTitle.findViewById(ViewIds.ivBack)).setOnClickListener(this);
-        TextView tvTitleCenter = (TextView) ((ContentListBinding) getDataBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        ((ImageView) ((ContentListBinding) getDataBinding()).commonTitle.findViewById(R.id.ivBack)).setOnClickListener(this);
+        TextView tvTitleCenter = (TextView) ((ContentListBinding) getDataBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         tvTitleCenter.setText(getString(R.string.mine_pay));
     }
 
@@ -49,7 +48,7 @@ public final class PayActivity extends BaseActivity<ContentListBinding, PayFragm
         super.onResume();
         // The title margin is adjusted on the first resume only. Later resumes skip it.
         if (!isLoaded()) {
-            TextView tvTitleCenter = (TextView) ((ContentListBinding) getDataBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView tvTitleCenter = (TextView) ((ContentListBinding) getDataBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
             CommonUtils.adjustTopMargin(tvTitleCenter);
             setLoaded(true);
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.tool.ellatix.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.PersonalInfoBaseBinding;
 import app.mine.viewmodel.PersonalInformationViewModel;
@@ -91,8 +90,8 @@ public final class PersonalInformationActivity extends BaseActivity<PersonalInfo
         super.onCreate(savedInstanceState);
         initViewModel(PersonalInformationViewModel.class, R.layout.mine_activity_personal_information);
         getViewModel().initView();
-        ((ImageView) ((PersonalInfoBaseBinding) getDataBinding()).commonTitle.findViewById(ViewIds.ivBack)).setOnClickListener(this);
-        TextView tvTitleCenter = (TextView) ((PersonalInfoBaseBinding) getDataBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        ((ImageView) ((PersonalInfoBaseBinding) getDataBinding()).commonTitle.findViewById(R.id.ivBack)).setOnClickListener(this);
+        TextView tvTitleCenter = (TextView) ((PersonalInfoBaseBinding) getDataBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         tvTitleCenter.setText(getString(R.string.mine_personal_information));
         ((PersonalInfoBaseBinding) getDataBinding()).clInfoRow2.setOnClickListener(this);
         ((PersonalInfoBaseBinding) getDataBinding()).clInfoRow3.setOnClickListener(this);
@@ -108,7 +107,7 @@ public final class PersonalInformationActivity extends BaseActivity<PersonalInfo
         super.onResume();
         // The title margin is adjusted only on the first resume.
         if (!isLoaded()) {
-            TextView tvTitleCenter = (TextView) ((PersonalInfoBaseBinding) getDataBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView tvTitleCenter = (TextView) ((PersonalInfoBaseBinding) getDataBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
             CommonUtils.adjustTopMargin(tvTitleCenter);
             setLoaded(true);
         }

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BookCoverBaseBinding;
 import app.mine.viewmodel.BookCoverFragment;
@@ -39,14 +38,14 @@ public final class SelectCoverFragment extends BaseFragment<BookCoverBaseBinding
         getViewModel().onVisibilityChanged(getArguments() != null ? getArguments().getBoolean("IS_MANY_PEOPLE", false) : false);
         getViewModel().loadCovers();
         setUserVisible(true);
-        ((ImageView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(ViewIds.ivBack)).setOnClickListener(this);
+        ((ImageView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(R.id.ivBack)).setOnClickListener(this);
         // The same tvTitleEndGray view is labelled here and gets the click listener below. Both
         // must point at the same id.
-        TextView textView = (((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleEndGray));
+        TextView textView = (((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleEndGray));
         textView.setText(getString(R.string.detail_finish));
-        TextView tvTitleCenter = (TextView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView tvTitleCenter = (TextView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         tvTitleCenter.setText(getString(R.string.detail_select_cover));
-        ((TextView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleEndGray)).setOnClickListener(this);
+        ((TextView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleEndGray)).setOnClickListener(this);
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class SelectCoverFragment extends BaseFragment<BookCoverBaseBinding
         if (isPaused()) {
             return;
         }
-        TextView tvTitleCenter = (TextView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView tvTitleCenter = (TextView) ((BookCoverBaseBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         CommonUtils.adjustTopMargin(tvTitleCenter);
         setPaused(true);
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.SettingsBinding2;
 import app.mine.viewmodel.SettingsFragment;
@@ -74,9 +73,9 @@ public final class SettingActivity extends BaseActivity<SettingsBinding2, Settin
         ((SettingsBinding2) getDataBinding()).clMenu5.setOnClickListener(this);
         ((SettingsBinding2) getDataBinding()).clMenu6.setOnClickListener(this);
         ((SettingsBinding2) getDataBinding()).clMenu7.setOnClickListener(this);
-        TextView tvTitleCenter = (TextView) ((SettingsBinding2) getDataBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView tvTitleCenter = (TextView) ((SettingsBinding2) getDataBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         tvTitleCenter.setText(getString(R.string.mine_setting));
-        ((ImageView) ((SettingsBinding2) getDataBinding()).commonTitle.findViewById(ViewIds.ivBack)).setOnClickListener(this);
+        ((ImageView) ((SettingsBinding2) getDataBinding()).commonTitle.findViewById(R.id.ivBack)).setOnClickListener(this);
     }
 
     @Override
@@ -84,7 +83,7 @@ public final class SettingActivity extends BaseActivity<SettingsBinding2, Settin
         super.onResume();
         // The title margin is adjusted once. The flag stops repeat adjustments on later resumes.
         if (!isLoaded()) {
-            TextView tvTitleCenter = (TextView) ((SettingsBinding2) getDataBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView tvTitleCenter = (TextView) ((SettingsBinding2) getDataBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
             CommonUtils.adjustTopMargin(tvTitleCenter);
             setLoaded(true);
         }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.VipPayBaseBinding;
 import app.mine.viewmodel.VipViewModel;
@@ -41,13 +40,13 @@ public final class VipActivity extends BaseActivity<VipPayBaseBinding, VipViewMo
             startActivity(intent);
         });
 
-        TextView textView = ((VipPayBaseBinding) getDataBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = ((VipPayBaseBinding) getDataBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
         textView.setText("VIP权益");
 
         ((VipPayBaseBinding) getDataBinding()).commonTitle.findViewById(
-                ViewIds.ivBack).setOnClickListener(view-> finish());
+                R.id.ivBack).setOnClickListener(view-> finish());
 
         ((VipPayBaseBinding) getDataBinding()).commonTitle.findViewById(
-                ViewIds.clCommonTitle).setBackgroundResource(R.color.app_gray_f5);
+                R.id.clCommonTitle).setBackgroundResource(R.color.app_gray_f5);
     }
 }

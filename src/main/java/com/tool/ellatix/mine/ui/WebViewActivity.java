@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.util2.CommonUtils;
 
 import java.util.HashMap;
@@ -35,16 +34,16 @@ public final class WebViewActivity extends AppCompatActivity {
       String webViewUrl = intent.getStringExtra("AGREEMENT_URL");
       String webViewTitle = intent.getStringExtra("AGREEMENT");
       this.initWebSettings();
-      TextView textView = (TextView)this.findCachedView(ViewIds.tvWebViewTitle);
+      TextView textView = (TextView)this.findCachedView(R.id.tvWebViewTitle);
       textView.setText(webViewTitle);
-      ((WebView)this.findCachedView(ViewIds.mWebView)).loadUrl(webViewUrl);
+      ((WebView)this.findCachedView(R.id.mWebView)).loadUrl(webViewUrl);
 
-      ((ImageView)this.findCachedView(ViewIds.ivBack)).setOnClickListener(view-> finish());
+      ((ImageView)this.findCachedView(R.id.ivBack)).setOnClickListener(view-> finish());
    }
 
 
    public final void initWebSettings() {
-      WebView webView = (WebView)this.findCachedView(ViewIds.mWebView);
+      WebView webView = (WebView)this.findCachedView(R.id.mWebView);
       WebSettings webSettings = webView.getSettings();
       webSettings.setAllowFileAccess(true);
       webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -62,7 +61,7 @@ public final class WebViewActivity extends AppCompatActivity {
       webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
       // Each load goes to the network and skips the cache.
       webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-      webView = (WebView)this.findCachedView(ViewIds.mWebView);
+      webView = (WebView)this.findCachedView(R.id.mWebView);
       // Alerts from the page are confirmed at once by JsAlertConfirmer.
       webView.setWebChromeClient(new JsAlertConfirmer());
    }
@@ -70,7 +69,7 @@ public final class WebViewActivity extends AppCompatActivity {
    @Override
    public void onResume() {
       super.onResume();
-      ImageView backView = (ImageView)this.findCachedView(ViewIds.ivBack);
+      ImageView backView = (ImageView)this.findCachedView(R.id.ivBack);
       CommonUtils.adjustTopMargin(backView);
    }
 

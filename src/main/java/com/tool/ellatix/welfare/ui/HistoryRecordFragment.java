@@ -11,7 +11,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BaseHistoryRecordBinding;
 import app.util2.CommonUtils;
@@ -32,12 +31,12 @@ public final class HistoryRecordFragment extends BaseFragment<BaseHistoryRecordB
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getViewModel().initView();
-        // The title view and back button are looked up inside the included titleView by ViewIds.
+        // The title view and back button are looked up inside the included titleView by R.id.
         // They are not direct binding fields.
-        TextView textView = (TextView) ((BaseHistoryRecordBinding) getBinding()).titleView.findViewById(ViewIds.tvTitleCenter);
+        TextView textView = (TextView) ((BaseHistoryRecordBinding) getBinding()).titleView.findViewById(R.id.tvTitleCenter);
         Intrinsics.checkExpressionValueIsNotNull(textView, "mDataBinding.commonTitle.tvTitleCenter");
         textView.setText(getString(R.string.mine_withdrawals_record));
-        ((ImageView) ((BaseHistoryRecordBinding) getBinding()).titleView.findViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) ((BaseHistoryRecordBinding) getBinding()).titleView.findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Back pops this entry and returns to the previous destination in the graph.
@@ -60,7 +59,7 @@ public final class HistoryRecordFragment extends BaseFragment<BaseHistoryRecordB
         // The title margin is adjusted on the first resume only. isPaused is used as the done
         // flag.
         if (!isPaused()) {
-            TextView textView = (TextView) ((BaseHistoryRecordBinding) getBinding()).titleView.findViewById(ViewIds.tvTitleCenter);
+            TextView textView = (TextView) ((BaseHistoryRecordBinding) getBinding()).titleView.findViewById(R.id.tvTitleCenter);
             Intrinsics.checkExpressionValueIsNotNull(textView, "mDataBinding.commonTitle.tvTitleCenter");
             CommonUtils.adjustTopMargin(textView);
             setPaused(true);

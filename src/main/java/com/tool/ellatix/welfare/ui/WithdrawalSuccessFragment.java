@@ -11,7 +11,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseFragment;
 import app.databinding.BaseWithdrawalSuccessBinding;
 import app.util2.CommonUtils;
@@ -53,10 +52,10 @@ public final class WithdrawalSuccessFragment extends BaseFragment<BaseWithdrawal
             // updateView is called after both setters so it sees the money and the status
             // together.
             getViewModel().updateView();
-            TextView textView = (TextView) ((BaseWithdrawalSuccessBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView textView = (TextView) ((BaseWithdrawalSuccessBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
             Intrinsics.checkExpressionValueIsNotNull(textView, "mDataBinding.commonTitle.tvTitleCenter");
             textView.setText(getString(R.string.welfare_show_result));
-            ((ImageView) ((BaseWithdrawalSuccessBinding) getBinding()).commonTitle.findViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView) ((BaseWithdrawalSuccessBinding) getBinding()).commonTitle.findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     FragmentKt.findNavController(WithdrawalSuccessFragment.this).popBackStack();
@@ -86,7 +85,7 @@ public final class WithdrawalSuccessFragment extends BaseFragment<BaseWithdrawal
         // The title margin is adjusted on the first resume only. isPaused is used as the done
         // flag.
         if (!isPaused()) {
-            TextView textView = (TextView) ((BaseWithdrawalSuccessBinding) getBinding()).commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView textView = (TextView) ((BaseWithdrawalSuccessBinding) getBinding()).commonTitle.findViewById(R.id.tvTitleCenter);
             Intrinsics.checkExpressionValueIsNotNull(textView, "mDataBinding.commonTitle.tvTitleCenter");
             CommonUtils.adjustTopMargin(textView);
             setPaused(true);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.tool.ellatix.R;
 
-import app.ViewIds;
 import app.base.BaseActivity;
 import app.databinding.BaseGroupCreateBinding;
 import app.group.create.CreateGroupFragment;
@@ -45,10 +44,10 @@ public final class CreateGroupActivity extends BaseActivity<BaseGroupCreateBindi
         getViewModel().onReady();
         // The title views sit inside the included commonTitle layout, so they are found by id
         // there rather than through a binding field.
-        TextView tvTitleCenter = (TextView) getDataBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+        TextView tvTitleCenter = (TextView) getDataBinding().commonTitle.findViewById(R.id.tvTitleCenter);
         Intrinsics.checkExpressionValueIsNotNull(tvTitleCenter, "mDataBinding.commonTitle.tvTitleCenter");
         tvTitleCenter.setText(getText(R.string.many_record_create_group));
-        ImageView ivBack = (ImageView) getDataBinding().commonTitle.findViewById(ViewIds.ivBack);
+        ImageView ivBack = (ImageView) getDataBinding().commonTitle.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(this);
         getDataBinding().tvGroupCreate.setOnClickListener(this);
     }
@@ -59,7 +58,7 @@ public final class CreateGroupActivity extends BaseActivity<BaseGroupCreateBindi
         // The isLoaded flag lets the margin adjustment run only on the first resume, not each time
         // the screen returns to the front.
         if (!isLoaded()) {
-            TextView tvTitleCenter = (TextView) getDataBinding().commonTitle.findViewById(ViewIds.tvTitleCenter);
+            TextView tvTitleCenter = (TextView) getDataBinding().commonTitle.findViewById(R.id.tvTitleCenter);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleCenter, "mDataBinding.commonTitle.tvTitleCenter");
             CommonUtils.adjustTopMargin(tvTitleCenter);
             setLoaded(true);
