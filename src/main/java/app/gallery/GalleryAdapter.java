@@ -20,6 +20,8 @@ import app.gallery.util.ImageLoader;
 import app.gallery.util.StorageUtils;
 import app.gallery.util.StringUtils;
 
+import com.tool.ellatix.R;
+
 import java.io.File;
 import java.util.List;
 
@@ -81,7 +83,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     if (holder.imageView != null && uri.equals(holder.imageView.getTag())) {
-                        holder.imageView.setImageResource(DefaultImageRes.loadError);
+                        holder.imageView.setImageResource(R.drawable.picture_icon_data_error);
                     }
                 }
             });
@@ -102,7 +104,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(ItemLayoutRes.galleryItem, parent, false);
+        View v = inflater.inflate(R.layout.gallery_item, parent, false);
         return new ViewHolder(v);
     }
 
@@ -124,10 +126,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(IdRes.ivPhoto);
-            placeholderView = (ImageView) itemView.findViewById(IdRes.ivPlaceholder);
-            checkView = (ImageView) itemView.findViewById(IdRes.ivCheck);
-            badgeView = (TextView) itemView.findViewById(IdRes.tvBadge);
+            imageView = (ImageView) itemView.findViewById(R.id.ivPhoto);
+            placeholderView = (ImageView) itemView.findViewById(R.id.ivPlaceholder);
+            checkView = (ImageView) itemView.findViewById(R.id.ivCheck);
+            badgeView = (TextView) itemView.findViewById(R.id.tvBadge);
         }
     }
 
