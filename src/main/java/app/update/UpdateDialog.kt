@@ -185,7 +185,7 @@ class UpdateDialog : PopupWindow() {
         popupWindow.contentView = popupView
         popupWindow.width = WindowManager.LayoutParams.MATCH_PARENT
         popupWindow.height = WindowManager.LayoutParams.MATCH_PARENT
-        popupWindow.isOutsideTouchable = forceUpdate
+        popupWindow.isOutsideTouchable = !forceUpdate
         popupWindow.setBackgroundDrawable(BitmapDrawable())
 
         // Show the PopupWindow
@@ -302,7 +302,7 @@ class UpdateDialog : PopupWindow() {
         this.height = WindowManager.LayoutParams.MATCH_PARENT
         this.contentView = popupView
         // 设置点击外部是否取消
-        this.isOutsideTouchable = force
+        this.isOutsideTouchable = !force
         this.setBackgroundDrawable(BitmapDrawable())
         // Show the PopupWindow
         showAsDropDown(this.mRootView)

@@ -239,6 +239,8 @@ public class VoiceTest extends AppTestBase {
             assertTrue(dialog.isShowing());
             TextView content = dialog.getContentView().findViewById(R.id.tvDialogContent);
             assertEquals("新版本1.1：修复已知问题，提升稳定性。", content.getText().toString());
+            // Not a forced update: a tap outside closes it.
+            assertTrue(dialog.isOutsideTouchable());
             closeMain();
 
             // Names are dotted numbers, not decimals.
