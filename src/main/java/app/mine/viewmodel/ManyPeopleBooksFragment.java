@@ -137,9 +137,17 @@ public final class ManyPeopleBooksFragment extends BaseViewModel<GroupSettingBin
         } else {
             accountGroupList = null;
         }
-        // With no groups, nothing is updated and the screen keeps the previous group, books and
-        // members.
+        // With no groups (the last one was quit or deleted), the screen shows no group, books or
+        // members, as on a first load without groups.
         if (accountGroupList == null || accountGroupList.isEmpty()) {
+            ((GroupSettingBinding) getDataBinding()).tvGroupNameContent.setText("");
+            ((GroupSettingBinding) getDataBinding()).tvMembersManagementNum.setText("");
+            membersList.clear();
+            mMembersAdapter.setItems(membersList);
+            booksList.clear();
+            mManyPeopleBooksAdapter.setItems(booksList);
+            inviteUrl = "";
+            booksPopup = null;
             return;
         }
         // If several groups match groupId, the last match wins. If none match, selectedIndex keeps
@@ -159,7 +167,8 @@ public final class ManyPeopleBooksFragment extends BaseViewModel<GroupSettingBin
                 ++i;
             }
         }
-        // The popup and its listener are created once. Later reloads only refresh its group list.
+        // The popup and its listener are created once, and again after a reload without groups.
+        // Other reloads only refresh its group list.
         if (booksPopup == null) {
             booksPopup = new BookSelectPopup(getContext());
             if (booksPopup != null) {

@@ -164,6 +164,9 @@ public class GroupsTest extends BooksTestBase {
         waitUntil(() -> settings.findViewById(R.id.rvMembers) == null);
         assertEquals("退出群组成功", toast());
         assertEquals(List.of(), members());
+        // With no group left, the settings screen no longer shows the one quit.
+        waitUntil(() -> count(settings, R.id.rvMembersManagement) == 0);
+        assertEquals("", text(settings, R.id.tvGroupNameContent));
 
         join(group);
         login(a);
