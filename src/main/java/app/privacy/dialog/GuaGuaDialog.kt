@@ -37,9 +37,15 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 刮刮卡对话框
  */
-class GuaGuaDialog(
-    private val signUpData: SignUpResponse.DataDTO?, private val card: SignUpResponse.DataDTO.GgcardDTO, private val source: String) : DialogFragment(), View.OnClickListener,
+class GuaGuaDialog() : DialogFragment(), View.OnClickListener,
     DialogInterface.OnKeyListener {
+    // The values are kept in the arguments, so the dialog that the system re-creates has them too.
+    constructor(signUpData: SignUpResponse.DataDTO?, card: SignUpResponse.DataDTO.GgcardDTO, source: String) : this() {
+        arguments = Bundle().apply { putSerializable("signUpData", signUpData); putSerializable("card", card); putString("source", source) }
+    }
+    private val signUpData get() = requireArguments().getSerializable("signUpData") as SignUpResponse.DataDTO?
+    private val card get() = requireArguments().getSerializable("card") as SignUpResponse.DataDTO.GgcardDTO
+    private val source get() = requireArguments().getString("source")
     private val tag = "GuaGuaDialog"
     private var dialog: AlertDialog? = null
     private var needsCreate = true

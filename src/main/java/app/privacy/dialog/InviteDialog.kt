@@ -19,7 +19,12 @@ import com.tool.ellatix.R
 /**
  * 邀请对话框
  */
-class InviteDialog(private val inviteCode: String) : DialogFragment(){
+class InviteDialog() : DialogFragment(){
+    // The code is kept in the arguments, so the dialog that the system re-creates has it too.
+    constructor(inviteCode: String) : this() {
+        arguments = Bundle().apply { putString("inviteCode", inviteCode) }
+    }
+    private val inviteCode get() = requireArguments().getString("inviteCode")
     private val tag = "InviteDialog"
     private var dialog: AlertDialog? = null
     private var needsCreate = true

@@ -211,8 +211,11 @@ public class VoiceTest extends AppTestBase {
         PrefsUtil.putValue("USER_ID", "255");
         // Agreeing to the terms registers the app with WeChat (MyApp.initSdks).
         MyApp.Companion.registerWeChat();
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
-        invite.findViewById(R.id.ivInvitation).performClick();
+        ActivityController<InviteFriendsActivity> invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup();
+        invite.get().findViewById(R.id.ivInvitation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Turning the screen re-creates the activity and the dialog shown on it.
+        invite.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.linWx).performClick();
         // The opensdk hands the message to WeChat's entry activity.

@@ -56,9 +56,12 @@ public class CardAndRewardTest extends WelfareTestBase {
         assertEquals(230, coins());
 
         hub.findViewById(R.id.ivGuaGuaBtn).performClick();
-        Activity cards = follow(hub);
-        waitUntil(() -> find(cards, R.id.rvGuaGua, R.id.tvCardStatus, "刮奖") != null);
-        row(cards, R.id.rvGuaGua, R.id.tvCardStatus, "刮奖").performClick();
+        Activity list = follow(hub);
+        waitUntil(() -> find(list, R.id.rvGuaGua, R.id.tvCardStatus, "刮奖") != null);
+        row(list, R.id.rvGuaGua, R.id.tvCardStatus, "刮奖").performClick();
+        dialog(list, GuaGuaDialog.class);
+        // Turning the screen re-creates the list and the card open on it.
+        Activity cards = recreate(list);
         Dialog card = dialog(cards, GuaGuaDialog.class);
         int prize = Integer.parseInt(text(card.findViewById(R.id.tvGoldNum)).replaceAll("\\D", ""));
         View scratch = card.findViewById(R.id.scratchCardView);

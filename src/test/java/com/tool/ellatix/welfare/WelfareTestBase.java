@@ -113,6 +113,16 @@ public abstract class WelfareTestBase extends AppTestBase {
         return controller.setup().get();
     }
 
+    /** Turns the screen: the activity is re-created from its saved state. */
+    protected Activity recreate(Activity a) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == a) {
+                return controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

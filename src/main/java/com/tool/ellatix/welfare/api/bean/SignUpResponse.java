@@ -2,6 +2,7 @@ package com.tool.ellatix.welfare.api.bean;
 
 import app.base.ApiResponse;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public final class SignUpResponse extends ApiResponse {
      * One sign-up result: wallet counts, coins for today and tomorrow, and a card. Each part is
      * null until set.
      */
-    public static final class DataDTO {
+    public static final class DataDTO implements Serializable {
         private WalletDTO wallet;
         private SignupDTO signup;
         private GgcardDTO ggcard;
@@ -28,7 +29,7 @@ public final class SignUpResponse extends ApiResponse {
          * Wallet counts here are plain ints. WelfareResponse's WalletDTO adds an rmb string and
          * WithdrawalInfoResponse's uses a float coin, so the three are not interchangeable.
          */
-        public static final class WalletDTO {
+        public static final class WalletDTO implements Serializable {
             private int coin;
             private int today;
             private int total;
@@ -65,7 +66,7 @@ public final class SignUpResponse extends ApiResponse {
          * Coin amounts as ints. WelfareResponse's SignupDTO has different fields, held as strings,
          * so values cannot be copied across without conversion.
          */
-        public static final class SignupDTO {
+        public static final class SignupDTO implements Serializable {
             private int today_coin;
             private int tomorrow_coin;
 
@@ -93,7 +94,7 @@ public final class SignUpResponse extends ApiResponse {
          * Shared card item: CardListResponse and TaskCoinResponse both use this type, so changing
          * it changes what all three carry.
          */
-        public static final class GgcardDTO {
+        public static final class GgcardDTO implements Serializable {
             private int card_id;
             private int coin;
             /**
