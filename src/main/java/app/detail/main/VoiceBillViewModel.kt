@@ -107,6 +107,7 @@ class VoiceBillViewModel : BaseViewModel<VoiceBillBinding>() {
         AudioRecordManager.getInstance(mContext).setMaxDuration(maxDuration)
         AudioRecordManager.getInstance(mContext).setStateCallback(object : StateCallback {
             override fun onStart() {
+                popWindow.showAsDropDown(mDataBinding.ivVoice.rootView)
                 // 开始识别 --> startRecognition()
                 startRecognition()
             }
@@ -128,7 +129,7 @@ class VoiceBillViewModel : BaseViewModel<VoiceBillBinding>() {
             }
 
             override fun onFinish() {
-                popWindow.showAsDropDown(mDataBinding.ivVoice.rootView)
+                popWindow.dismiss()
             }
 
             override fun onCancel() {
